@@ -1,0 +1,160 @@
+package app.background
+
+import android.app.Activity
+import android.content.Context
+
+import androidx.fragment.app.P_2
+import androidx.fragment.app.d_2
+
+import appevents.AccessTokenAppId
+import appevents.AppEvent
+import appevents.EventQueue
+import appevents.EventsLogger
+import appevents.FlushBehavior
+import appevents.FlushReason
+
+import collections.EmptyContainer
+
+import com.google.firebase.concurrent.h_2
+import com.stripe.hcaptcha.webview.HCaptchaJSInterface
+
+import fensatix.FensaTix
+
+import dispatch.EventForwarder
+
+import engine.EngineEvent
+
+import host.ActivityHost
+
+import java.io.InputStream
+import java.util.concurrent.TimeUnit
+
+import kotlin.jvm.internal.Ref
+
+import org.apache.tika.parser.external.ExternalParser
+
+/**
+ * Any kind outside 0 to 6 is treated as an engine event to dispatch through the forwarder's
+ * listeners.
+ */
+class BackgroundRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?,
+) : Runnable {
+    /**
+     * Kind selects the task; each branch casts target and argument to its own types, so a
+     * mismatched pair throws ClassCastException.
+     */
+    override fun run() {
+        when (kind) {
+            0 ->
+                {
+                    val context = target as Context?
+                    val applicationId = argument as String?
+                    if (!FensaTix.isDisabled(DeviceActivation::class.java)) {
+                        try {
+                            var pingMetadata = context!!.getSharedPreferences(
+                                "com.facebook.sdk.attributionTracking",
+                                0,
+                            )
+                            // The preference key is per application id, so each app id sends the
+                            // on-device event once per install until the stored timestamp is
+                            // cleared.
+                            val dispatchAtActivation = "${applicationId!!}pingForOnDevice"
+
+                            // Only the first activation sends the on-device event.
+                            if (pingMetadata.getLong(dispatchAtActivation, 0) == 0L) {
+                                if (!FensaTix.isDisabled(OnDeviceEventSender::class.java)) {
+                                    try {
+                                        OnDeviceEventSender.instance.send(1, applicationId, EmptyContainer.instance)
+                                    } catch (e: Throwable) {
+                                        FensaTix.handleThrowable(OnDeviceEventSender::class.java, e)
+                                    }
+                                }
+
+                                // The timestamp is written even if sending failed or was disabled,
+                                // so a failed first send is not retried.
+                                val _editor = pingMetadata.edit()
+                                _editor.putLong(dispatchAtActivation, System.currentTimeMillis())
+                                _editor.apply()
+                            }
+                        } catch (e: Throwable) {
+                            FensaTix.handleThrowable(DeviceActivation::class.java, e)
+                        }
+                    }
+                }
+
+            1 ->
+                {
+                    val activity = (target as Ref.ObjectRef<*>).element as Activity?
+                    if (activity != null) {
+                        // The host is marked finished only when the referenced activity was still
+                        // present.
+                        activity.finish()
+                        (argument as ActivityHost).activityFinished = true
+                    }
+                }
+
+            2 ->
+                {
+                    val controller: P_2 = target as d_2
+                    val operation = argument as P_2.c_2
+                    controller.a(operation)
+                }
+
+            3 -> {
+                val publisherAgent = target as Runnable?
+                try {
+                    // Exceptions from the wrapped runnable are forwarded to the owning executor's
+                    // handler rather than propagating off this thread.
+                    publisherAgent!!.run()
+                } catch (cause: Exception) {
+                    (argument as h_2.a).`this$0`.k(cause)
+                }
+            }
+
+            4 ->
+                HCaptchaJSInterface.e(target as HCaptchaJSInterface?, argument as String?)
+
+            5 -> {
+                val accessTokenAppId = target as AccessTokenAppId?
+                val event = argument as AppEvent?
+                if (!FensaTix.isDisabled(EventQueue::class.java)) {
+                    try {
+                        val collection = EventQueue.collection
+                        // Adding to the per-token session events is guarded by the collection
+                        // lock; the count check below reads outside it.
+                        synchronized(collection) {
+                            val sessionEvents = collection.stateFor(accessTokenAppId!!)
+                            sessionEvents?.add(event)
+                        }
+
+                        // With explicit-only flushing the threshold never triggers; instead a
+                        // single delayed flush is scheduled 15 seconds out, and only if none is
+                        // already pending.
+                        if (EventsLogger.Settings.flushBehavior() != FlushBehavior.EXPLICIT_ONLY &&
+                            EventQueue.collection.eventCount() > EventQueue.flushThreshold
+                        ) {
+                            EventQueue.flush(FlushReason.EVENT_THRESHOLD)
+                        } else if (EventQueue.scheduledFlush == null) {
+                            EventQueue.scheduledFlush =
+                                EventQueue.scheduler.schedule(EventQueue.flushRunnable, 15L, TimeUnit.SECONDS)
+                        }
+                    } catch (e: Throwable) {
+                        FensaTix.handleThrowable(EventQueue::class.java, e)
+                    }
+                }
+            }
+
+            6 ->
+                ExternalParser.b(target as Process?, argument as InputStream?)
+            else -> {
+                val expected = target as EventForwarder
+                expected.source.outer.listeners.dispatch(
+                    argument as EngineEvent?,
+                )
+            }
+        }
+    }
+}

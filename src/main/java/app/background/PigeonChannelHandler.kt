@@ -1,0 +1,315 @@
+package app.background
+
+import android.os.Parcel
+
+import app.webbridge.WebBridgeException
+
+import bridge.ErrorFactory
+
+import cloudbridge.CloudBridgeSettings
+import cloudbridge.SettingsCallback
+
+import com.facebook.g_2
+import com.facebook.h_2
+import com.google.crypto.tink.Key
+import com.google.crypto.tink.internal.n_2
+import com.google.crypto.tink.mac.HmacKey
+import com.google.firebase.concurrent.ExecutorsRegistrar
+
+import common.ListenerSet
+
+import components.ComponentLookup
+import components.InstanceFactory
+
+import fips.FipsSupport
+
+import java.security.GeneralSecurityException
+import java.util.HashMap
+import java.util.concurrent.ScheduledExecutorService
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.G_2
+
+import mac.HmacPrimitive
+
+import messaging.MessageChannel
+
+import model.ModelValue
+
+import network.HttpMethod
+import network.LoggingBehavior
+
+import org.json.JSONException
+
+import outcome.ResultFactory
+
+import sdkinternal.DebugLogger
+import sdkinternal.FeatureChecker
+
+import store.StoreEntry
+
+import tree.TreeNode
+
+/**
+ * One class implements several unrelated callbacks, told apart only by type; the store-entry
+ * constructors fix type at 15 and 16 and drop their arguments.
+ */
+class PigeonChannelHandler : MessageChannel.Reply, TreeNode.Dispatcher, n_2.a_2, InstanceFactory,
+    FeatureChecker.Callback, ListenerSet.Event {
+
+    @JvmField
+    val type: Int
+
+    constructor(type: Int) {
+        this.type = type
+    }
+
+    constructor(type: Int, function: Function1<*, *>?) {
+        this.type = type
+    }
+
+    /**
+     * The builder and value are not kept; only the type code survives.
+     */
+    constructor(builder: StoreEntry.Builder?, value: ModelValue?) {
+        this.type = 15
+    }
+
+    constructor(builder: StoreEntry.Builder?, flag: Boolean) {
+        this.type = 16
+    }
+
+    @Throws(GeneralSecurityException::class)
+    override fun a(key: Key): Any {
+        key as HmacKey
+        val b = HmacPrimitive()
+        // The primitive is built first but returned only if the BoringCrypto-backed HMAC is
+        // compatible with the current FIPS setting; otherwise key creation fails.
+        if (!FipsSupport.Compatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) throw GeneralSecurityException(
+            "Can not use HMAC in FIPS-mode, as BoringCrypto module is not available."
+        )
+        return b
+    }
+
+    override fun getScheduler(u: ComponentLookup): Any {
+        // Returns the shared scheduled executor from the registrar's lazy holder; every lookup
+        // gets the same instance.
+        return ExecutorsRegistrar.c.get() as ScheduledExecutorService
+    }
+
+    override fun dispatchResult(
+        token: TreeNode.Listener,
+        param: TreeNode,
+        result: Boolean,
+    ) {
+        // The result flag is ignored; the listener is notified of the node regardless.
+        token.onNode(param)
+    }
+
+    override fun handleMessage(message: Any?) {
+        // Type picks the channel named in the error text; types 3 to 6 have fixed channels and
+        // every other type reports the WebView constructor channel.
+        when (type) {
+            3 ->
+                if (message is List<*>) {
+                    // A reply list of size 2 passes this check but still reads index 2, which
+                    // throws; a reply needs at least three elements to yield a failure.
+                    if (message.size > 1) {
+                        val code = message[0] as String
+                        val errorMessage = message[1] as String
+                        val clientError = message[2] as String?
+
+                        ResultFactory.failure(
+                            WebBridgeException(
+                                code,
+                                errorMessage,
+                                clientError,
+                            )
+                        )
+                    }
+                } else {
+                    // A non-list reply means the host end never answered on this channel; the
+                    // channel name in the message identifies which call failed.
+                    ErrorFactory.create(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.",
+                        "",
+                    )
+                }
+
+            4 ->
+                if (message is List<*>) {
+                    if (message.size > 1) {
+                        val code = message[0] as String
+                        val errorMessage = message[1] as String
+                        val clientError = message[2] as String?
+
+                        ResultFactory.failure(
+                            WebBridgeException(
+                                code,
+                                errorMessage,
+                                clientError,
+                            )
+                        )
+                    }
+                } else {
+                    ErrorFactory.create(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.",
+                        "",
+                    )
+                }
+
+            5 ->
+                if (message is List<*>) {
+                    if (message.size > 1) {
+                        val code = message[0] as String
+                        val errorMessage = message[1] as String
+                        val clientError = message[2] as String?
+
+                        ResultFactory.failure(
+                            WebBridgeException(
+                                code,
+                                errorMessage,
+                                clientError,
+                            )
+                        )
+                    }
+                } else {
+                    ErrorFactory.create(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage'.",
+                        "",
+                    )
+                }
+
+            6 ->
+                if (message is List<*>) {
+                    if (message.size > 1) {
+                        val code = message[0] as String
+                        val errorMessage = message[1] as String
+                        val clientError = message[2] as String?
+
+                        ResultFactory.failure(
+                            WebBridgeException(
+                                code,
+                                errorMessage,
+                                clientError,
+                            )
+                        )
+                    }
+                } else {
+                    ErrorFactory.create(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsHidePrompt'.",
+                        "",
+                    )
+                }
+
+            else ->
+                if (message is List<*>) {
+                    if (message.size > 1) {
+                        val code = message[0] as String
+                        val errorMessage = message[1] as String
+                        val clientError = message[2] as String?
+
+                        ResultFactory.failure(
+                            WebBridgeException(
+                                code,
+                                errorMessage,
+                                clientError,
+                            )
+                        )
+                    }
+                } else {
+                    ErrorFactory.create(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.pigeon_newInstance'.",
+                        "",
+                    )
+                }
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun singletonMap(string1: String?, string2: String?): HashMap<String?, String?> {
+            val returnValue = HashMap<String?, String?>()
+            returnValue[string1] = string2
+            return returnValue
+        }
+
+        @JvmStatic
+        fun joinWithInts(int1: Int, int2: Int, string1: String?, string2: String?): String {
+            // For example 3, 7, "a", "b" gives "a3b7"; a null first string throws.
+            return StringBuilder(string1)
+                .append(int1)
+                .append(string2)
+                .append(int2)
+                .toString()
+        }
+
+        @JvmStatic
+        fun writeInteger(parcel: Parcel, flags: Int, value: Int?) {
+            // Flags are written before the value, so readers must take two ints in that order; a
+            // null value throws after flags are already written.
+            parcel.writeInt(flags)
+            parcel.writeInt(value!!)
+        }
+
+        @JvmStatic
+        fun writeBoolean(parcel: Parcel, flags: Int, value: Boolean?) {
+            parcel.writeInt(flags)
+            // Booleans travel as 1 or 0.
+            parcel.writeInt(if (value!!) 1 else 0)
+        }
+    }
+
+    /**
+     * Nothing is requested when disabled; a JSON failure while building the request is logged, not
+     * thrown.
+     */
+    override fun fetchCloudBridgeSettings(enabled: Boolean) {
+        if (enabled) {
+            val TAG = CloudBridgeSettings.TAG
+            val loggingBehavior = LoggingBehavior.APP_EVENTS
+
+            try {
+                val callback = SettingsCallback()
+                // The path is appended to the Graph base URL; the request is logged before it is
+                // executed.
+                val request = h_2(
+                    null,
+                    g_2.b() + "/cloudbridge_settings",
+                    null,
+                    HttpMethod.GET,
+                    callback,
+                    32,
+                )
+                DebugLogger.Printer.log(
+                    loggingBehavior,
+                    TAG as String,
+                    " \n\nCreating Graph Request: \n=============\n%s\n\n ",
+                    request
+                )
+                request.d()
+            } catch (je: JSONException) {
+                DebugLogger.Printer.log(
+                    loggingBehavior,
+                    TAG as String,
+                    " \n\nGraph Request Exception: \n=============\n%s\n\n ",
+                    G_2.B(je)
+                )
+            }
+        }
+    }
+
+    /**
+     * A non-StoreEntry value throws ClassCastException; otherwise nothing happens.
+     */
+    override fun invoke(value: Any?) {
+        // The value is only checked to be a non-null entry.
+        value as StoreEntry
+    }
+}

@@ -1,0 +1,276 @@
+package app.bridge
+
+import android.database.sqlite.SQLiteDatabase
+import android.os.Bundle
+
+import androidx.compose.runtime.Composer
+
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+
+import java.lang.reflect.Constructor
+import java.util.ArrayDeque
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Only c() and e() branch on kind; every other override behaves the same for all kinds.
+ */
+class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2, S2.j.a_2.a_3, Sb.b_2,
+    G5.l_2.a_2, r6.n_2.a_2, q2.k_2.a_2, z2.e_2.b_2 {
+
+    /**
+     * The function argument is not stored; only kind is kept.
+     */
+    constructor(kind: Int, function: Function1<*, *>) : this(kind)
+
+    /**
+     * The constructors below keep none of their arguments, only the fixed kind each one sets.
+     */
+    constructor(eventTime: v2.b_2.a_2, value: Int) : this(24)
+
+    constructor(eventTime: v2.b_2.a_2, data: K2.v_2) : this(25)
+
+    constructor(eventTime: v2.b_2.a_2, format: n2.n_2, value: Int) : this(22)
+
+    constructor(eventTime: v2.b_2.a_2, flag: Boolean, value: Int) : this(23)
+
+    /**
+     * Class.forName throws if the class is absent from the classpath. Comparing with true makes a
+     * null or non-Boolean result from isAvailable count as unavailable and return null.
+     */
+    override fun a(): Constructor<out S2.m>? {
+        return if (true == Class.forName("androidx.media3.decoder.flac.FlacLibrary")
+                .getMethod("isAvailable").invoke(null)
+        ) {
+            // Returns the constructor that takes an int, not an instance.
+            Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(S2.m::class.java)
+                .getConstructor(Integer.TYPE)
+        } else {
+            null
+        }
+    }
+
+    override fun apply(o: Any?): Any? {
+        // Selects each transport context that has at least one event; distinct collapses a context
+        // joined to many events into one row.
+        return r6.n_2.o(
+            (o as SQLiteDatabase)
+                .rawQuery(
+                    "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                    arrayOf<String>()
+                ), MultiplexFunction(19)
+        )
+    }
+
+    /**
+     * Ignores its argument and always returns the same value.
+     */
+    override fun b(c_: Ub.c_2): Any {
+        return Ub.b_2.a
+    }
+
+    override fun c(): Any {
+        return when (kind) {
+            // Each call returns a new container: a ConcurrentHashMap for kind 6 and an ArrayDeque
+            // for every other kind.
+            6 -> ConcurrentHashMap<Any, Any>()
+            else -> ArrayDeque<Any>()
+        }
+    }
+
+    override fun e(o: Any?) {
+        // The branches differ only in the channel named in the error. A non-list reply reports
+        // "channel-error", a list with more than one element is read as code, message and details,
+        // and a list of zero or one element does nothing.
+        when (kind) {
+            8 -> {
+                if (o is List<*>) {
+                    if (o.size > 1) {
+                        val code = o[0] as String
+                        val message = o[1] as String
+                        val details = o[2] as String?
+                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                    }
+                } else {
+                    M.e0_2.j(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.",
+                        ""
+                    )
+                }
+            }
+            9 -> {
+                if (o is List<*>) {
+                    if (o.size > 1) {
+                        val code = o[0] as String
+                        val message = o[1] as String
+                        val details = o[2] as String?
+                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                    }
+                } else {
+                    M.e0_2.j(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.GeolocationPermissionsCallback.pigeon_newInstance'.",
+                        ""
+                    )
+                }
+            }
+            10 -> {
+                if (o is List<*>) {
+                    if (o.size > 1) {
+                        val code = o[0] as String
+                        val message = o[1] as String
+                        val details = o[2] as String?
+                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                    }
+                } else {
+                    M.e0_2.j(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsShowPrompt'.",
+                        ""
+                    )
+                }
+                Qa.L0_2.b_2.h
+            }
+            else -> {
+                if (o is List<*>) {
+                    if (o.size > 1) {
+                        val code = o[0] as String
+                        val message = o[1] as String
+                        val details = o[2] as String?
+                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                    }
+                } else {
+                    M.e0_2.j(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError'.",
+                        ""
+                    )
+                }
+                Qa.g1_2.b_2.c
+            }
+        }
+    }
+
+    /**
+     * Does work only when z is true and z5.h_2.b is still false. The flag becomes true only once
+     * z5.h_2.c or z5.h_2.d is non-empty, so while both stay empty every call repeats the work.
+     */
+    override fun h(z: Boolean) {
+        if (z) {
+            if (!L5.a_2.b(z5.h_2::class.java)) {
+                try {
+                    if (!z5.h_2.b) {
+                        val manager = z5.h_2.a
+                        if (!L5.a_2.b(manager)) {
+                            try {
+                                val settings = G5.r_2.k(com.facebook.g_2.b(), false)
+                                // Null settings skip the manager update but still reach the flag
+                                // update.
+                                if (settings != null) {
+                                    manager.a(settings.r)
+                                }
+                            } catch (e: Throwable) {
+                                // Exceptions in these try blocks go to L5.a_2.a instead of
+                                // propagating.
+                                L5.a_2.a(manager, e)
+                            }
+                        }
+                        z5.h_2.b = !z5.h_2.c.isEmpty() || !z5.h_2.d.isEmpty()
+                    }
+                } catch (e: Throwable) {
+                    L5.a_2.a(z5.h_2::class.java, e)
+                }
+            }
+        }
+    }
+
+    /**
+     * The cast still throws for null or for any argument that is not a v2.b_2.
+     */
+    override fun invoke(o: Any?) {
+        // None of these event kinds does anything with the listener
+        o as v2.b_2
+    }
+
+    override fun release() {}
+
+    override fun then(task: Task<Any?>): Any? {
+        // Ignores the task and always yields -1.
+        return -1
+    }
+
+    companion object {
+        @JvmStatic
+        fun parseBrightness(s: String?): Int {
+            for (value in M.j0_2.b(2)) {
+                val name: String = if (value != 1) {
+                    if (value != 2) {
+                        throw NullPointerException()
+                    }
+                    "Brightness.dark"
+                } else {
+                    "Brightness.light"
+                }
+                if (name == s) {
+                    return value
+                }
+            }
+            throw NoSuchFieldException("No such Brightness: $s")
+        }
+
+        @JvmStatic
+        fun hashStep(f: Float, i: Int, i1: Int): Int {
+            // For example, 0f hashes to 0, so hashStep(0f, 5, 31) = 155. Overflow wraps without
+            // error.
+            return (f.hashCode() + i) * i1
+        }
+
+        @JvmStatic
+        fun multiplyAdd(l: Long, l1: Long, l2: Long, l3: Long): Long {
+            // For example, multiplyAdd(2, 3, 4, 5) = (2*3+4)*5 = 50. Overflow wraps without error.
+            return (l * l1 + l2) * l3
+        }
+
+        @JvmStatic
+        fun getBundleValueChecked(bundle: Bundle, bundleName: String, other: String?, otherName: String, key: String): Any? {
+            kotlin.jvm.internal.m.f(bundle, bundleName)
+            kotlin.jvm.internal.m.f(other, otherName)
+            // bundleName and otherName go only to the checks above; the lookup uses key alone.
+            return bundle.get(key)
+        }
+
+        @JvmStatic
+        fun appendThree(builder: StringBuilder, s: String?, s1: String?, s2: String?): String {
+            // A null argument is appended as the text "null", and the caller's builder keeps the
+            // appended text.
+            builder.append(s)
+            builder.append(s1)
+            builder.append(s2)
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun builderWithInt(i: Int, s: String?, s1: String?, s2: String?, s3: String?): StringBuilder {
+            // i is placed after s2, e.g. ("a", "b", "c", 7, "d") gives "abc7d".
+            return StringBuilder(s).append(s1).append(s2).append(i).append(s3)
+        }
+
+        @JvmStatic
+        fun singletonMap(key: String, value: Map<*, *>): Map<*, *> {
+            // The result is a read-only map with exactly one entry.
+            return mapOf(Pair(key, value))
+        }
+
+        @JvmStatic
+        fun applyCompositeKeyHash(hash: Int, composer: Composer, key: Int, block: J0.`g_2$a_2$a`) {
+            composer.updateRememberedValue(hash)
+            composer.apply(key, block)
+        }
+
+        @JvmStatic
+        fun emitFormat(builder: n2.k_2.a_2, output: S2.G_2) {
+            output.a(n2.k_2(builder))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.compose
+
+import androidx.compose.ui.Modifier
+import common.Flags
+import core.Done
+import fn.Callback2
+import kotlin.jvm.internal.Lambda
+import runtime.GroupComposer
+import selection.OffsetSource
+
+/**
+ * Re-invokes the handle composable with the captured arguments. The caller's flags argument is
+ * ignored.
+ */
+class ForwardingContentLambda(
+    val content: OffsetSource,
+    val modifier: Modifier,
+    val size: Long,
+    val changed: Int,
+) : Lambda<Any?>(2), Callback2 {
+    override fun invoke(p0: Any?, p1: Any?): Any? {
+        val composer = p0 as GroupComposer
+        (p1 as Number).toInt()
+        // Bit 1 is forced on in the captured flags before they are updated and passed on.
+        val changed = Flags.updateChanged(changed or 1)
+        val size = size
+        HandleComposables.handle(content, modifier, size, composer, changed)
+        return Done.INSTANCE
+    }
+}

@@ -1,0 +1,17 @@
+package app.compose
+
+import gesture.Axis
+import kotlin.jvm.internal.Lambda
+
+object ScrollStateRestorer : Lambda<Any?>(1), Function1<Any?, Any?> {
+    override fun invoke(p: Any?): Any? {
+        val list = p as List<*>
+        val saver = ScrollAnchorState.Saver
+        // Index 0 is the offset and index 1 the vertical flag. A false flag restores a horizontal
+        // state.
+        return ScrollAnchorState(
+            orientation = if (list[1] as Boolean) Axis.Vertical else Axis.Horizontal,
+            initialOffset = list[0] as Float,
+        )
+    }
+}

@@ -1,0 +1,94 @@
+package app.editing
+
+import android.content.Context
+
+import collections.CollectionUtils
+import com.android.billingclient.api.a_2
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import result.FetchResult
+import status.StatusUpdater
+import text.SelectionRange
+import text.StyledText
+import textinput.EditBuffer
+import textinput.EditCommand
+import textinput.EditCommandFormatter
+import textinput.TextValue
+import unnamed.RangeUtils
+
+import java.util.ArrayList
+
+/**
+ * One listener class serves two roles: an edit batch over an EditBuffer owner with a TextValue
+ * payload, and a fetch success callback with a Context owner.
+ */
+class EditBatchTaskListener : OnSuccessListener<FetchResult?> {
+    @JvmField
+    var payload: Any? = null
+    @JvmField
+    var owner: Any? = null
+
+    constructor(owner: a_2?, payload: ArrayList<*>?) {
+        this.payload = payload
+        this.owner = owner
+    }
+
+    constructor()
+
+    /**
+     * Applies every command in order to the owner buffer; a null list or null command ends up in
+     * the failure path.
+     */
+    fun applyEdits(list: List<*>?): TextValue {
+        var selection: SelectionRange? = null
+        var command: EditCommand? = null
+        try {
+            val size = list!!.size
+            command = null
+            for (i in 0 until size) {
+                command = list[i] as EditCommand?
+                command!!.applyTo(owner as EditBuffer?)
+            }
+        } catch (e: Exception) {
+            // On failure the message records buffer length, composition and selection, then lists
+            // the commands with the failing one passed to the formatter, capped at 60 entries, and
+            // rethrows with the original cause.
+            val builder = StringBuilder()
+            val length = (owner as EditBuffer).text.length()
+            val composition = (owner as EditBuffer).composition()
+            val buffer = owner as EditBuffer
+            builder.append(
+                "Error while applying EditCommand batch to buffer " +
+                        "(length=$length, " +
+                        "composition=$composition, " +
+                        "selection=${SelectionRange.format(RangeUtils.packRange(buffer.selectionStart, buffer.selectionEnd))}):"
+            )
+            builder.append('\n')
+            CollectionUtils.joinToDefault(list, builder, EditCommandFormatter(command, this), 60)
+            throw RuntimeException(builder.toString(), e)
+        }
+        val buffer = owner as EditBuffer
+        val text = StyledText(6, buffer.text.toString(), null)
+        val current = owner as EditBuffer
+        val range = RangeUtils.packRange(current.selectionStart, current.selectionEnd)
+        val rangeValue = SelectionRange(range)
+        // The raw range is kept unless the previous selection was collapsed; then it is normalized to min/max.
+        if (!SelectionRange.isCollapsed((payload as TextValue).selection)) {
+            selection = rangeValue
+        }
+        val packed = selection?.packedValue
+            ?: RangeUtils.packRange(SelectionRange.min(range), SelectionRange.max(range))
+        val composition = (owner as EditBuffer).composition()
+        val value = TextValue(text, packed, composition)
+        // The new value replaces payload, so the next batch compares against this selection rather
+        // than the initial one.
+        payload = value
+        return value
+    }
+
+    override fun onSuccess(o: FetchResult?) {
+        val g: FetchResult? = o
+        (payload as TaskCompletionSource<FetchResult?>).setResult(g)
+        StatusUpdater.update(owner as Context?)
+    }
+}

@@ -1,0 +1,210 @@
+package app.layout
+
+import analytics.AnalyticsListener
+import android.content.Context
+import android.graphics.Color
+import app.compose.PigeonMessageHandler
+import app.compose.RequestCodes
+import com.google.android.gms.internal.ads.zzgwl
+import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import com.stripe.android.core.exception.StripeException
+import com.stripe.android.core.frauddetection.FraudDetectionErrorReporter
+import com.stripe.android.financialconnections.utils.FinancialConnectionsFraudDetectionRepositoryFactoryKt
+import components.Component
+import components.ComponentFactory
+import components.ComponentOptions
+import components.ContextComponent
+import app.fensatix.FensaTix
+import diagnostics.Assertions
+import extractor.Extractor
+import extractor.ExtractorsFactory
+import formats.FormatExtractor
+import media.Consumer
+import media.ListenerSet
+import media.Log
+import messaging.MessageChannel
+import pigeon.FlutterError
+import runtime.ComposerImpl
+import sdkutil.BackgroundTasks
+import sdkutil.FeatureCheck
+import sdkutil.SdkState
+import tracking.EnableTask
+import tracking.EventTracker
+import java.util.HashMap
+import java.util.concurrent.ExecutorService
+
+/**
+ * Adapter that implements many single-method callback interfaces at once. `selector` picks the
+ * behaviour in reply() and onCompleted(); the other overrides ignore it.
+ */
+class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Reply, FraudDetectionErrorReporter,
+    LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, ExtractorsFactory, FeatureCheck.Callback,
+    ListenerSet.Event {
+    constructor(
+        selector: Int,
+        function: (Any?) -> Unit
+    ) : this(selector) {
+
+    }
+
+    /**
+     * Always uses selector 20, whatever the arguments hold.
+     */
+    constructor(eventTime: AnalyticsListener.EventTime, i: Int) : this(20) {
+
+    }
+
+    constructor(eventTime: AnalyticsListener.EventTime, firstValue: Any?, secondValue: Any?, i: Int) : this(i) {
+
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun requestCodeFor(offset: Int): Int {
+            // Runs before the callback offset field is read. The result is the offset for the
+            // request plus that field.
+            SdkState.ensureInitialized()
+            val callbackOffset = com.facebook.g_2.k
+            return RequestCodes.offsetOf(offset) + callbackOffset
+        }
+
+        @JvmStatic
+        fun encodedSizePlus(value: Int, extra: Int, extra2: Int): Int {
+            return zzgwl.zzD(value) + extra + extra2
+        }
+
+        @JvmStatic
+        fun noBranchMatched(composer: ComposerImpl, key: Int, flag: Boolean): NoWhenBranchMatchedException {
+            // Opens a replace group and records the flag without closing the group. The exception
+            // is returned, not thrown, so the caller throws it.
+            composer.startReplaceGroup(key)
+            composer.changed(flag)
+            return NoWhenBranchMatchedException()
+        }
+
+        @JvmStatic
+        fun wrapLong(value: Long, prefix: String, suffix: String): StringBuilder {
+            return StringBuilder(prefix).append(value).append(suffix)
+        }
+
+        @JvmStatic
+        fun wrapInts(prefix: String, first: Int, second: Int, separator: String, suffix: String): StringBuilder {
+            return StringBuilder(prefix).append(first).append(separator).append(second).append(suffix)
+        }
+
+        @JvmStatic
+        fun putRgb(red: Int, green: Int, blue: Int, map: HashMap<String, Int>, key: String) {
+            map.put(key, Color.rgb(red, green, blue))
+        }
+
+        @JvmStatic
+        fun logWithNumber(value: Int, prefix: String, tag: String) {
+            Log.warn(tag, StringBuilder(prefix).append(value).toString())
+        }
+
+        @JvmStatic
+        fun appendAndFail(builder: StringBuilder, value: Int, first: String, second: String, third: String) {
+            builder.append(value)
+            builder.append(first)
+            builder.append(second)
+            builder.append(third)
+            Assertions.fail(builder.toString())
+            // Ensures the method never returns normally, even if Assertions.fail returns.
+            throw NullPointerException()
+        }
+    }
+
+    /**
+     * The argument must be an ExecutorService, or this throws ClassCastException. shutdown() stops
+     * new submissions but lets already-queued tasks run.
+     */
+    override fun accept(o: Any?) {
+        (o as ExecutorService).shutdown()
+    }
+
+    override fun reply(o: Any?) {
+        // Selectors 3 to 7 name their own channel. Every other selector, including 0, falls
+        // through to the X509Certificate message.
+        val connectionError = when (selector) {
+            3 -> "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FlutterAssetManager.pigeon_newInstance'."
+            4 -> "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PrivateKey.pigeon_newInstance'."
+            5 -> "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslErrorHandler.pigeon_newInstance'."
+            6 -> "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceRequest.pigeon_newInstance'."
+            7 -> "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance'."
+            else -> "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'."
+        }
+        if (o is List<*>) {
+            run {
+
+                val args: List<Any?> = o
+
+                // A list reply with more than one element is read as code, message and details
+                // strings, in that order.
+                if (args.size > 1) {
+                    val item0 = args[0] as String
+                    val item1 = args[1] as String
+                    val item2 = args[2] as String?
+                    Result.failure<Unit>(FlutterError(item0, item1, item2))
+                }
+            }
+        } else {
+            // A reply that is not a list is reported as "channel-error" with the channel's message
+            // and empty details.
+            PigeonMessageHandler.concat(
+                "channel-error",
+                connectionError,
+                ""
+            )
+        }
+    }
+
+    override fun createExtractors(): Array<Extractor> {
+        return arrayOf<Extractor>(FormatExtractor())
+    }
+
+    override fun extract(context: Context): String {
+        val packageManager = context.packageManager
+        val packageName = context.packageName
+        // The result is null when the installer is unknown, for example an app installed from the
+        // command line. That case yields an empty string.
+        val installerPackageName = packageManager.getInstallerPackageName(packageName)
+        return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+    }
+
+    override fun onCompleted(enabled: Boolean) {
+        when (selector) {
+            // Selector 17 only ever sets the flag to true; a false result leaves it unchanged.
+            17 -> if (enabled) {
+                com.facebook.g_2.p = true
+            }
+            else -> if (enabled) {
+                // The task is skipped while FensaTix marks EventTracker as crashing.
+                if (!FensaTix.isObjectCrashing(EventTracker::class.java)) {
+                    try {
+                        BackgroundTasks.execute(EnableTask())
+                    } catch (e: Throwable) {
+                        // Any throwable from scheduling goes to FensaTix instead of reaching
+                        // the caller.
+                        FensaTix.handleThrowable(EventTracker::class.java, e)
+                    }
+                }
+            }
+        }
+    }
+
+    @Throws(Exception::class)
+    override fun create(context: Context, options: ComponentOptions): Component {
+        return ContextComponent(context, options)
+    }
+
+    override fun invoke(o: Any?) {
+        // A non-AnalyticsListener argument throws ClassCastException.
+        val listener: AnalyticsListener = o as AnalyticsListener
+    }
+
+    override fun reportFraudDetectionError(e: StripeException) {
+        FinancialConnectionsFraudDetectionRepositoryFactoryKt.b(e)
+    }
+}

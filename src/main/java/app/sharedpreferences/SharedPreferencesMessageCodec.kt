@@ -1,0 +1,63 @@
+package app.sharedpreferences
+
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import ua.r_2
+
+class SharedPreferencesMessageCodec : r_2() {
+    override fun f(type: Byte, buffer: ByteBuffer): Any? {
+        // Bytes -127, -126 and -125 are the signed forms of tags 129, 130 and 131 written by k;
+        // other types fall to the base codec.
+        when (type) {
+            (-127).toByte() -> return (e(buffer) as Long?)
+                ?.let { enumAsLong ->
+                    StringListLookupResultType.values().firstOrNull { it.raw == enumAsLong.toInt() }
+                }
+            (-126).toByte() -> return (e(buffer) as? List<*>)?.let {
+                StringListLookupResult(
+                    it[0] as String?, it[1] as Boolean
+                )
+            }
+
+            (-125).toByte() -> return (e(buffer) as? List<*>)?.let {
+                // The second element must already be a StringListLookupResultType, which its
+                // nested tag 129 produces.
+                StringListLookupResultWithValue(
+                    it[0] as String?, it[1] as StringListLookupResultType
+                )
+            }
+        }
+        return super.f(type, buffer)
+    }
+
+    override fun k(
+        stream: ByteArrayOutputStream, value: Any?
+    ) {
+        when (value) {
+            is StringListLookupResultType -> {
+                // Tag first, then the raw int written through the recursive k call.
+                stream.write(129)
+                k(stream, value.raw)
+            }
+
+            is StringListLookupResult -> {
+                stream.write(130)
+                k(
+                    stream, Va.q_2.V(value.value, value.flag
+                    )
+                )
+            }
+
+            is StringListLookupResultWithValue -> {
+                stream.write(131)
+                k(
+                    stream, Va.q_2.V(value.value, value.type
+                    )
+                )
+            }
+            else -> {
+                super.k(stream, value)
+            }
+        }
+    }
+}

@@ -1,0 +1,407 @@
+package dispatch
+
+import android.graphics.ColorSpace
+import android.util.Log
+import androidx.credentials.playservices.HiddenActivity
+import autherrors.AuthLookupException
+import authmodel.AuthResult
+import app.channel2.ChannelHandler
+import colorspace.DoubleTransform
+import colorspace.RgbSpace
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.stripe.android.view.CardNumberEditText
+import construction.ObjectConstructor
+import credentials.RetryableStatusCodes
+import delivery.ResultDelivery
+import dialogs.DialogHost
+import dialogs.DialogMessages
+import dialogs.DialogReply
+import errors.ErrorLists
+import firebaseauth.AuthConverters
+import firebaseauth.AuthExceptions
+import firebaseauth.AuthHost
+import firebaseauth.AuthMessages
+import firebaseauth.AuthTaskReply
+import firebaseauth.BackgroundReply
+import firebaseauth.TaskResultReply
+import firebaseauth.UserTaskReply
+import imagepicker.ImagePickerDelegate
+import inject.ValueProvider
+import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
+import java.io.File
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+import kotlin.jvm.functions.Function1
+import mathutil.Ranges
+import mediautil.ListenerGroup
+import mediautil.ValueConsumer
+import messaging.ChannelReply
+import messaging.MessageChannel
+import playback.PlaybackSession
+import player.ClickTarget
+import player.PlayerInfo
+import preferrors.PreferenceErrors
+import reflection.ReflectionStrings
+import replies.ReplyLists
+import result.Result
+import result.ResultFailures
+import sharedprefs.SharedPreferencesApi
+import sharedprefs.SharedPreferencesPigeonOptions
+import subtitles.CueEncoder
+import subtitles.TimedCues
+import subtitles.ValueHolder
+import suppliers.ZeroArgSupplier
+import app.bridge2.DeferredTask
+import unnamed.ChannelErrors
+import webbridge.InstanceProxyApi
+import webbridge.WebChromeClientProxyApi
+import webbridge.WebViewError
+import app.webbridge.WebViewHost
+
+// Shared callback object; [tag] selects which behaviour applies to [target].
+class TaggedDispatcher(
+  @JvmField val target: Any?,
+  @JvmField val tag: Int,
+) :
+  OnCompleteListener<Any?>,
+  ImagePickerDelegate.PathReadyListener,
+  MessageChannel.MessageHandler<Any?>,
+  OnFailureListener,
+  ObjectConstructor<Any?>,
+  MessageChannel.Reply<Any?>,
+  ValueProvider<Any?>,
+  ValueConsumer<Any?>,
+  DoubleTransform,
+  ListenerGroup.Event<Any?> {
+
+  override fun onPathReady(filePath: String) {
+    val delegate = this.target as ImagePickerDelegate
+    // The pending call is read under its lock, but the resize and finish run outside it so file
+    // work never holds the lock.
+    val options = synchronized(delegate.pendingCallLock) {
+      val pendingCall = delegate.pendingCall
+      if (pendingCall != null) pendingCall.imageOptions else null
+    }
+    if (options != null) {
+      val maxWidth = options.maxWidth
+      val maxHeight = options.maxHeight
+      // Quality is truncated to an int before resizing, so 85.9 becomes 85.
+      val quality = options.quality.toInt()
+      val resizedPath = delegate.imageResizer.resizeIfNeeded(filePath, maxWidth, maxHeight, quality)
+      // The original file is dropped once a different resized file exists.
+      if (resizedPath != null && resizedPath != filePath) {
+        File(filePath).delete()
+      }
+      // A null resized path is passed on as the result, and the original file is kept in that
+      // case.
+      delegate.finishWithPath(resizedPath)
+    } else {
+      delegate.finishWithPath(filePath)
+    }
+  }
+
+  override fun onComplete(task: Task<Any?>) {
+    val target = this.target
+    when (tag) {
+      0 -> (target as TaskCallbacks.Handler).onTaskComplete(task)
+
+      19 -> {
+        val successful = task.isSuccessful
+        val taskReply = target as TaskResultReply
+        if (successful) {
+          val credential = AuthConverters.credentialResult(task.result as AuthResult)
+          val results = taskReply.results
+          // The converted credential goes in at index 0 of the shared results list, ahead of
+          // anything already in it, and the whole list is the reply.
+          results.add(0, credential)
+          taskReply.reply.reply(results)
+        } else {
+          val error = AuthExceptions.parse(task.exception)
+          val errorList = AuthMessages.wrapError(error)
+          taskReply.reply.reply(errorList)
+        }
+      }
+
+      20 -> {
+        val successful = task.isSuccessful
+        val taskReply = target as UserTaskReply
+        if (successful) {
+          val credential = AuthConverters.credentialResult(task.result as AuthResult)
+          val results = taskReply.results
+          results.add(0, credential)
+          taskReply.reply.reply(results)
+        } else {
+          val error = AuthExceptions.parse(task.exception)
+          val errorList = AuthMessages.wrapError(error)
+          taskReply.reply.reply(errorList)
+        }
+      }
+
+      else -> {
+        val successful = task.isSuccessful
+        val taskReply = target as AuthTaskReply
+        if (successful) {
+          val credential = AuthConverters.credentialResult(task.result as AuthResult)
+          val results = taskReply.results
+          results.add(0, credential)
+          taskReply.reply.reply(results)
+        } else {
+          // Unlike tags 19 and 20, this branch hands the parsed error to the reply object's own
+          // failure path instead of wrapping it into a list here.
+          taskReply.fail(AuthExceptions.parse(task.exception))
+        }
+      }
+    }
+  }
+
+  override fun accept(value: Any?) {
+    val d = value as TimedCues
+    val target = this.target as ValueHolder
+    val flowItem = ValueHolder.Sample(d.startTimeUs, CueEncoder.encode(d.cues, d.durationUs))
+    target.samples.add(flowItem)
+    val startLimitUs = target.startLimitUs
+    // -9223372036854775807 marks an unset limit, so every sample is emitted.
+    if (startLimitUs == -9223372036854775807L || d.startTimeUs >= startLimitUs) {
+      target.emit(flowItem)
+    }
+  }
+
+  override fun onFailure(e: Exception) {
+    val target = this.target as HiddenActivity
+    // Only status codes listed as retryable map to GET_INTERRUPTED; every other failure, including
+    // exceptions of other types, reports GET_NO_CREDENTIALS.
+    val errorType = if (e is com.google.android.gms.common.api.b_2 && RetryableStatusCodes.codes.contains(e.statusCode)) {
+      "GET_INTERRUPTED"
+    } else {
+      "GET_NO_CREDENTIALS"
+    }
+    // Throws if the activity has no result receiver, so the failure is never reported without one.
+    val resultReceiver = target.a!!
+    target.a(
+        resultReceiver,
+        errorType,
+        "During get sign-in intent, failure response from one tap: " + e.message,
+    )
+  }
+
+  override fun reply(response: Any?) {
+    val self = this.target as Function1<Any?, Any?>
+    val wrapped: Result.Failure
+    if (response is List<*>) {
+      // A list of zero or one element counts as success; an error reply carries code, message and
+      // details at indexes 0, 1 and 2, so a two-element list fails on the details read.
+      if (response.size <= 1) {
+        self.invoke(Result(result.Unit.INSTANCE))
+        return
+      }
+      val code = response[0] as String
+      val message = response[1] as String
+      val details = response[2] as String?
+      wrapped = ResultFailures.create(WebViewError(code, message, details))
+    } else {
+      wrapped = ChannelErrors.create(
+          "channel-error",
+          "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest'.",
+          "",
+      )
+    }
+    ResultDelivery.deliver(wrapped, self)
+  }
+
+  override fun get(): Any? {
+    val target = this.target as ZeroArgSupplier<*>
+    val value = CardNumberEditText.i(target)
+    return value
+  }
+
+  override fun transform(value: Double): Double {
+    val target = this.target
+    // Every tag except 15 uses the library transfer function and clamps into the space's range;
+    // for example with range 0..1 an output of 1.2 becomes 1.0. Tag 15 returns the platform OETF
+    // result unclamped.
+    if (tag != 15) {
+      val js = target as RgbSpace
+      val tf1 = js.transferFunction
+      val out = tf1.transform(value)
+      val clamped = Ranges.coerceIn(out, js.minValue, js.maxValue)
+      return clamped
+    }
+    val js = target as ColorSpace.Rgb
+    val oetf = js.oetf
+    val result = oetf.applyAsDouble(value)
+    return result
+  }
+
+  override fun onMessage(message: Any?, reply: ChannelReply) {
+    val response = reply
+    when (tag) {
+      6 -> {
+        val prefsApi = target as SharedPreferencesApi
+        val m = message as List<*>
+        val key = m[0] as String
+        val values = m[1] as List<String>
+        val options = m[2] as SharedPreferencesPigeonOptions
+        // Each handler catches every Throwable so the caller always receives exactly one reply,
+        // either a wrapped result or a wrapped error.
+        val resultHolder = try {
+          prefsApi.setStringList(key, values, options)
+          ReplyLists.wrapResult(null)
+        } catch (t: Throwable) {
+          PreferenceErrors.wrapError(t)
+        }
+        response.reply(resultHolder)
+      }
+
+      10 -> {
+        val proxyApi = target as InstanceProxyApi
+        val m = message as List<*>
+        val identifier = m[0] as Long
+        val wrapped = try {
+          val host = proxyApi.registrar as WebViewHost
+          host.instanceManager.addInstance(identifier, proxyApi.createInstance())
+          ReplyLists.wrapResult(null)
+        } catch (t: Throwable) {
+          ErrorLists.wrap(t)
+        }
+        response.reply(wrapped)
+      }
+
+      2 -> {
+        val resultArray = ArrayList<Any?>()
+        val resultCallback = DialogReply(resultArray, response)
+        val dialogOption = target as DialogHost
+        val dialog = dialogOption.dialog
+        // A missing dialog is checked before the activity, so that error wins when both are
+        // absent.
+        if (dialog == null) {
+          response.reply(DialogMessages.wrapError(DialogHost.dialogUnavailableError()))
+          return
+        }
+        val activity = dialogOption.activity
+        if (activity == null) {
+          response.reply(
+              DialogMessages.wrapError(
+                  DialogMessages.ChannelError(
+                      "ACTIVITY_UNAVAILABLE",
+                      "Not attempting to show dialog",
+                      null,
+                  ),
+              ),
+          )
+        } else {
+          try {
+            // Runtime exceptions from showing the dialog are sent through the same callback that
+            // would carry a normal result, with the stack trace as details.
+            dialog.show(activity, ChannelHandler(resultCallback, 4))
+          } catch (runtime: RuntimeException) {
+            val errorList = DialogMessages.wrapError(
+                DialogMessages.ChannelError(
+                    "error",
+                    runtime.message,
+                    Log.getStackTraceString(runtime),
+                ),
+            )
+            resultCallback.reply.reply(errorList)
+          }
+        }
+      }
+
+      8 -> {
+        val m = message as List<*>
+        val chromeClientArg = m[0] as WebChromeClientProxyApi.WebChromeClientImpl
+        val enabled = m[1] as Boolean
+        val resultHolder = try {
+          chromeClientArg.enabled = enabled
+          ReplyLists.wrapResult(null)
+        } catch (t: Throwable) {
+          ErrorLists.wrap(t)
+        }
+        response.reply(resultHolder)
+      }
+
+      9 -> {
+        val m = message as List<*>
+        val settingsArg = m[0] as android.webkit.WebSettings
+        val value = m[1] as Boolean
+        val resultHolder = try {
+          settingsArg.setAllowFileAccess(value)
+          ReplyLists.wrapResult(null)
+        } catch (t: Throwable) {
+          ErrorLists.wrap(t)
+        }
+        response.reply(resultHolder)
+      }
+
+      22 -> {
+        val resultArray = ArrayList<Any?>()
+        val argsArray = message as ArrayList<*>
+        val request = argsArray[0] as AuthMessages.AppRequest
+        // This flag may be null; it is passed unchanged to the background task.
+        val returnPublicKeyCredential = argsArray[1] as Boolean?
+        val resultCallback = BackgroundReply(resultArray, response)
+        // The work runs on the shared cached thread pool, so no reply is sent from this thread;
+        // the background task owns replying.
+        FlutterFirebasePlugin.cachedThreadPool.execute(
+            DeferredTask(request, resultCallback, returnPublicKeyCredential, 6),
+        )
+      }
+
+      else -> {
+        val resultArray = ArrayList<Any?>()
+        val argsArray = message as ArrayList<*>
+        val request = argsArray[0] as AuthMessages.AppRequest
+        val auth = try {
+          AuthHost.authFor(request)
+        } catch (e: AuthLookupException) {
+          val errorList = AuthMessages.wrapError(e)
+          response.reply(errorList)
+          return
+        }
+        // The user details, which may describe an absent user, are placed at index 0 of a fresh
+        // list.
+        resultArray.add(0, AuthConverters.userDetails(auth.currentUser()))
+        response.reply(resultArray)
+      }
+    }
+  }
+
+  override fun construct(): Any? {
+    val constructor = target as Constructor<*>
+    try {
+      return constructor.newInstance()
+    } catch (e: InstantiationException) {
+      throw RuntimeException(
+          "Failed to invoke constructor '" + ReflectionStrings.describe(constructor) + "' with no args",
+          e,
+      )
+    } catch (e: InvocationTargetException) {
+      // The cause is attached instead of the wrapper, so the error shows what the constructor
+      // itself threw.
+      throw RuntimeException(
+          "Failed to invoke constructor '" + ReflectionStrings.describe(constructor) + "' with no args",
+          e.cause,
+      )
+    } catch (e: IllegalAccessException) {
+      throw RuntimeException(
+          "Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+          e,
+      )
+    }
+  }
+
+  override fun invoke(listenerArg: Any?) {
+    val target = this.target
+    val listener = listenerArg as ClickTarget.Listener
+    // Tag 17 reports the session's current state; every other tag passes the target itself as
+    // player info.
+    if (tag == 17) {
+      val session = target as PlaybackSession
+      val state = session.state
+      listener.onStateChanged(state)
+    } else {
+      listener.onInfoChanged(target as PlayerInfo)
+    }
+  }
+}
