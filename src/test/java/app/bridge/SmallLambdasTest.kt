@@ -1,0 +1,41 @@
+package app.bridge
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class SmallLambdasTest {
+    @Test
+    fun identityAndTrueDefaults() {
+        val key = Any()
+        assertSame(key, IdentityFunction(key))
+        assertNull(IdentityFunction(null))
+        assertTrue(TrueSupplier.DEFAULT_INSTANCE())
+    }
+
+    @Test
+    fun boundsDefaultIsASpringWithDefaultParameters() {
+        val spring = BoundsFunction.DEFAULT_INSTANCE(object : B.A0_2.b_2 {}) as B.n_2
+        assertEquals(1f, spring.dampingRatio)
+        assertEquals(1500f, spring.stiffness)
+        assertNull(spring.visibilityThreshold)
+    }
+
+    @Test
+    fun scaleSelectorPicksByModeWithFallbacks() {
+        val primary = r0_2(ColorOffer(OfferedColor(1)))
+        val secondary = t0_2(ColorOffer(OfferedColor(2)))
+        val selector = ScaleSelector(r0.a0_2(3), primary, secondary)
+        assertEquals(1L, selector(U_2.Primary).a)
+        assertEquals(3L, selector(U_2.Lowering).a)
+        assertEquals(2L, selector(U_2.Secondary).a)
+
+        val onlySecondary = ScaleSelector(null, r0_2(ColorOffer(null)), secondary)
+        assertEquals(2L, onlySecondary(U_2.Primary).a)
+        assertEquals(r0.a0_2.b, onlySecondary(U_2.Lowering).a)
+        val none = ScaleSelector(null, r0_2(ColorOffer(null)), t0_2(ColorOffer(null)))
+        assertEquals(r0.a0_2.b, none(U_2.Secondary).a)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.activity's ComponentActivity: the plain platform Activity.
+package androidx.activity
+
+import android.app.Activity
+
+open class ComponentActivity : Activity()

@@ -1,0 +1,48 @@
+// Stand-in for the Flutter engine (a plain stand-in for the host): its loader start and an in-process messenger.
+package engine
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import app.webbridge.ContextPostTask
+import java.nio.ByteBuffer
+import messaging.BinaryMessenger
+import startup.Initializer
+import tasks.PostedTask
+
+class FlutterEngine(context: Context) {
+    val loader = Initializer()
+
+    /** Set once the loader is ready and the Dart side has started. */
+    var running = false
+        private set
+
+    val messenger: BinaryMessenger = DartMessenger()
+
+    init {
+        ContextPostTask(loader, context, Handler(Looper.getMainLooper()), PostedTask { running = true }, 1).run()
+    }
+
+    /** Routes each message to the handler set on its channel; with none, the reply is null. */
+    private class DartMessenger : BinaryMessenger {
+        private val handlers = HashMap<String, BinaryMessenger.BinaryMessageHandler>()
+
+        override fun send(channel: String, message: ByteBuffer?, callback: BinaryMessenger.BinaryReply?) {
+            val handler = synchronized(handlers) { handlers[channel] }
+            if (handler == null) {
+                callback?.reply(null)
+                return
+            }
+            var replied = false
+            handler.onMessage(message?.asReadOnlyBuffer()) { reply ->
+                check(!replied) { "Reply already submitted" }
+                replied = true
+                callback?.reply(reply?.asReadOnlyBuffer()?.apply { rewind() })
+            }
+        }
+
+        override fun setMessageHandler(channel: String, handler: BinaryMessenger.BinaryMessageHandler?) {
+            synchronized(handlers) { if (handler == null) handlers.remove(channel) else handlers[channel] = handler }
+        }
+    }
+}

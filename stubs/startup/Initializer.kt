@@ -1,0 +1,14 @@
+// Stand-in for the Flutter engine's loader (a plain stand-in for the host): the one-time initialisation before Dart runs.
+package startup
+
+import android.content.Context
+
+open class Initializer {
+    var initialized = false
+        private set
+
+    /** Idempotent: a second call finds the loader ready. */
+    fun initialize(context: Context, args: Array<String>?) {
+        initialized = true
+    }
+}
