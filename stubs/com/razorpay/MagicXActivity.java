@@ -1,0 +1,7 @@
+// Plain stand-in for the Razorpay payments SDK's MagicX activity.
+package com.razorpay;
+
+public class MagicXActivity {
+    public static void a(MagicXActivity activity) {
+    }
+}

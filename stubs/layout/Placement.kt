@@ -1,0 +1,4 @@
+// Stand-in for Compose layout's placement scope.
+package layout
+
+class Placement

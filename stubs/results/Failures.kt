@@ -1,0 +1,9 @@
+// Stand-in for Kotlin's createFailure (renamed): wraps an exception as a failed result value.
+package results
+
+import core.Outcome
+
+object Failures {
+    @JvmStatic
+    fun of(exception: Throwable): Any = Outcome.Failure(exception)
+}

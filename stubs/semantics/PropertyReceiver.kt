@@ -1,0 +1,4 @@
+// Stand-in for Compose semantics' property receiver.
+package semantics
+
+class PropertyReceiver
