@@ -19,6 +19,9 @@ class FlutterEngine(context: Context) {
 
     val messenger: BinaryMessenger = DartMessenger()
 
+    /** Platform-view factories by view type, as plugins register them: each makes the native view Dart asks for by id. */
+    val platformViews = HashMap<String, (Context, Int) -> Any>()
+
     init {
         ContextPostTask(loader, context, Handler(Looper.getMainLooper()), PostedTask { running = true }, 1).run()
     }

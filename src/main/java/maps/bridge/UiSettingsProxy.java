@@ -8,7 +8,7 @@ import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzc;
 
 /**
- * Client side of UiSettingsDelegate; setters use codes 1 to 7 and 18, getters 9 to 15 and 19.
+ * Client side of UiSettingsDelegate; setters use codes 1 to 7 and 18, getters 9 to 15 and 17.
  */
 public final class UiSettingsProxy extends zza implements UiSettingsDelegate {
     public UiSettingsProxy(IBinder iBinder, String str) {
@@ -133,8 +133,8 @@ public final class UiSettingsProxy extends zza implements UiSettingsDelegate {
 
     @Override
     public final boolean isIndoorLevelPickerEnabled() {
-        // Code 19 comes right after the toolbar setter's 18, not next to the other getters.
-        Parcel result = zzJ(19, zza());
+        // Code 17, the indoor picker getter; 19 would read back the toolbar setter's 18.
+        Parcel result = zzJ(17, zza());
         boolean enabled = zzc.zzh(result);
         result.recycle();
         return enabled;

@@ -1,0 +1,184 @@
+package maps.bridge
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Point
+import android.os.IInterface
+import android.os.Parcel
+import app.MainActivity
+import app.channel2.MapsChannelHandler
+import app.channel2.MapsPigeon
+import app.channel2.MapsPigeon.LatLngMessage
+import callbacks.BitmapCallback
+import callbacks.CameraIdleListener
+import callbacks.CameraMoveListener
+import callbacks.CameraMoveStartedListener
+import callbacks.CircleClickListener
+import callbacks.ClickTarget
+import callbacks.GroundOverlayClickListener
+import callbacks.InfoWindowClickListener
+import callbacks.MapClickListener
+import com.google.android.gms.maps.MapService
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import dynamic.ValueWrapper
+import messaging.MessageChannel
+import model.MarkerOptions
+import model.RemoteHandle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import overlays.GroundOverlayRegistry
+
+@RunWith(RobolectricTestRunner::class)
+class MapsBridgeTest {
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
+    /** Dart creates map view 1; the map is ready once the main looper runs. */
+    private fun open(): MapsChannelHandler {
+        val create = activity.engine.platformViews["plugins.flutter.dev/google_maps_android"]!!
+        return (create(activity, 1) as MapsChannelHandler).also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun onDart(method: String, handler: MessageChannel.MessageHandler<Any?>) =
+        MessageChannel(activity.engine.messenger, "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.$method.1",
+            MapsPigeon.Codec, null).setMessageHandler(handler)
+
+    private fun near(expected: LatLng, actual: LatLng) {
+        assertEquals(expected.latitude, actual.latitude, 1e-6)
+        assertEquals(expected.longitude, actual.longitude, 1e-4)
+    }
+
+    @Test
+    fun cameraUpdatesMoveTheCamera() {
+        val maps = open()
+        val u = maps.cameraUpdates
+        val move = { update: dynamic.ObjectWrapper? -> maps.map.moveCamera(update); maps.map.cameraPosition }
+        assertEquals(CameraPosition(LatLng(48.0, 2.0), 10f), move(u.newLatLngZoom(LatLng(48.0, 2.0), 10f)))
+        assertEquals(11f, move(u.zoomIn()).zoom)
+        assertEquals(10f, move(u.zoomOut()).zoom)
+        assertEquals(12.5f, move(u.zoomBy(2.5f)).zoom)
+        assertEquals(5f, move(u.zoomTo(5f)).zoom)
+        assertEquals(LatLng(10.0, 20.0), move(u.newLatLng(LatLng(10.0, 20.0))).target)
+        // At zoom 5 the world is 8192 px wide.
+        near(LatLng(10.0, 30.0), move(u.scrollBy(8192f / 36, 0f)).target)
+        move(u.newCameraPosition(CameraPosition(LatLng(10.0, 20.0), 5f)))
+        // The position under the left edge's middle (longitude 8.75) stays there.
+        val zoomed = move(u.zoomByAt(1f, 0, 256))
+        near(LatLng(10.0, 14.375), zoomed.target)
+        assertEquals(6f, zoomed.zoom)
+        // 90 degrees of longitude are 64 px at zoom 0; 256 px are left inside the padding.
+        val fitted = move(u.newLatLngBounds(LatLngBounds(LatLng(-1.0, -45.0), LatLng(1.0, 45.0)), 128))
+        near(LatLng(0.0, 0.0), fitted.target)
+        assertEquals(2f, fitted.zoom, 1e-6f)
+    }
+
+    @Test
+    fun projectionConvertsBothWaysAndGivesTheVisibleRegion() {
+        // The map starts at (0, 0), zoom 2: 1024 px for the world, 512 on screen.
+        val projection = open().map.projection
+        assertEquals(Point(384, 256), ValueWrapper.unwrap(projection.fromLatLngToPoint(LatLng(0.0, 45.0))))
+        near(LatLng(0.0, 45.0), projection.fromPointToLatLng(ValueWrapper(Point(384, 256))))
+        val bounds = projection.visibleRegion.latLngBounds
+        near(LatLng(-66.51326, -90.0), bounds.southwest)
+        near(LatLng(66.51326, 90.0), bounds.northeast)
+    }
+
+    @Test
+    fun uiSettingsRoundTripThroughTheService() {
+        val ui = open().map.uiSettings
+        val flags = listOf<Pair<(Boolean) -> Unit, () -> Boolean>>(
+            ui::setZoomControlsEnabled to ui::isZoomControlsEnabled, ui::setCompassEnabled to ui::isCompassEnabled,
+            ui::setMyLocationButtonEnabled to ui::isMyLocationButtonEnabled,
+            ui::setScrollGesturesEnabled to ui::isScrollGesturesEnabled, ui::setZoomGesturesEnabled to ui::isZoomGesturesEnabled,
+            ui::setTiltGesturesEnabled to ui::isTiltGesturesEnabled, ui::setRotateGesturesEnabled to ui::isRotateGesturesEnabled)
+        for ((i, flag) in flags.withIndex()) {
+            flag.first(false)
+            assertEquals(flags.indices.map { it != i }, flags.map { it.second() })
+            flag.first(true)
+        }
+        ui.setMapToolbarEnabled(false)
+        assertTrue(ui.isIndoorLevelPickerEnabled)
+    }
+
+    @Test
+    fun tapAndLongPressReachDartWithThePosition() {
+        val map = open().map as MapService.RemoteMap
+        val got = ArrayList<Any?>()
+        val answers = ArrayList<MessageChannel.Reply<Any?>>()
+        for (method in listOf("onTap", "onLongPress")) onDart(method) { message, reply -> got += method to message; answers += reply }
+        map.tap(LatLng(1.5, 2.5))
+        map.longPress(LatLng(-3.0, 4.0))
+        // Both binder calls returned before Dart answered.
+        assertEquals(listOf("onTap" to listOf(LatLngMessage(1.5, 2.5)), "onLongPress" to listOf(LatLngMessage(-3.0, 4.0))), got)
+        answers.forEach { it.reply(listOf<Any?>()) }
+    }
+
+    @Test
+    fun mapCallbacksReachTheirListeners() {
+        val maps = open()
+        val map = maps.map as MapService.RemoteMap
+        val seen = ArrayList<Pair<String, RemoteHandle>>()
+        map.setOnCameraMoveListener(CameraMoveListener { seen += "click" to it; true })
+        map.setOnMapClickListener(MapClickListener(object : MapClickListener.Target {
+            override fun onMapClick(marker: RemoteHandle) { seen += "dragStart" to marker }
+            override fun onMapClickAt(marker: RemoteHandle) { seen += "drag" to marker }
+            override fun onMapClickTarget(marker: RemoteHandle) { seen += "dragEnd" to marker }
+        }))
+        map.setOnCameraMoveStartedListener(CameraMoveStartedListener { seen += "infoClick" to it })
+        map.setOnCircleClickListener(CircleClickListener { seen += "infoClose" to it })
+        map.setOnGroundOverlayClickListener(GroundOverlayClickListener(GroundOverlayRegistry()))
+        val marker = map.addMarker(MarkerOptions())
+        assertTrue(map.clickMarker(marker))
+        map.dragMarker(marker)
+        map.clickInfoWindow(marker)
+        map.closeInfoWindow(marker)
+        assertNull(map.infoWindow(marker))
+        val handle = RemoteHandle(marker)
+        assertEquals(listOf("click", "dragStart", "drag", "dragEnd", "infoClick", "infoClose").map { it to handle }, seen)
+
+        var idle = 0
+        onDart("onCameraIdle") { message, reply -> idle += if (message == null) 1 else 100; reply.reply(listOf<Any?>()) }
+        maps.map.moveCamera(maps.cameraUpdates.zoomIn())
+        assertEquals(1, idle)
+    }
+
+    @Test
+    fun snapshotBitmapReachesItsListener() {
+        val map = open().map
+        val got = ArrayList<Bitmap?>()
+        map.snapshot(BitmapCallback { got += it }, null)
+        val own = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        map.snapshot(BitmapCallback { got += it }, ValueWrapper(own))
+        assertEquals(MapService.SIZE, got[0]!!.width)
+        assertEquals(Color.LTGRAY, got[0]!!.getPixel(3, 3))
+        assertSame(own, got[1])
+        assertEquals(Color.LTGRAY, own.getPixel(3, 3))
+    }
+
+    @Test
+    fun stubsRefuseUnknownCodes() {
+        val maps = open()
+        val stubs = listOf<IInterface>(CameraMoveStartedListener {}, CircleClickListener {}, CameraMoveListener { false },
+            MapClickListener(object : MapClickListener.Target {
+                override fun onMapClick(marker: RemoteHandle) {}
+                override fun onMapClickAt(marker: RemoteHandle) {}
+                override fun onMapClickTarget(marker: RemoteHandle) {}
+            }),
+            GroundOverlayClickListener(GroundOverlayRegistry()), ClickTarget(maps), CameraIdleListener(maps),
+            InfoWindowClickListener(maps), BitmapCallback {})
+        for (stub in stubs) {
+            val binder = stub.asBinder()
+            val data = Parcel.obtain().apply { writeInterfaceToken(binder.interfaceDescriptor!!) }
+            assertFalse(binder.transact(9, data, Parcel.obtain(), 0))
+        }
+    }
+}
