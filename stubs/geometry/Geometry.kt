@@ -1,0 +1,17 @@
+// Stand-in for Compose ui's LayoutDirection, Dp comparison and Rect (renamed into geometry).
+package geometry
+
+enum class LayoutDirection { Ltr, Rtl }
+
+object Dp {
+    /** Dp equality compares the bits, so NaN (unspecified) equals NaN. */
+    @JvmStatic
+    fun areEqual(a: Float, b: Float) = a.compareTo(b) == 0
+}
+
+class Bounds(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+    companion object {
+        @JvmField
+        val DEFAULT = Bounds(0f, 0f, 0f, 0f)
+    }
+}
