@@ -2,7 +2,7 @@
 package fonts
 
 import android.graphics.Typeface
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.StatePolicies
 
 /** A font family by name (null: the platform default). */

@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's LayoutDirection, Dp comparison and Rect (renamed into geometry).
+// Stand-in for Compose ui's LayoutDirection, Dp comparison, Rect and Size (renamed into geometry).
 package geometry
 
 enum class LayoutDirection { Ltr, Rtl }
@@ -14,4 +14,10 @@ class Bounds(@JvmField val left: Float, @JvmField val top: Float, @JvmField val 
         @JvmField
         val DEFAULT = Bounds(0f, 0f, 0f, 0f)
     }
+}
+
+object Sizes {
+    /** The width of a size packed as two float bits (width high, height low). */
+    @JvmStatic
+    fun extent(size: Long): Float = Float.fromBits((size ushr 32).toInt())
 }

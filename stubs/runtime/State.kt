@@ -1,11 +1,7 @@
-// Stand-in for Compose runtime's State, MutableState, MutableFloatState and the structural equality policy.
+// Stand-in for Compose runtime's State under its raw name, MutableFloatState and the structural equality policy.
 package runtime
 
-interface ReadableState {
-    val value: Any?
-}
-
-class MutableState<T>(override var value: T, @JvmField val policy: Any?) : ReadableState
+typealias ReadableState = androidx.compose.runtime.State<*>
 
 class FloatState(private var float: Float) {
     fun getFloat(): Float = float

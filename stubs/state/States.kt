@@ -2,7 +2,7 @@
 package state
 
 import runtime.Composer
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.ReadableState
 import runtime.StatePolicies
 

@@ -9,6 +9,10 @@ object Validation {
         require(minLines > 0 && maxLines > 0) { "both minLines $minLines and maxLines $maxLines must be greater than zero" }
         require(minLines <= maxLines) { "minLines $minLines must be less than or equal to maxLines $maxLines" }
     }
+
+    /** A node was to be emitted into a composition that has no node tree. */
+    @JvmStatic
+    fun failApplier(): Nothing = throw IllegalStateException("Invalid applier")
 }
 
 /** Hands a scroll delta to the function the state holds now. */

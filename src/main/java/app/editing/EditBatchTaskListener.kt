@@ -51,8 +51,8 @@ class EditBatchTaskListener : OnSuccessListener<FetchResult?> {
             }
         } catch (e: Exception) {
             // On failure the message records buffer length, composition and selection, then lists
-            // the commands with the failing one passed to the formatter, capped at 60 entries, and
-            // rethrows with the original cause.
+            // the commands one a line with the failing one passed to the formatter, and rethrows
+            // with the original cause.
             val builder = StringBuilder()
             val length = (owner as EditBuffer).text.length()
             val composition = (owner as EditBuffer).composition()
@@ -64,7 +64,7 @@ class EditBatchTaskListener : OnSuccessListener<FetchResult?> {
                         "selection=${SelectionRange.format(RangeUtils.packRange(buffer.selectionStart, buffer.selectionEnd))}):"
             )
             builder.append('\n')
-            CollectionUtils.joinToDefault(list, builder, EditCommandFormatter(command, this), 60)
+            CollectionUtils.joinToDefault(list, builder, "\n", EditCommandFormatter(command, this), 60)
             throw RuntimeException(builder.toString(), e)
         }
         val buffer = owner as EditBuffer
@@ -72,12 +72,12 @@ class EditBatchTaskListener : OnSuccessListener<FetchResult?> {
         val current = owner as EditBuffer
         val range = RangeUtils.packRange(current.selectionStart, current.selectionEnd)
         val rangeValue = SelectionRange(range)
-        // The raw range is kept unless the previous selection was collapsed; then it is normalized to min/max.
-        if (!SelectionRange.isCollapsed((payload as TextValue).selection)) {
+        // The raw range is kept unless the previous selection was reversed; then it is reversed to max/min.
+        if (!SelectionRange.isReversed((payload as TextValue).selection)) {
             selection = rangeValue
         }
         val packed = selection?.packedValue
-            ?: RangeUtils.packRange(SelectionRange.min(range), SelectionRange.max(range))
+            ?: RangeUtils.packRange(SelectionRange.max(range), SelectionRange.min(range))
         val composition = (owner as EditBuffer).composition()
         val value = TextValue(text, packed, composition)
         // The new value replaces payload, so the next batch compares against this selection rather

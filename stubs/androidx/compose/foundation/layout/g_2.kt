@@ -17,4 +17,11 @@ object g_2 {
     @JvmStatic
     fun f(modifier: Modifier, min: Float, max: Float): Modifier =
         modifier then SizeElement(Float.NaN, min, Float.NaN, max, true)
+
+    /** requiredSizeIn(minWidth, minHeight, maxWidth, maxHeight); bits 0..3 of [mask] leave each unspecified. */
+    @JvmStatic
+    fun i(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): Modifier {
+        fun given(bit: Int, v: Float) = if (mask and bit != 0) Float.NaN else v
+        return modifier then SizeElement(given(1, minWidth), given(2, minHeight), given(4, maxWidth), given(8, maxHeight), false)
+    }
 }

@@ -1,0 +1,56 @@
+package app.bridge
+
+import M.T_2
+import M.TextLayoutResultProxy
+import M.s0_2
+import android.os.CancellationSignal
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.GraphicsLayerElement
+import node.UiNode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import runtime.ComposerImpl
+
+class CrossfadeTest {
+    class Label(val text: String) : Modifier
+
+    @Test
+    fun switchingFadesTheOldContentOutAndTheNewIn() {
+        val root = UiNode()
+        val composer = ComposerImpl(root)
+        fun show(target: String, atMillis: Long): List<Pair<String, Float>> {
+            composer.frameTimeNanos = atMillis * 1_000_000
+            composer.compose { Crossfade(target) { s -> Box(Label(s)) {} } }
+            return root.children.single().children.map { layer ->
+                (layer.children.single().modifier as Label).text to (layer.modifier as GraphicsLayerElement).alpha
+            }
+        }
+        assertEquals(listOf("A" to 1f), show("A", 0))
+        assertEquals(listOf("A" to 1f, "B" to 0f), show("B", 100))
+        assertEquals(listOf("A" to 0.5f, "B" to 0.5f), show("B", 250))
+        assertEquals(listOf("B" to 1f), show("B", 400))
+    }
+
+    @Test
+    fun switchLambdaBranches() {
+        val composer = ComposerImpl()
+        val transition = composer.compose { updateTransition("A") }
+        assertEquals(listOf(true, false), listOf(SwitchLambda(transition, 0)("B"), SwitchLambda(transition, 0)("A")))
+        var called = false
+        SwitchLambda(T_2 { called = true }, 1)(null)
+        val proxy = TextLayoutResultProxy()
+        val coordinates = object : H0.u_2 {}
+        SwitchLambda(s0_2(proxy), 2)(coordinates)
+        SwitchLambda(s0_2(null), 2)(coordinates)
+        val signal = CancellationSignal()
+        SwitchLambda(signal, 3)(null)
+        val cancelledByNull = signal.isCanceled
+        SwitchLambda(signal, 3)(Unit)
+        assertEquals(listOf(true, false, true), listOf(called, cancelledByNull, signal.isCanceled))
+        assertSame(coordinates, proxy.c)
+        assertEquals(2L, SwitchLambda { ms: Long -> ms }(2_500_000L))
+    }
+}

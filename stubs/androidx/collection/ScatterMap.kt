@@ -1,0 +1,4 @@
+// Stand-in for androidx.collection's mutableScatterMapOf: a hash map.
+package androidx.collection
+
+fun <K, V> mutableScatterMapOf(): HashMap<K, V> = HashMap()
