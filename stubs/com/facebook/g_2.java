@@ -5,6 +5,9 @@ import android.app.ActivityThread;
 import android.content.Context;
 
 public final class g_2 {
+    /** Set when a feature's callback reports it on. */
+    public static boolean o;
+
     public static Context a() {
         return ActivityThread.currentApplication();
     }

@@ -18,7 +18,7 @@ import collections.EmptyContainer
 import com.google.firebase.concurrent.h_2
 import com.stripe.hcaptcha.webview.HCaptchaJSInterface
 
-import fensatix.FensaTix
+import app.fensatix.FensaTix
 
 import dispatch.EventForwarder
 
@@ -52,7 +52,7 @@ class BackgroundRunnable(
                 {
                     val context = target as Context?
                     val applicationId = argument as String?
-                    if (!FensaTix.isDisabled(DeviceActivation::class.java)) {
+                    if (!FensaTix.isObjectCrashing(DeviceActivation::class.java)) {
                         try {
                             var pingMetadata = context!!.getSharedPreferences(
                                 "com.facebook.sdk.attributionTracking",
@@ -65,7 +65,7 @@ class BackgroundRunnable(
 
                             // Only the first activation sends the on-device event.
                             if (pingMetadata.getLong(dispatchAtActivation, 0) == 0L) {
-                                if (!FensaTix.isDisabled(OnDeviceEventSender::class.java)) {
+                                if (!FensaTix.isObjectCrashing(OnDeviceEventSender::class.java)) {
                                     try {
                                         OnDeviceEventSender.instance.send(1, applicationId, EmptyContainer.instance)
                                     } catch (e: Throwable) {
@@ -120,7 +120,7 @@ class BackgroundRunnable(
             5 -> {
                 val accessTokenAppId = target as AccessTokenAppId?
                 val event = argument as AppEvent?
-                if (!FensaTix.isDisabled(EventQueue::class.java)) {
+                if (!FensaTix.isObjectCrashing(EventQueue::class.java)) {
                     try {
                         val collection = EventQueue.collection
                         // Adding to the per-token session events is guarded by the collection

@@ -1,5 +1,6 @@
 package app.channel
 
+import D2.H_2
 import I.Q_2
 import K2.N_2
 import M.e0_2

@@ -1,0 +1,4 @@
+// Stand-in for the transport runtime's schedule callback (datatransport).
+package listeners
+
+interface ScheduleCallback

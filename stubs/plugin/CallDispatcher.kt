@@ -1,0 +1,27 @@
+// Stand-in for a Flutter plugin's per-target call queue (plugin host code): the calls dispatched to one target run one
+// after another on the main thread, each answered through its result.
+package plugin
+
+import android.os.Handler
+import android.os.Looper
+import app.channel.DispatchRunnable
+import calls.PendingCall
+
+/** [operation] is the plugin's work for a task kind and a call. */
+open class CallDispatcher(@JvmField val operation: (Int, PendingCall) -> Any?) {
+    /** The call holding the target (an open transaction); while set, queued operations wait. */
+    @JvmField var l: Any? = null
+
+    /** The queued operations (aa.d_2), run from the head. */
+    @JvmField val f: MutableList<Any?> = ArrayList()
+
+    fun dispatch(call: PendingCall, task: Runnable) {
+        f.add(aa.d_2(task))
+        Handler(Looper.getMainLooper()).post(DispatchRunnable(this, 5))
+    }
+}
+
+/** The plugin's call queues by target. */
+object PluginRegistry {
+    @JvmField val instances = HashMap<Any?, CallDispatcher>()
+}
