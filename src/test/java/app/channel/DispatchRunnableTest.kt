@@ -1,0 +1,111 @@
+package app.channel
+
+import android.view.View
+import app.MainActivity
+import app.fensatix.FensaTix
+import appevents.*
+import com.facebook.h_2
+import com.google.android.material.sidesheet.SideSheetBehavior
+import org.json.JSONObject
+import org.junit.Assert.*
+import org.junit.*
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class DispatchRunnableTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun flushCompletionCountsDownOnce() {
+        val codec = D2.h_2().apply { l = 1 }
+        DispatchRunnable(codec, 0).run()
+        assertEquals(1, codec.flushes)
+        DispatchRunnable(codec, 0).run()
+        assertTrue(codec.n is IllegalStateException && codec.flushes == 1)
+        codec.m = true
+        DispatchRunnable(codec, 0).run()
+        assertEquals(-1, codec.l)
+    }
+
+    @Test
+    fun viewLayoutSheetAndTooltip() {
+        val view = F9.p_2(app).apply { layout(0, 0, 100, 50) }
+        DispatchRunnable(view, 1).run()
+        assertEquals(100 to 50, view.measuredWidth to view.measuredHeight)
+        var steps = 2
+        val sheet = SideSheetBehavior(2) { --steps > 0 }
+        SideSheetBehavior.c_2(sheet).a(3)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0 to 3, steps to sheet.h)
+        DispatchRunnable(androidx.appcompat.widget.f0_2(View(app), "tip"), 6).run()
+        assertEquals("tip", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun queuedOperationsRunInOrderUnlessHeld() {
+        val queue = plugin.CallDispatcher { _, _ -> null }
+        val ran = ArrayList<Int>()
+        queue.f.addAll(listOf(aa.d_2 { ran.add(1) }, aa.d_2 { ran.add(2) }))
+        queue.l = Any()
+        DispatchRunnable(queue, 5).run()
+        assertTrue(ran.isEmpty())
+        queue.l = null
+        DispatchRunnable(queue, 5).run()
+        assertEquals(listOf(1, 2), ran)
+        assertTrue(queue.f.isEmpty())
+    }
+
+    @Test
+    fun resultIsAnsweredNotImplemented() {
+        var answered = false
+        DispatchRunnable(object : channel.CallResult {
+            override fun success(result: Any?) {}
+            override fun error(code: String, message: String?, details: Any?) {}
+            override fun notImplemented() { answered = true }
+        }, 9).run()
+        assertTrue(answered)
+    }
+
+    @Test
+    fun eventsAreFlushedUnlessShielded() {
+        EventQueue.collection.stateFor(AccessTokenAppId("1")).add(AppEvent("a"))
+        FensaTix.shieldedObjects.add(EventQueue::class.java)
+        DispatchRunnable(FlushReason.EXPLICIT, 10).run()
+        assertTrue(EventQueue.flushed.isEmpty())
+        FensaTix.shieldedObjects.clear()
+        DispatchRunnable(FlushReason.EXPLICIT, 10).run()
+        val (reason, events) = EventQueue.flushed.removeAt(0)
+        assertEquals(FlushReason.EXPLICIT to "a", reason to events.single()!!.name)
+    }
+
+    @Test
+    fun appIndexingSessionFollowsTheAnswer() {
+        var scheduled = 0
+        r5.b_2.d = r5.b_2.Indexer { scheduled++ }
+        r5.b_2.h = true
+        h_2.answers["1/app_indexing_session"] = JSONObject("{\"is_app_indexing_enabled\":true}")
+        DispatchRunnable("1", 11).run()
+        assertEquals(r5.b_2.a(), h_2.requests.removeAt(0).parameters.getString("device_session_id"))
+        assertTrue(r5.b_2.g.get() && scheduled == 1 && !r5.b_2.h)
+        r5.b_2.e = "cached"
+        DispatchRunnable("2", 11).run()
+        assertFalse(r5.b_2.g.get())
+        assertNull(r5.b_2.e)
+    }
+
+    @Test
+    fun activityIsRecreatedUnlessFinishing() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val first = controller.get()
+        DispatchRunnable(first, 12).run()
+        ShadowLooper.idleMainLooper()
+        assertNotSame(first, controller.get())
+        val second = controller.get().apply { finish() }
+        DispatchRunnable(second, 12).run()
+        ShadowLooper.idleMainLooper()
+        assertSame(second, controller.get())
+    }
+}
