@@ -10,8 +10,11 @@ import messaging.BinaryMessenger
 import startup.Initializer
 import tasks.PostedTask
 
-class FlutterEngine(context: Context) {
+class FlutterEngine(val context: Context) {
     val loader = Initializer()
+
+    /** The plugins' host objects, by class, as the engine's plugin registry holds them. */
+    val plugins = HashMap<Class<*>, Any>()
 
     /** Set once the loader is ready and the Dart side has started. */
     var running = false

@@ -2,6 +2,7 @@
 package startup
 
 import android.content.Context
+import java.io.File
 
 open class Initializer {
     var initialized = false
@@ -11,4 +12,7 @@ open class Initializer {
     fun initialize(context: Context, args: Array<String>?) {
         initialized = true
     }
+
+    /** The key of an asset in the app bundle: its path under the flutter_assets folder. */
+    fun lookupKey(asset: String?) = "flutter_assets" + File.separator + asset
 }

@@ -1,10 +1,101 @@
 package app
 
+import androidx.activity.ComponentActivity
+import app.channel.dispatch.MethodDispatcher
+import assets.AssetLookupHost
+import authplugin.AuthMessages
+import authplugin.AuthPluginHost
+import authplugin.MultiFactorApiHost
+import authplugin.UserApiHost
+import billing.BillingApiHost
+import billing.BillingMessages
 import engine.FlutterEngine
+import googlesignin.SignInApi
+import imagepicker.PickerMessages
+import imagepicker.PickerPlugin
+import messaging.MessageChannel
+import messaging.MessageCodec
+import pathprovider.PathProviderHost
+import sharedpreferences.AsyncPreferencesHost
+import sharedpreferences.LegacyPreferencesHost
+import sharedpreferences.SharedPreferencesPigeonOptions
+import signinapi.SignInClient
+import ua.r_2
+import urllauncher.UrlLauncherHost
+import webview.ApiRegistrar
+import webview.AssetManagerApi
+import webview.SslCertificateApi
 
 /** Attaches each plugin: its host objects, and its handlers on their channels. */
 object PluginRegistrant {
     @JvmStatic
     fun registerWith(engine: FlutterEngine) {
+        registerGoogleSignIn(engine)
+        registerImagePicker(engine)
+        registerInAppPurchase(engine)
+        registerPathProvider(engine)
+        registerSharedPreferences(engine)
+        registerUrlLauncher(engine)
+        registerAssetLookup(engine)
+        registerWebView(engine)
+        registerFirebaseAuth(engine)
+    }
+
+    /** Sets [handler] on the pigeon channel `dev.flutter.pigeon.<api>`. */
+    private fun handle(engine: FlutterEngine, api: String, codec: MessageCodec<Any?>, handler: MessageChannel.MessageHandler<Any?>) =
+        MessageChannel(engine.messenger, "dev.flutter.pigeon.$api", codec, null).setMessageHandler(handler)
+
+    private fun registerGoogleSignIn(engine: FlutterEngine) {
+        val delegate = SignInApi.Delegate(engine.context, SignInClient(engine.context))
+        handle(engine, "google_sign_in_android.GoogleSignInApi.signOut", r_2(), MethodDispatcher(delegate, 2))
+    }
+
+    private fun registerImagePicker(engine: FlutterEngine) {
+        val plugin = PickerPlugin(engine.context as? ComponentActivity)
+        handle(engine, "image_picker_android.ImagePickerApi.pickMedia", PickerMessages.codec, MethodDispatcher(plugin, 3))
+    }
+
+    private fun registerInAppPurchase(engine: FlutterEngine) {
+        val host = BillingApiHost(engine.context)
+        engine.plugins[BillingApiHost::class.java] = host
+        handle(engine, "in_app_purchase_android.InAppPurchaseApi.consumeAsync", BillingMessages.codec, MethodDispatcher(host, 4))
+    }
+
+    private fun registerPathProvider(engine: FlutterEngine) {
+        val host = PathProviderHost(engine.context)
+        handle(engine, "path_provider_android.PathProviderApi.getTemporaryPath", r_2(), MethodDispatcher(host, 5))
+    }
+
+    private fun registerSharedPreferences(engine: FlutterEngine) {
+        val legacy = LegacyPreferencesHost(engine.context)
+        handle(engine, "shared_preferences_android.SharedPreferencesApi.setInt", r_2(), MethodDispatcher(legacy, 7))
+        val async = AsyncPreferencesHost(engine.context)
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getString",
+            SharedPreferencesPigeonOptions.codec, MethodDispatcher(async, 8))
+    }
+
+    private fun registerUrlLauncher(engine: FlutterEngine) {
+        val host = UrlLauncherHost(engine.context.applicationContext)
+        handle(engine, "url_launcher_android.UrlLauncherApi.supportsCustomTabs", r_2(), MethodDispatcher(host, 9))
+    }
+
+    private fun registerAssetLookup(engine: FlutterEngine) {
+        val host = AssetLookupHost(engine.loader)
+        handle(engine, "flutter_assets.AssetLookupApi.lookupKeyForAsset", r_2(), MethodDispatcher(host, 10))
+    }
+
+    private fun registerWebView(engine: FlutterEngine) {
+        val registrar = ApiRegistrar(engine.messenger)
+        engine.plugins[ApiRegistrar::class.java] = registrar
+        val codec = registrar.codec()
+        handle(engine, "webview_flutter_android.FlutterAssetManager.list", codec, MethodDispatcher(AssetManagerApi(registrar), 11))
+        handle(engine, "webview_flutter_android.SslCertificate.getIssuedTo", codec, MethodDispatcher(SslCertificateApi(registrar), 12))
+    }
+
+    private fun registerFirebaseAuth(engine: FlutterEngine) {
+        val api = "firebase_auth_platform_interface."
+        handle(engine, api + "FirebaseAuthHostApi.checkActionCode", AuthMessages.codec, MethodDispatcher(AuthPluginHost(), 23))
+        handle(engine, api + "FirebaseAuthUserHostApi.reload", AuthMessages.codec, MethodDispatcher(UserApiHost(), 24))
+        handle(engine, api + "MultiFactoResolverHostApi.resolveSignIn", AuthMessages.codec, MethodDispatcher(MultiFactorApiHost(), 25))
     }
 }

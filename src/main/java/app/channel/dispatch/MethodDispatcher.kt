@@ -95,7 +95,6 @@ import pathprovider.PathMessages
 import pathprovider.PathProviderHost
 import pending.PendingTask
 import routing.KeyEventRequest
-import routing.ReplyRouter
 import sharedpreferences.AsyncPreferencesHost
 import sharedpreferences.LegacyMessages
 import sharedpreferences.LegacyPreferencesHost
@@ -118,8 +117,8 @@ import org.json.JSONObject
 class MethodDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : ComponentCreator, OnCompleteListener<Any?>, MessageChannel.MessageHandler, InstanceConstructor,
-    MessageChannel.ReplyHandler, ViewTraversal.ViewVisitor, InstanceProvider, Deferred.Producer,
+) : ComponentCreator, OnCompleteListener<Any?>, MessageChannel.MessageHandler<Any?>, InstanceConstructor,
+    MessageChannel.ReplyHandler<Any?>, ViewTraversal.ViewVisitor, InstanceProvider, Deferred.Producer,
     ScalarTransform, SeiQueue.SeiConsumer, ListenerRegistry.Event {
 
     /**
@@ -159,7 +158,7 @@ class MethodDispatcher(
 
     override fun onMessage(
         call: Any?,
-        result: ChannelReply
+        result: ChannelReply<Any?>
     ) {
         // Any kind not listed falls through to the multi-factor sign-in branch below.
         when (kind) {
@@ -309,7 +308,7 @@ class MethodDispatcher(
                 val notifSettingsChannel = call as List<Any?>
                 val packageName = notifSettingsChannel[0] as String
                 val arg2 = notifSettingsChannel[1] as SharedPreferencesPigeonOptions
-                val received: List<Any?>
+                var received: List<Any?>
                 try {
                     received = listOf(getSettingsChannel.readValue(packageName, arg2))
                 } catch (throwable: Throwable) {
@@ -359,7 +358,7 @@ class MethodDispatcher(
                 val args = call as List<Any?>
                 val assetManager = args[0] as FlutterAssetManager
                 val path = args[1] as String
-                val wrapped: List<Any?>
+                var wrapped: List<Any?>
                 try {
                     // The asset manager is taken from the call arguments, not from target.
                     wrapped = listOf(assetManager.list(path))
@@ -372,7 +371,7 @@ class MethodDispatcher(
             12 -> {
                 target as SslCertificateApi
                 val certificate = (call as List<Any?>)[0] as SslCertificate
-                val wrapped: List<Any?>
+                var wrapped: List<Any?>
                 try {
                     wrapped = listOf(certificate.issuedTo)
                 } catch (throwable: Throwable) {
@@ -427,7 +426,7 @@ class MethodDispatcher(
                 // not by the caller.
                 val instance = FirebaseAuth.getInstance(AppRegistry.appNamed(resolverImpl.session.appName))
                 instance.e.zza(resolverImpl, instance.k).continueWithTask(SignInContinuation(instance))
-                    .addOnCompleteListener(ReplyRouter(signInReply, 27))
+                    .addOnCompleteListener(MethodDispatcher(signInReply, 27))
             }
         }
     }

@@ -1,0 +1,28 @@
+package app
+
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import messaging.MessageChannel
+import ua.r_2
+
+/** A custom pigeon value as the Dart side sees it: its tag and its body (the field list, or an identifier). */
+data class Tagged(val tag: Int, val value: Any?)
+
+/** The Dart side's codec: the standard one, with custom values read and written as [Tagged]. */
+object DartCodec : r_2() {
+    override fun k(stream: ByteArrayOutputStream, value: Any?) {
+        if (value !is Tagged) return super.k(stream, value)
+        stream.write(value.tag)
+        k(stream, value.value)
+    }
+
+    override fun f(type: Byte, buffer: ByteBuffer): Any? =
+        if (type.toInt() and 0xff >= 128) Tagged(type.toInt() and 0xff, e(buffer)) else super.f(type, buffer)
+}
+
+/** Sends [args] on the pigeon channel `dev.flutter.pigeon.<api>` as the Dart side does; the reply, or null while none came. */
+fun MainActivity.send(api: String, vararg args: Any?): List<*>? {
+    var reply: List<*>? = null
+    MessageChannel(engine.messenger, "dev.flutter.pigeon.$api", DartCodec, null).send(listOf(*args)) { reply = it as List<*> }
+    return reply
+}

@@ -1,0 +1,100 @@
+// Stand-in for firebase_auth's host API (Flutter plugin host code): auth by app, its messages and codec, errors, multi-factor resolvers.
+package authplugin
+
+import app.webbridge.WebBridgeException
+import auth.FactorResolver
+import auth.SignInResult
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.FirebaseUser
+import core.AppRegistry
+import core.PigeonCodec
+import core.PigeonErrors
+import core.PigeonMessage
+import core.PigeonReply
+import java.util.Locale
+
+typealias ActionCodeReply = PigeonReply
+
+typealias UserReloadReply = PigeonReply
+
+typealias CredentialReply = PigeonReply
+
+typealias FactorSignInReply = PigeonReply
+
+class AuthPluginHost {
+    companion object {
+        /** Credentials the Dart side refers to by id. */
+        @JvmField val credentials = HashMap<Int, Any?>()
+
+        @JvmStatic
+        fun authFor(app: AuthMessages.AppRef): FirebaseAuth {
+            val auth = FirebaseAuth.getInstance(AppRegistry.appNamed(app.appName))
+            if (app.tenantId != null) auth.k = app.tenantId
+            return auth
+        }
+    }
+}
+
+class UserApiHost {
+    companion object {
+        @JvmStatic
+        fun currentUser(app: AuthMessages.AppRef): FirebaseUser? = AuthPluginHost.authFor(app).currentUser
+    }
+}
+
+class MultiFactorApiHost
+
+object MultiFactorRegistry {
+    /** The resolvers of sign-ins waiting for a second factor, by the id the Dart side holds. */
+    @JvmField val resolvers = HashMap<String?, FactorResolver>()
+}
+
+object AuthErrors {
+    /** An auth error as its code in Dart's form ("ERROR_USER_NOT_FOUND" is "user-not-found"). */
+    @JvmStatic
+    fun fromException(e: Exception?): WebBridgeException =
+        if (e is FirebaseAuthException)
+            WebBridgeException(e.errorCode.removePrefix("ERROR_").lowercase(Locale.ROOT).replace('_', '-'), e.message, null)
+        else WebBridgeException("unknown", e?.message, null)
+
+    @JvmStatic
+    fun noCurrentUser() = WebBridgeException("NO_CURRENT_USER", "No user currently signed in.", null)
+}
+
+object CredentialMapper {
+    @JvmStatic
+    fun toMessage(result: SignInResult) = AuthMessages.UserCredential(AuthMessages.UserDetails(result.user))
+}
+
+object AuthMessages {
+    class AppRef(val appName: String, val tenantId: String?)
+
+    class ActionCodeData : PigeonMessage(131) {
+        var email: String? = null
+        var previousEmail: String? = null
+
+        override fun toList() = listOf(email, previousEmail)
+    }
+
+    class ActionCodeInfoMessage : PigeonMessage(130) {
+        /** The operation as an unboxed enum: its index plus one, 0 for none. */
+        var operation = 0
+        var data: ActionCodeData? = null
+
+        override fun toList() = listOf(operation - 1, data)
+    }
+
+    class UserDetails(private val user: FirebaseUser) : PigeonMessage(132) {
+        override fun toList() = listOf(user.uid, user.email, user.emailVerified)
+    }
+
+    class UserCredential(private val user: UserDetails) : PigeonMessage(133) {
+        override fun toList() = listOf(user)
+    }
+
+    @JvmField val codec = PigeonCodec(mapOf(129 to { it: List<Any?> -> AppRef(it[0] as String, it[1] as String?) }))
+
+    @JvmStatic
+    fun wrapError(error: Throwable) = PigeonErrors.wrapError(error)
+}

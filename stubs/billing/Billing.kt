@@ -1,0 +1,36 @@
+// Stand-in for in_app_purchase_android's host side (Flutter plugin host code): its billing client, messages and errors.
+package billing
+
+import android.content.Context
+import app.editing.PlayClientImpl
+import app.webbridge.WebBridgeException
+import core.PigeonCodec
+import core.PigeonErrors
+import core.PigeonMessage
+import core.PigeonReply
+
+typealias ConsumeReply = PigeonReply
+
+class BillingApiHost(@JvmField val context: Context) {
+    /** The connected billing client; null until a connection is started. */
+    @JvmField var client: PlayClientImpl? = null
+
+    companion object {
+        @JvmStatic
+        fun clientUnavailableError() = WebBridgeException("UNAVAILABLE", "BillingClient is unset. Try reconnecting.", null)
+    }
+}
+
+object BillingMessages {
+    data class PlatformBillingResult(val responseCode: Long, val debugMessage: String) : PigeonMessage(129) {
+        override fun toList() = listOf(responseCode, debugMessage)
+    }
+
+    @JvmStatic
+    fun BillingError(code: String, message: String?, details: String?) = WebBridgeException(code, message, details)
+
+    @JvmStatic
+    fun wrapError(error: Throwable) = PigeonErrors.wrapError(error)
+
+    @JvmField val codec = PigeonCodec()
+}

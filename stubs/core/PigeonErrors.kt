@@ -1,0 +1,48 @@
+// Stand-in for pigeon's generated plugin helpers (Flutter plugin host code): error lists, the reply of a host call, the message codec.
+package core
+
+import android.util.Log
+import app.webbridge.WebBridgeException
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import messaging.ChannelReply
+import ua.r_2
+
+object PigeonErrors {
+    /** The error reply: [code, message, details], from a FlutterError or any other throwable. */
+    @JvmStatic
+    fun wrapError(error: Throwable): ArrayList<Any?> =
+        if (error is WebBridgeException) arrayListOf(error.code, error.message, error.details)
+        else arrayListOf(error.javaClass.simpleName, error.toString(),
+            "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error))
+}
+
+/** The result of an asynchronous host call: replies [value] into [wrapped], or the error list. */
+open class PigeonReply(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: ChannelReply<Any?>) {
+    fun success(value: Any? = null) {
+        wrapped.add(0, value)
+        reply.reply(wrapped)
+    }
+
+    fun error(error: Throwable) = reply.reply(PigeonErrors.wrapError(error))
+}
+
+/** A pigeon data class: written as its [tag] and the list of its fields. */
+abstract class PigeonMessage(@Transient val tag: Int) {
+    abstract fun toList(): List<Any?>
+}
+
+/** A plugin's pigeon codec: messages go out as tag and fields; those the host receives are built by [readers]. */
+open class PigeonCodec(private val readers: Map<Int, (List<Any?>) -> Any?> = emptyMap()) : r_2() {
+    override fun k(stream: ByteArrayOutputStream, value: Any?) {
+        if (value !is PigeonMessage) return super.k(stream, value)
+        stream.write(value.tag)
+        k(stream, value.toList())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun f(type: Byte, buffer: ByteBuffer): Any? {
+        val reader = readers[type.toInt() and 0xff] ?: return super.f(type, buffer)
+        return reader(e(buffer) as List<Any?>)
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for image_picker_android's host side (Flutter plugin host code): the activity it picks for, the pending call, its messages.
+package imagepicker
+
+import android.os.Build
+import android.provider.MediaStore
+import androidx.activity.ComponentActivity
+import app.webbridge.WebBridgeException
+import compat.SdkExtensionCheck
+import core.PigeonCodec
+import core.PigeonReply
+
+typealias MediaResultReply = PigeonReply
+
+/** The plugin, attached to [host] when it runs in an activity. */
+class PickerPlugin(host: ComponentActivity?) {
+    val activityState = host?.let { ActivityState(it) }
+
+    class ActivityState(private val host: ComponentActivity) {
+        /** The activity while it is alive; once destroyed the plugin is detached from it. */
+        val activity get() = host.takeUnless { it.isDestroyed }
+
+        val delegate = PickerDelegate(host)
+    }
+}
+
+class PickerDelegate(@JvmField val activity: ComponentActivity) {
+    class PendingCall(@JvmField val imageOptions: PickerMessages.ImageOptions?, @JvmField val videoOptions: Any?, @JvmField val reply: MediaResultReply)
+
+    @JvmField val pendingCallLock = Any()
+    @JvmField var pendingCall: PendingCall? = null
+
+    /** Holds the call until the picked media arrive; false while another call is pending. */
+    fun setPendingCall(imageOptions: PickerMessages.ImageOptions?, videoOptions: Any?, reply: MediaResultReply): Boolean =
+        synchronized(pendingCallLock) {
+            if (pendingCall != null) return false
+            pendingCall = PendingCall(imageOptions, videoOptions, reply)
+            true
+        }
+
+    companion object {
+        @JvmStatic
+        fun finishWithAlreadyActive(reply: MediaResultReply) =
+            reply.error(PickerMessages.PickerError("already_active", "Image picker is already active"))
+    }
+}
+
+object PickerMessages {
+    class ImageOptions(val maxWidth: Double?, val maxHeight: Double?, val quality: Long)
+
+    /** The media selection: [type] holds its image options. */
+    class SourceSpec(val type: ImageOptions?)
+
+    class MediaOptions(val allowMultiple: Boolean, val usePhotoPicker: Boolean, val limit: Long?)
+
+    @JvmStatic
+    fun PickerError(code: String, message: String?) = WebBridgeException(code, message, null)
+
+    @JvmField val codec = PigeonCodec(mapOf(
+        129 to { it: List<Any?> -> SourceSpec(it[0] as ImageOptions?) },
+        130 to { it: List<Any?> -> ImageOptions(it[0] as Double?, it[1] as Double?, it[2] as Long) },
+        131 to { it: List<Any?> -> MediaOptions(it[0] as Boolean, it[1] as Boolean, it[2] as Long?) }))
+}
+
+object PickLimits {
+    /** The number of items a multiple pick may return: the options' limit, within the platform's. */
+    @JvmStatic
+    fun maxItems(options: PickerMessages.MediaOptions): Int {
+        val sdk = Build.VERSION.SDK_INT
+        val platform = if (sdk >= 33 || sdk >= 30 && SdkExtensionCheck.extensionVersion() >= 2)
+            MediaStore.getPickImagesMaxLimit() else Int.MAX_VALUE
+        return options.limit?.takeIf { it < platform }?.toInt() ?: platform
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for shared_preferences_android's host side (Flutter plugin host code): the app's preferences, legacy and async.
+package sharedpreferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import core.PigeonCodec
+import core.PigeonErrors
+import core.PigeonMessage
+
+/** The legacy API's store: the FlutterSharedPreferences file. */
+class LegacyPreferencesHost(context: Context) {
+    @JvmField val preferences: SharedPreferences = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
+}
+
+object LegacyMessages {
+    @JvmStatic
+    fun wrapError(error: Throwable) = PigeonErrors.wrapError(error)
+}
+
+/** Where the async API keeps a value: the named file, or the app's default one; DataStore stands in as a file of its own. */
+data class SharedPreferencesPigeonOptions(val fileName: String?, val useDataStore: Boolean) : PigeonMessage(129) {
+    override fun toList() = listOf(fileName, useDataStore)
+
+    companion object {
+        @JvmField val codec = PigeonCodec(mapOf(129 to { it: List<Any?> -> SharedPreferencesPigeonOptions(it[0] as String?, it[1] as Boolean) }))
+    }
+}
+
+class AsyncPreferencesHost(private val context: Context) {
+    fun readValue(key: String, options: SharedPreferencesPigeonOptions): Any? = preferences(options).all[key]
+
+    private fun preferences(options: SharedPreferencesPigeonOptions) = context.getSharedPreferences(
+        if (options.useDataStore) "FlutterSharedPreferences.datastore" else options.fileName ?: context.packageName + "_preferences",
+        Context.MODE_PRIVATE)
+}
