@@ -1,11 +1,26 @@
-// Stand-in for the app-events SDK's entry (obfuscated com.facebook.g_2): the application context it was started with.
+// Stand-in for the app-events SDK's entry (obfuscated com.facebook.g_2): the application context it was started with, its app id and executor.
 package com.facebook;
 
 import android.app.ActivityThread;
 import android.content.Context;
+import java.util.concurrent.Executor;
 
 public final class g_2 {
+    /** The app id the host configured; without one, the package name stands for it. */
+    public static String applicationId;
+    /** Set once the SDK's kind-12 feature is on. */
+    public static boolean n;
+
     public static Context a() {
         return ActivityThread.currentApplication();
+    }
+
+    public static String b() {
+        return applicationId != null ? applicationId : a().getPackageName();
+    }
+
+    /** The SDK's executor: runs each task at once on the calling thread. */
+    public static Executor c() {
+        return Runnable::run;
     }
 }

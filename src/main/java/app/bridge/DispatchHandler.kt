@@ -11,7 +11,7 @@ import org.json.JSONObject
  * One object serves several callback interfaces. The mode given at construction picks the branch
  * each callback takes, so the same instance behaves differently per mode.
  */
-class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2, D2.p_2.a_2, ua.b_2.d_2, g3.g_2.a_2, FraudDetectionEnabledProvider {
+class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.p_2.a_2, ua.b_2.d_2<Any?>, g3.g_2.a_2, FraudDetectionEnabledProvider {
 
     constructor(mode: Int, function: Function1<*, *>) : this(mode)
 

@@ -15,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Only c() and e() branch on kind; every other override behaves the same for all kinds.
  */
-class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2, S2.j.a_2.a_3, Sb.b_2,
-    G5.l_2.a_2, r6.n_2.a_2, q2.k_2.a_2, z2.e_2.b_2 {
+class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, S2.j.a_2.a_3, Sb.b_2,
+    G5.l_2.a_2, r6.n_2.a_2, q2.k_2.a_2<Any?>, z2.e_2.b_2 {
 
     /**
      * The function argument is not stored; only kind is kept.

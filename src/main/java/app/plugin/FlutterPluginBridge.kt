@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.bridge.DispatchHandler
 import app.compose.IntEnums
-import app.compose.PigeonMessageHandler
 import app.fensatix.FensaTix
 import app.webbridge.PigeonError
 import app.webbridge.WebResourceErrorApi
@@ -73,7 +72,7 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
             }
         } else {
             // Any non-list reply, including null, is treated as a channel failure.
-            PigeonMessageHandler.createError(
+            M.e0_2.j(
                 "channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceError.pigeon_newInstance'.",
                 ""

@@ -1,0 +1,22 @@
+package app.bridge
+
+import android.database.Cursor
+import android.util.Base64
+import transport.Priority
+import transport.TransportContext
+
+/** The event store's row readers; kind 19 reads the transport-contexts query into a list. */
+class MultiplexFunction(val kind: Int) : r6.n_2.a_2 {
+    override fun apply(o: Any?): Any? {
+        // Columns: _id, backend_name, priority, extras (Base64, or null for none).
+        val cursor = o as Cursor
+        val contexts = ArrayList<TransportContext>()
+        while (cursor.moveToNext()) {
+            val priority = Priority.entries.getOrNull(cursor.getInt(2))
+                ?: throw IllegalArgumentException("Unknown Priority for value " + cursor.getInt(2))
+            val extras = if (cursor.isNull(3)) null else Base64.decode(cursor.getString(3), Base64.DEFAULT)
+            contexts.add(TransportContext(cursor.getString(1), extras, priority))
+        }
+        return contexts
+    }
+}

@@ -1,0 +1,4 @@
+package app.webbridge
+
+/** The pigeon error (code, message, details) under the name some plugins use. */
+typealias PigeonError = WebBridgeException

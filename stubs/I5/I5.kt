@@ -1,0 +1,59 @@
+// Plain stand-in for the app-events SDK's instrument reports (obfuscated I5): the report directory, its crash-shield reports and their upload.
+package I5
+
+import com.facebook.h_2
+import java.io.File
+import java.io.FilenameFilter
+import org.json.JSONArray
+import org.json.JSONObject
+
+/** The exception analyzer's switch. */
+object b_2 {
+    @JvmField
+    var a = false
+}
+
+object g_2 {
+    /** The directory the reports are saved in (where app.crashreport writes them). */
+    @JvmStatic
+    fun b(): File? = File(com.facebook.g_2.a().filesDir, "instrument").takeIf { it.isDirectory || it.mkdirs() }
+
+    /** The JSON of a report file, or null if it has none. */
+    @JvmStatic
+    fun e(name: String): JSONObject? = try {
+        JSONObject(File(b(), name).readText())
+    } catch (e: Exception) {
+        null
+    }
+
+    /** Posts reports of one type to the app's instruments edge. */
+    @JvmStatic
+    fun f(type: String, reports: JSONArray, callback: h_2.Callback) {
+        val request = h_2(com.facebook.g_2.b() + "/instruments", JSONObject().put(type, reports.toString()), callback)
+        com.facebook.j(com.facebook.k_2(listOf(request))).executeOnExecutor(com.facebook.g_2.c())
+    }
+}
+
+/** Picks the crash-shield report files. */
+class f_2 : FilenameFilter {
+    override fun accept(dir: File, name: String) = name.matches(Regex("crash_log_[0-9]+\\.json"))
+}
+
+/** A saved report: valid when it holds a call stack and a time. */
+class c_2(@JvmField val file: File, private val json: JSONObject?) {
+    fun a() = json != null && json.has("callstack") && json.has("timestamp")
+
+    override fun toString() = json.toString()
+
+    companion object a_2 {
+        @JvmStatic
+        fun c(file: File) = c_2(file, try { JSONObject(file.readText()) } catch (e: Exception) { null })
+    }
+}
+
+/** Deletes a report once the server took it. */
+class a_2(private val report: c_2, kind: Int) : h_2.Callback {
+    override fun onCompleted(ok: Boolean) {
+        if (ok) report.file.delete()
+    }
+}

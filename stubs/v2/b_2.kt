@@ -1,0 +1,6 @@
+// Stand-in for media3's analytics listener (obfuscated v2.b_2) and its event time.
+package v2
+
+interface b_2 {
+    class a_2
+}
