@@ -12,10 +12,8 @@ class MultiplexFunction(val kind: Int) : r6.n_2.a_2 {
         val cursor = o as Cursor
         val contexts = ArrayList<TransportContext>()
         while (cursor.moveToNext()) {
-            val priority = Priority.entries.getOrNull(cursor.getInt(2))
-                ?: throw IllegalArgumentException("Unknown Priority for value " + cursor.getInt(2))
             val extras = if (cursor.isNull(3)) null else Base64.decode(cursor.getString(3), Base64.DEFAULT)
-            contexts.add(TransportContext(cursor.getString(1), extras, priority))
+            contexts.add(TransportContext(cursor.getString(1), extras, Priority.entries[cursor.getInt(2)]))
         }
         return contexts
     }

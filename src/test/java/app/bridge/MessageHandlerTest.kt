@@ -1,0 +1,84 @@
+package app.bridge
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.EditText
+import app.MainActivity
+import com.facebook.h_2
+import java.io.ByteArrayOutputStream
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+class MessageHandlerTest {
+    @After
+    fun reset() {
+        h_2.sent.clear()
+        G5.r_2.byApp.clear()
+        z5.a_2.b = false
+        z5.a_2.c = HashSet()
+    }
+
+    @Test
+    fun errorReportsAreSentNewestFirstThenDeleted() {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "instrument").apply { mkdirs() }
+        dir.resolve("error_log_1.json").writeText("{\"timestamp\":1,\"error_message\":\"old\"}")
+        dir.resolve("error_log_2.json").writeText("{\"timestamp\":2,\"error_message\":\"new\"}")
+        dir.resolve("error_log_3.json").writeText("no json")
+        MessageHandler(5).h(true)
+        val sent = JSONArray(h_2.sent.single().parameters.getString("error_reports"))
+        assertEquals(listOf("new", "old"), (0 until sent.length()).map { JSONObject(sent.getString(it)).getString("error_message") })
+        assertEquals(listOf("error_log_3.json"), dir.list()!!.toList())
+    }
+
+    @Test
+    fun settingsLoadTheProtectedModeParameters() {
+        MessageHandler(0).h(true)
+        assertFalse(z5.a_2.b)
+        G5.r_2.byApp[com.facebook.g_2.b()] = G5.r_2.Settings(null, JSONArray(listOf("value", "currency")))
+        MessageHandler(0).h(true)
+        assertEquals(setOf("value", "currency"), z5.a_2.c)
+        assertTrue(z5.a_2.b)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun decodesImagesAndWrapsFailures() {
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        assertEquals(3, MessageHandler(0).decodeBitmap(png.size, png).width)
+        val e = assertThrows(C2.d_2::class.java) { MessageHandler(0).decodeBitmap(3, byteArrayOf(1, 2, 3)) }
+        assertEquals("Could not decode image data with BitmapFactory. (data.length = 3, input length = 3)", e.message)
+    }
+
+    @Test
+    fun viewCheckIsTheFocus() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val view = EditText(activity).also { activity.setContentView(it) }
+        assertFalse(MessageHandler(0).a(view))
+        view.requestFocus()
+        assertTrue(MessageHandler(0).a(view))
+    }
+
+    @Test
+    fun drawScopeStepRestoresTheCanvasThenSetsTheSize() {
+        val canvas = Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)).apply { save() }
+        val context = t0.a_2.b(canvas, 0L)
+        MessageHandler.flushWithTimestamp(context, 42L)
+        assertEquals(1, canvas.saveCount)
+        assertEquals(42L, context.size)
+    }
+}

@@ -1,0 +1,81 @@
+package app.bridge
+
+import android.database.sqlite.SQLiteDatabase
+import androidx.compose.runtime.Composer
+import com.google.android.gms.tasks.TaskCompletionSource
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import transport.Priority
+import transport.TransportContext
+
+@RunWith(RobolectricTestRunner::class)
+class MultiplexHandlerTest {
+    @After
+    fun reset() {
+        G5.r_2.byApp.clear()
+        z5.h_2.b = false
+        z5.h_2.c.clear()
+        z5.h_2.d.clear()
+    }
+
+    @Test
+    fun continuationTurnsTheTaskIntoMinusOne() {
+        val source = TaskCompletionSource<Any?>()
+        val next = source.task.continueWith(MultiplexHandler(0))
+        assertFalse(next.isComplete)
+        source.setException(IllegalStateException())
+        assertEquals(-1, next.result)
+    }
+
+    @Test
+    fun transportContextsWithPendingEvents() {
+        val db = SQLiteDatabase.create(null)
+        db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, extras TEXT)")
+        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER)")
+        db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 2, 'AQI='), (2, 'idle', 0, NULL), (3, 'fl', 1, NULL)")
+        db.execSQL("INSERT INTO events (context_id) VALUES (1), (1), (3)")
+        @Suppress("UNCHECKED_CAST")
+        val contexts = (MultiplexHandler(0).apply(db) as List<TransportContext>).sortedBy { it.backendName }
+        assertEquals(listOf("cct", "fl"), contexts.map { it.backendName })
+        assertEquals(listOf(Priority.HIGHEST, Priority.VERY_LOW), contexts.map { it.priority })
+        assertArrayEquals(byteArrayOf(1, 2), contexts[0].extras)
+        assertNull(contexts[1].extras)
+    }
+
+    @Test
+    fun flacExtensionWithoutItsLibraryFallsBack() {
+        assertNull(MultiplexHandler(0).a())
+    }
+
+    @Test
+    fun composerStepRemembersTheHashAndSetsTheKeyOnTheNode() {
+        val node = J0.UiNode()
+        val composer = Composer(node)
+        MultiplexHandler.applyCompositeKeyHash(7, composer, 9, J0.`g_2$a_2$a`())
+        assertEquals(7, composer.slot)
+        assertEquals(9, node.compositeKeyHash)
+    }
+
+    @Test
+    fun settingsFetchLoadsTheBlocklistOnce() {
+        val appId = com.facebook.g_2.b()
+        MultiplexHandler(0).h(true)
+        assertFalse(z5.h_2.b)
+        G5.r_2.byApp[appId] = G5.r_2.Settings(JSONObject().put("events", JSONArray(listOf("fb_mobile_purchase"))), null)
+        MultiplexHandler(0).h(true)
+        assertEquals(setOf("fb_mobile_purchase"), z5.h_2.c)
+        assertTrue(z5.h_2.b)
+        G5.r_2.byApp[appId] = G5.r_2.Settings(JSONObject().put("params", JSONArray(listOf("email"))), null)
+        MultiplexHandler(0).h(true)
+        assertTrue(z5.h_2.d.isEmpty())
+    }
+}

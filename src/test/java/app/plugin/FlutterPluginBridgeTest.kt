@@ -1,0 +1,76 @@
+package app.plugin
+
+import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
+import app.fensatix.FensaTix
+import app.plugin.FlutterPluginBridge.Companion.fromRotationDegrees
+import app.plugin.FlutterPluginBridge.Companion.toRotationDegrees
+import javax.crypto.spec.SecretKeySpec
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class FlutterPluginBridgeTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun reset() {
+        com.facebook.g_2.n = false
+        x5.a_2.a_5.set(false)
+        FensaTix.shieldedObjects.clear()
+    }
+
+    @Test
+    fun stringAndNumberHelpers() {
+        assertEquals(4, FlutterPluginBridge.roundScaled(1.2f, 0.3f, 2.5f))
+        assertEquals(listOf("USER_DATA", "APP_DATA", "CUSTOM_DATA", "CUSTOM_EVENTS", "null"), (1..5).map { FlutterPluginBridge.describeDataCategory(it) })
+        assertEquals("true=false,", StringBuilder().also { FlutterPluginBridge.appendPair(it, true, "=", false, ",") }.toString())
+        assertEquals("0x1f", FlutterPluginBridge.concatThree("0x", "1", "f"))
+    }
+
+    @Test
+    fun rotationDegreesBothWays() {
+        assertEquals(listOf(0, 90, 180, 270), (1..4).map { toRotationDegrees(it) })
+        assertEquals(listOf(1, 2, 3, 4), listOf(0, 90, 180, 270).map { fromRotationDegrees(it) })
+        assertThrows(NullPointerException::class.java) { toRotationDegrees(5) }
+        val e = assertThrows(IllegalArgumentException::class.java) { fromRotationDegrees(45) }
+        assertEquals("Invalid rotation degrees specified: 45", e.message)
+    }
+
+    @Test
+    fun minSdkExtractor() {
+        app.applicationInfo.minSdkVersion = 21
+        assertEquals("21", FlutterPluginBridge(0).g(app))
+        assertEquals("", FlutterPluginBridge(0).g(object : ContextWrapper(app) {
+            override fun getApplicationInfo(): ApplicationInfo? = null
+        }))
+    }
+
+    @Test
+    fun keyCipherFactoryWrapsAndUnwrapsTheStorageKey() {
+        val cipher = FlutterPluginBridge(0).i(app)
+        val key = SecretKeySpec(ByteArray(16) { it.toByte() }, "AES")
+        assertEquals(key, cipher.unwrap(cipher.wrap(key), "AES"))
+    }
+
+    @Test
+    fun featureFlags() {
+        FlutterPluginBridge(12).h(false)
+        assertFalse(com.facebook.g_2.n)
+        FlutterPluginBridge(12).h(true)
+        assertTrue(com.facebook.g_2.n)
+        FensaTix.shieldedObjects.add(x5.a_2::class.java)
+        FlutterPluginBridge(0).h(true)
+        assertFalse(x5.a_2.a_5.get())
+        FensaTix.shieldedObjects.clear()
+        FlutterPluginBridge(0).h(true)
+        assertTrue(x5.a_2.a_5.get())
+    }
+}
