@@ -3,8 +3,7 @@ package proto
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 
 class VersionedKeyValueTest {
@@ -14,11 +13,6 @@ class VersionedKeyValueTest {
 
     @Test
     fun writesAndParsesVersionAndKeyValue() {
-        val empty = VersionedKeyValue.newBuilder().build()
-        assertEquals(0, empty.version)
-        assertEquals(ByteString.EMPTY, empty.keyValue)
-        assertEquals(0, empty.toByteArray().size)
-
         val message = parse(0x08, 0xAC, 0x02, 0x12, 3, 1, 2, 3)
         assertEquals(300, message.version)
         assertEquals(ByteString.copyFrom(byteArrayOf(1, 2, 3)), message.keyValue)

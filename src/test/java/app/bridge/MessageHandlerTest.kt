@@ -10,10 +10,7 @@ import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,9 +53,7 @@ class MessageHandlerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun decodesImagesAndWrapsFailures() {
-        val png = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, it) }.toByteArray()
         assertEquals(3, MessageHandler(0).decodeBitmap(png.size, png).width)
         val e = assertThrows(C2.d_2::class.java) { MessageHandler(0).decodeBitmap(3, byteArrayOf(1, 2, 3)) }
         assertEquals("Could not decode image data with BitmapFactory. (data.length = 3, input length = 3)", e.message)

@@ -6,15 +6,10 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import transport.Priority
 import transport.TransportContext
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +38,8 @@ class MultiplexHandlerTest {
         db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER)")
         db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 2, 'AQI='), (2, 'idle', 0, NULL), (3, 'fl', 1, NULL)")
         db.execSQL("INSERT INTO events (context_id) VALUES (1), (1), (3)")
-        @Suppress("UNCHECKED_CAST")
-        val contexts = (MultiplexHandler(0).apply(db) as List<TransportContext>).sortedBy { it.backendName }
-        assertEquals(listOf("cct", "fl"), contexts.map { it.backendName })
-        assertEquals(listOf(Priority.HIGHEST, Priority.VERY_LOW), contexts.map { it.priority })
-        assertArrayEquals(byteArrayOf(1, 2), contexts[0].extras)
-        assertNull(contexts[1].extras)
+        val contexts = (MultiplexHandler(0).apply(db) as List<*>).map { it as TransportContext }.sortedBy { it.backendName }
+        assertEquals("cct HIGHEST [1, 2], fl VERY_LOW null", contexts.joinToString { "${it.backendName} ${it.priority} ${it.extras?.toList()}" })
     }
 
     @Test

@@ -7,10 +7,7 @@ import app.plugin.FlutterPluginBridge.Companion.fromRotationDegrees
 import app.plugin.FlutterPluginBridge.Companion.toRotationDegrees
 import javax.crypto.spec.SecretKeySpec
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +27,7 @@ class FlutterPluginBridgeTest {
     @Test
     fun stringAndNumberHelpers() {
         assertEquals(4, FlutterPluginBridge.roundScaled(1.2f, 0.3f, 2.5f))
-        assertEquals(listOf("USER_DATA", "APP_DATA", "CUSTOM_DATA", "CUSTOM_EVENTS", "null"), (1..5).map { FlutterPluginBridge.describeDataCategory(it) })
+        assertEquals("USER_DATA APP_DATA CUSTOM_DATA CUSTOM_EVENTS null", (1..5).joinToString(" ") { FlutterPluginBridge.describeDataCategory(it) })
         assertEquals("true=false,", StringBuilder().also { FlutterPluginBridge.appendPair(it, true, "=", false, ",") }.toString())
         assertEquals("0x1f", FlutterPluginBridge.concatThree("0x", "1", "f"))
     }
