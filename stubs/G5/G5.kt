@@ -1,26 +1,10 @@
-// Plain stand-in for the app-events SDK's internals (obfuscated G5): feature manager, fetched app settings, utility and validation, report file filter.
+// Plain stand-in for the app-events SDK's internals (obfuscated G5): fetched app settings, utility and validation, report file filter.
 package G5
 
 import java.io.File
 import java.io.FilenameFilter
-import java.util.EnumSet
 import org.json.JSONArray
 import org.json.JSONObject
-
-object l_2 {
-    fun interface a_2 {
-        fun h(enabled: Boolean)
-    }
-
-    enum class b_2 { FensaTix, ThreadCheck }
-
-    /** The features the server turned off; the others are on. */
-    @JvmField
-    val disabled: EnumSet<b_2> = EnumSet.noneOf(b_2::class.java)
-
-    @JvmStatic
-    fun b(feature: b_2) = feature !in disabled
-}
 
 object r_2 {
     /** An app's settings as the server sends them: blocklist (r) and protected-mode parameters (s). */

@@ -29,7 +29,7 @@ object g_2 {
     /** Posts reports of one type to the app's instruments edge. */
     @JvmStatic
     fun f(type: String, reports: JSONArray, callback: h_2.Callback) {
-        val request = h_2(com.facebook.g_2.b() + "/instruments", JSONObject().put(type, reports.toString()), callback)
+        val request = h_2.c_2.h(null, com.facebook.g_2.b() + "/instruments", JSONObject().put(type, reports.toString()), callback)
         com.facebook.j(com.facebook.k_2(listOf(request))).executeOnExecutor(com.facebook.g_2.c())
     }
 }
@@ -51,9 +51,9 @@ class c_2(@JvmField val file: File, private val json: JSONObject?) {
     }
 }
 
-/** Deletes a report once the server took it. */
+/** Deletes a report once the server answered. */
 class a_2(private val report: c_2, kind: Int) : h_2.Callback {
-    override fun onCompleted(ok: Boolean) {
-        if (ok) report.file.delete()
+    override fun onCompleted(response: h_2.Response) {
+        if (response.b != null) report.file.delete()
     }
 }

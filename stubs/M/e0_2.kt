@@ -1,7 +1,9 @@
-// Stand-in for the pigeon error helper (obfuscated M.e0_2): the failed result of a channel that could not be reached.
+// Stand-in for the pigeon channel-error helper (obfuscated M.e0_2): builds the error of a failed channel.
 package M
+
+import app.webbridge.WebBridgeException
 
 object e0_2 {
     @JvmStatic
-    fun j(code: String, message: String, details: String): Any = Ua.q_2.a(Qa.a_2(code, message, details))
+    fun j(code: String, message: String, details: String) = WebBridgeException(code, message, details)
 }

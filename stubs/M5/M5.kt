@@ -18,9 +18,9 @@ class b_2(kind: Int) : Comparator<a_2> {
     override fun compare(x: a_2, y: a_2) = (y.c ?: 0L).compareTo(x.c ?: 0L)
 }
 
-/** Deletes the sent reports' files once the server took them. */
+/** Deletes the sent reports' files once the server answered. */
 class c_2(private val reports: List<a_2>) : com.facebook.h_2.Callback {
-    override fun onCompleted(ok: Boolean) {
-        if (ok) reports.forEach { File(I5.g_2.b(), it.a!!).delete() }
+    override fun onCompleted(response: com.facebook.h_2.Response) {
+        if (response.b != null) reports.forEach { File(I5.g_2.b(), it.a!!).delete() }
     }
 }

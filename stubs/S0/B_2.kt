@@ -1,4 +1,4 @@
-// Stand-in for Compose text's inclusion strategy (obfuscated S0.B_2): whether a text bounds rect counts as inside an area.
+// Stand-in for Compose's text-inclusion strategy (obfuscated S0.B_2): whether a text's bounds count as inside an area.
 package S0
 
 fun interface B_2 {

@@ -1,13 +1,7 @@
-// Stand-in for media3's extractor API (obfuscated S2): Extractor, ExtractorsFactory, TrackOutput and the extension loader's constructor supplier.
+// Stand-in for media3's extractor API (obfuscated S2): TrackOutput and the extension loader's constructor supplier.
 package S2
 
 import java.lang.reflect.Constructor
-
-interface m
-
-interface p_2 {
-    fun f(): Array<m>
-}
 
 interface G_2 {
     fun a(format: n2.k_2)

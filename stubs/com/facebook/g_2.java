@@ -10,6 +10,8 @@ public final class g_2 {
     public static String applicationId;
     /** Set once the SDK's kind-12 feature is on. */
     public static boolean n;
+    /** Set when a feature's callback reports it on. */
+    public static boolean o;
 
     public static Context a() {
         return ActivityThread.currentApplication();

@@ -23,20 +23,22 @@ class DispatchHandlerTest {
         K5.c_2.c = null
         Thread.setDefaultUncaughtExceptionHandler(null)
         G5.l_2.disabled.clear()
-        h_2.sent.clear()
+        h_2.requests.clear()
+        h_2.answers.clear()
     }
 
     @Test
     fun crashHandlerEnablesTheShieldAndSendsSavedReports() {
         dir.resolve("crash_log_1.json").writeText("{\"timestamp\":1,\"callstack\":\"earlier\"}")
+        h_2.answers[com.facebook.g_2.b() + "/instruments"] = org.json.JSONObject()
         DispatchHandler(2).h(true)
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         assertTrue(handler is K5.c_2 && K5.c_2.c === handler)
         DispatchHandler(2).h(true)
         assertSame(handler, Thread.getDefaultUncaughtExceptionHandler())
-        val request = h_2.sent.single()
-        assertEquals(com.facebook.g_2.b() + "/instruments", request.graphPath)
-        assertTrue(request.parameters.getString("crash_shield").contains("earlier"))
+        val request = h_2.requests.single()
+        assertEquals(com.facebook.g_2.b() + "/instruments", request.path)
+        assertTrue(request.graphObject.getString("crash_shield").contains("earlier"))
 
         val crashing = Any()
         L5.a_2.a(crashing, RuntimeException("later"))
@@ -55,7 +57,7 @@ class DispatchHandlerTest {
         G5.l_2.disabled.clear()
         DispatchHandler(2).h(true)
         assertTrue(FensaTix.enabled)
-        assertEquals(0, h_2.sent.size)
+        assertEquals(0, h_2.requests.size)
     }
 
     @Test

@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 class MessageHandlerTest {
     @After
     fun reset() {
-        h_2.sent.clear()
+        h_2.requests.clear()
+        h_2.answers.clear()
         G5.r_2.byApp.clear()
         z5.a_2.b = false
         z5.a_2.c = HashSet()
@@ -34,8 +35,9 @@ class MessageHandlerTest {
         dir.resolve("error_log_1.json").writeText("{\"timestamp\":1,\"error_message\":\"old\"}")
         dir.resolve("error_log_2.json").writeText("{\"timestamp\":2,\"error_message\":\"new\"}")
         dir.resolve("error_log_3.json").writeText("no json")
+        h_2.answers[com.facebook.g_2.b() + "/instruments"] = JSONObject()
         MessageHandler(5).h(true)
-        val sent = JSONArray(h_2.sent.single().parameters.getString("error_reports"))
+        val sent = JSONArray(h_2.requests.single().graphObject.getString("error_reports"))
         assertEquals(listOf("new", "old"), (0 until sent.length()).map { JSONObject(sent.getString(it)).getString("error_message") })
         assertEquals(listOf("error_log_3.json"), dir.list()!!.toList())
     }

@@ -1,4 +1,4 @@
-// Stand-in for flutter_secure_storage's key ciphers (obfuscated k9): the key cipher, its factory, and the RSA cipher whose key pair a software keystore keeps (no AndroidKeyStore here).
+// Stand-in for flutter_secure_storage's key-cipher factory (obfuscated k9.c_2) and its RSA key cipher (e_2), whose key pair a software keystore keeps (no AndroidKeyStore here).
 package k9
 
 import android.content.Context
@@ -6,13 +6,6 @@ import java.security.Key
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import javax.crypto.Cipher
-
-/** Wraps the storage key for saving, and unwraps it back. */
-interface a_2 {
-    fun wrap(key: Key): ByteArray
-
-    fun unwrap(wrapped: ByteArray, algorithm: String): Key
-}
 
 fun interface c_2 {
     fun i(context: Context): a_2
