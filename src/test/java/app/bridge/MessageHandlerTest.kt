@@ -72,7 +72,7 @@ class MessageHandlerTest {
 
     @Test
     fun drawScopeStepRestoresTheCanvasThenSetsTheSize() {
-        val canvas = Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)).apply { save() }
+        val canvas = Canvas().apply { save() }
         val context = t0.a_2.b(canvas, 0L)
         MessageHandler.flushWithTimestamp(context, 42L)
         assertEquals(1, canvas.saveCount)

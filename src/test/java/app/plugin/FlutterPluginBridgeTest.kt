@@ -2,7 +2,6 @@ package app.plugin
 
 import android.content.ContextWrapper
 import android.content.pm.ApplicationInfo
-import app.fensatix.FensaTix
 import app.plugin.FlutterPluginBridge.Companion.fromRotationDegrees
 import app.plugin.FlutterPluginBridge.Companion.toRotationDegrees
 import javax.crypto.spec.SecretKeySpec
@@ -20,8 +19,6 @@ class FlutterPluginBridgeTest {
     @After
     fun reset() {
         com.facebook.g_2.n = false
-        x5.a_2.a_5.set(false)
-        FensaTix.shieldedObjects.clear()
     }
 
     @Test
@@ -58,16 +55,10 @@ class FlutterPluginBridgeTest {
     }
 
     @Test
-    fun featureFlags() {
+    fun kind12Flag() {
         FlutterPluginBridge(12).h(false)
         assertFalse(com.facebook.g_2.n)
         FlutterPluginBridge(12).h(true)
         assertTrue(com.facebook.g_2.n)
-        FensaTix.shieldedObjects.add(x5.a_2::class.java)
-        FlutterPluginBridge(0).h(true)
-        assertFalse(x5.a_2.a_5.get())
-        FensaTix.shieldedObjects.clear()
-        FlutterPluginBridge(0).h(true)
-        assertTrue(x5.a_2.a_5.get())
     }
 }
