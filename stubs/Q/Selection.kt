@@ -44,6 +44,14 @@ interface t_2 {
     fun a(layout: S_2): s_2?
 
     class a_2 {
+        /** The paragraph boundary: the start and end of the line run around an offset. */
+        object a {
+            @JvmField val a: (String, Int) -> Pair<Int, Int> = { text, offset ->
+                val end = text.indexOf('\n', offset)
+                text.lastIndexOf('\n', offset - 1) + 1 to if (end < 0) text.length else end
+            }
+        }
+
         /** The word boundary: the start and end of the word around an offset. */
         object b {
             @JvmField val a: (String, Int) -> Pair<Int, Int> = { text, offset ->

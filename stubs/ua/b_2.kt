@@ -3,6 +3,6 @@ package ua
 
 class b_2 {
     fun interface d_2<T> {
-        fun e(reply: T)
+        fun e(reply: T?)
     }
 }

@@ -16,17 +16,40 @@ public final class h_2 {
     public final String path;
     public final Bundle parameters;
     public final r_2 method;
+    /** The body of a POST. */
+    public JSONObject graphObject;
+    private final Object callback;
 
     public h_2(Object accessToken, String path, Bundle parameters, r_2 method, Object callback) {
         this.path = path;
         this.parameters = parameters;
         this.method = method;
+        this.callback = callback;
     }
 
     /** Executes the request and waits for its response. */
     public Response c() {
         requests.add(this);
         return new Response(answers.get(path));
+    }
+
+    /** Executes the request and hands the response to its callback. */
+    public void a() {
+        Response response = c();
+        if (callback instanceof Callback) ((Callback) callback).onCompleted(response);
+    }
+
+    public interface Callback {
+        void onCompleted(Response response);
+    }
+
+    public static final class c_2 {
+        /** A POST of [graphObject] to [path]. */
+        public static h_2 h(Object accessToken, String path, JSONObject graphObject, Callback callback) {
+            h_2 request = new h_2(accessToken, path, null, r_2.POST, callback);
+            request.graphObject = graphObject;
+            return request;
+        }
     }
 
     public static final class Response {
