@@ -16,7 +16,7 @@ import com.google.crypto.tink.internal.n_2
 import com.google.crypto.tink.mac.HmacKey
 import com.google.firebase.concurrent.ExecutorsRegistrar
 
-import common.ListenerSet
+import listeners.ListenerSet
 
 import components.ComponentLookup
 import components.InstanceFactory
@@ -44,7 +44,7 @@ import org.json.JSONException
 import outcome.ResultFactory
 
 import sdkinternal.DebugLogger
-import sdkinternal.FeatureChecker
+import features.FeatureGate as FeatureChecker
 
 import store.StoreEntry
 
@@ -54,8 +54,8 @@ import tree.TreeNode
  * One class implements several unrelated callbacks, told apart only by type; the store-entry
  * constructors fix type at 15 and 16 and drop their arguments.
  */
-class PigeonChannelHandler : MessageChannel.Reply, TreeNode.Dispatcher, n_2.a_2, InstanceFactory,
-    FeatureChecker.Callback, ListenerSet.Event {
+class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_2.a_2, InstanceFactory<Any>,
+    FeatureChecker.Callback, ListenerSet.Event<Any?> {
 
     @JvmField
     val type: Int
@@ -82,7 +82,7 @@ class PigeonChannelHandler : MessageChannel.Reply, TreeNode.Dispatcher, n_2.a_2,
     @Throws(GeneralSecurityException::class)
     override fun a(key: Key): Any {
         key as HmacKey
-        val b = HmacPrimitive()
+        val b = HmacPrimitive(key)
         // The primitive is built first but returned only if the BoringCrypto-backed HMAC is
         // compatible with the current FIPS setting; otherwise key creation fails.
         if (!FipsSupport.Compatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) throw GeneralSecurityException(
@@ -91,7 +91,7 @@ class PigeonChannelHandler : MessageChannel.Reply, TreeNode.Dispatcher, n_2.a_2,
         return b
     }
 
-    override fun getScheduler(u: ComponentLookup): Any {
+    override fun create(u: ComponentLookup): Any {
         // Returns the shared scheduled executor from the registrar's lazy holder; every lookup
         // gets the same instance.
         return ExecutorsRegistrar.c.get() as ScheduledExecutorService
@@ -106,7 +106,7 @@ class PigeonChannelHandler : MessageChannel.Reply, TreeNode.Dispatcher, n_2.a_2,
         token.onNode(param)
     }
 
-    override fun handleMessage(message: Any?) {
+    override fun reply(message: Any?) {
         // Type picks the channel named in the error text; types 3 to 6 have fixed channels and
         // every other type reports the WebView constructor channel.
         when (type) {
@@ -270,7 +270,7 @@ class PigeonChannelHandler : MessageChannel.Reply, TreeNode.Dispatcher, n_2.a_2,
      * Nothing is requested when disabled; a JSON failure while building the request is logged, not
      * thrown.
      */
-    override fun fetchCloudBridgeSettings(enabled: Boolean) {
+    override fun onChecked(enabled: Boolean) {
         if (enabled) {
             val TAG = CloudBridgeSettings.TAG
             val loggingBehavior = LoggingBehavior.APP_EVENTS

@@ -32,7 +32,7 @@ import java.util.concurrent.ScheduledExecutorService
  * One class serving several callback interfaces. The kind value selects the behaviour in onReply,
  * onChecked and invoke.
  */
-class PigeonMessageHandler : Adjuster, MessageChannel.Reply, Dispatcher.Action, ComponentFactory,
+class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Action, ComponentFactory<Any?>,
     FeatureGate.Callback, EventQueue.Action {
     @JvmField
     val kind: Int
@@ -84,7 +84,7 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply, Dispatcher.Action, 
      * Kind 3 serves the chrome client progress channel, and every other kind the web view scroll
      * channel.
      */
-    override fun onReply(reply: Any?) {
+    override fun reply(reply: Any?) {
         when (kind) {
             3 -> {
                 // A list with more than one element is read as code, message and optional details.
@@ -231,9 +231,9 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply, Dispatcher.Action, 
         }
 
         @JvmStatic
-        fun sendError(it: String, p2: String, p3: String) {
+        fun sendError(it: String, p2: String, p3: String): core.Outcome.Failure {
             // Builds a failure result from the code, message and details.
-            Results.failure(WebBridgeException(it, p2, p3))
+            return Results.failure(WebBridgeException(it, p2, p3))
         }
     }
 }

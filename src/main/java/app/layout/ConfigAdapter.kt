@@ -12,7 +12,7 @@ import com.stripe.android.core.exception.StripeException
 import com.stripe.android.core.frauddetection.FraudDetectionErrorReporter
 import com.stripe.android.financialconnections.utils.FinancialConnectionsFraudDetectionRepositoryFactoryKt
 import components.Component
-import components.ComponentFactory
+import components.ContextComponentFactory as ComponentFactory
 import components.ComponentOptions
 import components.ContextComponent
 import app.fensatix.FensaTix
@@ -21,13 +21,13 @@ import extractor.Extractor
 import extractor.ExtractorsFactory
 import formats.FormatExtractor
 import media.Consumer
-import media.ListenerSet
+import listeners.ListenerSet
 import media.Log
 import messaging.MessageChannel
 import pigeon.FlutterError
 import runtime.ComposerImpl
 import sdkutil.BackgroundTasks
-import sdkutil.FeatureCheck
+import features.FeatureGate as FeatureCheck
 import sdkutil.SdkState
 import tracking.EnableTask
 import tracking.EventTracker
@@ -38,9 +38,9 @@ import java.util.concurrent.ExecutorService
  * Adapter that implements many single-method callback interfaces at once. `selector` picks the
  * behaviour in reply() and onCompleted(); the other overrides ignore it.
  */
-class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Reply, FraudDetectionErrorReporter,
+class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Reply<Any?>, FraudDetectionErrorReporter,
     LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, ExtractorsFactory, FeatureCheck.Callback,
-    ListenerSet.Event {
+    ListenerSet.Event<Any?> {
     constructor(
         selector: Int,
         function: (Any?) -> Unit
@@ -152,7 +152,7 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
         } else {
             // A reply that is not a list is reported as "channel-error" with the channel's message
             // and empty details.
-            PigeonMessageHandler.concat(
+            PigeonMessageHandler.sendError(
                 "channel-error",
                 connectionError,
                 ""
@@ -173,7 +173,7 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
         return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
     }
 
-    override fun onCompleted(enabled: Boolean) {
+    override fun onChecked(enabled: Boolean) {
         when (selector) {
             // Selector 17 only ever sets the flag to true; a false result leaves it unchanged.
             17 -> if (enabled) {

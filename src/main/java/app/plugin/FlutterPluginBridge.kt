@@ -73,7 +73,7 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
             }
         } else {
             // Any non-list reply, including null, is treated as a channel failure.
-            PigeonMessageHandler.createError(
+            PigeonMessageHandler.sendError(
                 "channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceError.pigeon_newInstance'.",
                 ""

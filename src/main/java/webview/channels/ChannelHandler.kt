@@ -1,7 +1,7 @@
 package webview.channels
 
 import appsettings.AppSettingsLoader
-import appsettings.FeatureGate
+import features.FeatureGate
 
 import media.LoadEventInfo
 import media.MediaLoadData
@@ -34,7 +34,7 @@ import com.google.firebase.concurrent.n_2
 import components.ComponentContainer
 import components.ComponentFactory
 
-import fensatix.FensaTix
+import app.fensatix.FensaTix
 
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
@@ -57,7 +57,7 @@ import tracking.TrackingSettingsCallback
 
 @Suppress("UNCHECKED_CAST", "RedundantLambdaArrow", "RedundantSemicolon")
 class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Reply<Any?>, ExtractorsFactory,
-    TaskRunner.Listener, ComponentFactory<Any>, com.google.firebase.platforminfo.e_2.a_2, CipherFactory,
+    TaskRunner.Listener, ComponentFactory<Any>, com.google.firebase.platforminfo.e_2.a_2<Context>, CipherFactory,
     FeatureGate.Callback, ListenerSet.Event<analytics.AnalyticsListener> {
 
     constructor(kind: Int, function: Function1<*, *>) : this(kind)
@@ -95,7 +95,7 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
         return Stores.create(source, StoreFactory.Options.Default);
     }
 
-    override fun provideExecutor(container: ComponentContainer): Any {
+    override fun create(container: ComponentContainer): Any {
         ExecutorsRegistrar.a;
         return n_2.INSTANCE;
     }
@@ -105,7 +105,7 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
         task.finish();
     }
 
-    override fun onMessage(reply: Any?) {
+    override fun reply(reply: Any?) {
         when (kind) {
             3 -> {
                 if (reply is List<*>) {
@@ -214,7 +214,7 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
         }
     }
 
-    override fun createComponents(): Array<Extractor> {
+    override fun createExtractors(): Array<Extractor> {
         // Only kind 10 yields the alternate extractor; every other kind, 0 and unknown values
         // included, gets the main one.
         return when (kind) {
@@ -229,7 +229,7 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
         return context.getApplicationInfo()?.let { it.targetSdkVersion.toString() } ?: "";
     }
 
-    override fun applyFlag(enabled: Boolean) {
+    override fun onChecked(enabled: Boolean) {
         when (kind) {
             17 -> {
                 if (enabled) {

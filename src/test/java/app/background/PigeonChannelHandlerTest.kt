@@ -1,0 +1,67 @@
+package app.background
+
+import cloudbridge.CloudBridgeSettings
+import com.facebook.g_2
+import com.facebook.h_2
+import com.google.crypto.tink.mac.HmacKey
+import com.google.firebase.concurrent.ExecutorsRegistrar
+import components.ComponentContainer
+import fips.FipsSupport
+import java.security.GeneralSecurityException
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import mac.HmacPrimitive
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tree.TreeNode
+
+@RunWith(RobolectricTestRunner::class)
+class PigeonChannelHandlerTest {
+    @After
+    fun reset() {
+        FipsSupport.onlyFips = false
+        h_2.executed.clear()
+        g_2.applicationId = null
+    }
+
+    @Test
+    fun hmacPrimitiveUsesTheKeyUnlessFipsOnly() {
+        val key = HmacKey(byteArrayOf(1, 2, 3, 4), "HmacSHA256")
+        val primitive = PigeonChannelHandler(0).a(key) as HmacPrimitive
+        val expected = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key.keyBytes, "HmacSHA256")) }
+        assertArrayEquals(expected.doFinal("data".toByteArray()), primitive.computeMac("data".toByteArray()))
+
+        FipsSupport.onlyFips = true
+        assertThrows(GeneralSecurityException::class.java) { PigeonChannelHandler(0).a(key) }
+    }
+
+    @Test
+    fun sharedSchedulerAndTreeListener() {
+        val lookup = object : ComponentContainer {}
+        assertSame(ExecutorsRegistrar.c.get(), PigeonChannelHandler(0).create(lookup))
+        assertSame(PigeonChannelHandler(0).create(lookup), PigeonChannelHandler(1).create(lookup))
+
+        val node = TreeNode()
+        var seen: TreeNode? = null
+        PigeonChannelHandler(0).dispatchResult({ seen = it }, node, false)
+        assertSame(node, seen)
+    }
+
+    @Test
+    fun cloudBridgeSettingsAreFetchedWhenOn() {
+        g_2.applicationId = "1234"
+        PigeonChannelHandler(0).onChecked(false)
+        assertTrue(h_2.executed.isEmpty())
+        PigeonChannelHandler(0).onChecked(true)
+        assertEquals("1234/cloudbridge_settings", h_2.executed.single().path)
+        assertNotNull(CloudBridgeSettings.settings)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the media player's analytics listener (types only).
+package analytics
+
+interface AnalyticsListener {
+    class EventTime
+}

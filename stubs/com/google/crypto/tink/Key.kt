@@ -1,0 +1,4 @@
+// Stand-in for Tink's key base class.
+package com.google.crypto.tink
+
+abstract class Key

@@ -1,0 +1,4 @@
+// Stand-in name for Kotlin's Result helpers: the same type as core.Outcome.
+package core
+
+typealias Results = Outcome

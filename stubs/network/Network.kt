@@ -1,0 +1,6 @@
+// Plain stand-in for the app-events SDK's request method and logging behaviour names.
+package network
+
+enum class HttpMethod { GET }
+
+enum class LoggingBehavior { APP_EVENTS }
