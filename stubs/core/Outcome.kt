@@ -9,13 +9,7 @@ open class Outcome(@JvmField val value: Any?) {
     @JvmField
     val error: Throwable? = failureOf(value)
 
-    class Failure(@JvmField val exception: Throwable) {
-        override fun equals(other: Any?) = other is Failure && other.exception == exception
-
-        override fun hashCode() = exception.hashCode()
-
-        override fun toString() = "Failure($exception)"
-    }
+    class Failure(@JvmField val exception: Throwable)
 
     companion object {
         /** The failure value for a throwable (Result.failure's payload). */

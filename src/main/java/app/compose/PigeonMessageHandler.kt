@@ -29,7 +29,7 @@ import selection.SelectionResult
 import java.util.concurrent.ScheduledExecutorService
 
 /**
- * One class serving several callback interfaces. The kind value selects the behaviour in onReply,
+ * One class serving several callback interfaces. The kind value selects the behaviour in reply,
  * onChecked and invoke.
  */
 class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Action, ComponentFactory<Any?>,

@@ -36,7 +36,7 @@ import java.util.concurrent.ExecutorService
 
 /**
  * Adapter that implements many single-method callback interfaces at once. `selector` picks the
- * behaviour in reply() and onCompleted(); the other overrides ignore it.
+ * behaviour in reply() and onChecked(); the other overrides ignore it.
  */
 class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Reply<Any?>, FraudDetectionErrorReporter,
     LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, ExtractorsFactory, FeatureCheck.Callback,
