@@ -1,9 +1,7 @@
-// Stand-in for the pigeon channel-error helper (obfuscated M.e0_2): builds the error of a failed channel.
+// The pigeon connection-error helper (app.compose.PigeonMessageHandler.sendError) under the name some plugins call it by.
 package M
-
-import app.webbridge.WebBridgeException
 
 object e0_2 {
     @JvmStatic
-    fun j(code: String, message: String, details: String) = WebBridgeException(code, message, details)
+    fun j(code: String, message: String, details: String) = app.compose.PigeonMessageHandler.sendError(code, message, details)
 }

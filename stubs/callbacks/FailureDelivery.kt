@@ -1,7 +1,7 @@
 // Stand-in for Kotlin's Result boxing at a callback (renamed): a failure handed to the callback as its outcome.
 package callbacks
 
-import outcome.Outcome
+import core.Outcome
 
 object FailureDelivery {
     @JvmStatic

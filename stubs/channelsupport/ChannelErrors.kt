@@ -1,10 +1,7 @@
-// Stand-in for pigeon's connection error (Flutter plugin host code): a failed outcome when a channel has no listener.
+// The pigeon connection-error helper (app.compose.PigeonMessageHandler.sendError) under the name some plugins call it by.
 package channelsupport
-
-import outcome.Outcomes
-import webview.WebViewError
 
 object ChannelErrors {
     @JvmStatic
-    fun connectionError(code: String, message: String, details: String) = Outcomes.failure(WebViewError(code, message, details))
+    fun connectionError(code: String, message: String, details: String) = app.compose.PigeonMessageHandler.sendError(code, message, details)
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app-events SDK's Graph request method (obfuscated n5.r_2).
+// The app-events SDK's Graph request method (network.HttpMethod) under its obfuscated name.
 package n5
 
-enum class r_2 { GET, POST }
+typealias r_2 = network.HttpMethod

@@ -1,13 +1,9 @@
-// Stand-in for Kotlin's Result as compiled code sees it (renamed): a box holding a value, or a Failure holding an exception.
+// Kotlin's Result helpers under another renamed package: the failure value of core.Outcome, and Unit.
 package outcome
-
-class Outcome(@JvmField val value: Any?) {
-    class Failure(@JvmField val exception: Throwable)
-}
 
 object Outcomes {
     @JvmStatic
-    fun failure(exception: Throwable) = Outcome.Failure(exception)
+    fun failure(exception: Throwable) = core.Outcome.failure(exception)
 }
 
 /** Kotlin's Unit, the value of a call that returns nothing. */

@@ -1,4 +1,5 @@
-// Stand-in for Compose foundation's selection handle pieces: the handle's position source and its image.
+// Stand-in for Compose foundation's selection: the handle's position source and its image, a selectable's layout,
+// its anchors, and the adjusted selection.
 package selection
 
 import drawcache.CachedDrawScope
@@ -27,4 +28,27 @@ object HandleImages {
         }
         return ImageRef(side, side, alpha).also { cached = it }
     }
+}
+
+enum class CrossStatus { CROSSED, NOT_CROSSED, COLLAPSED }
+
+data class Anchor(val offset: Int, val selectableId: Long)
+
+data class SelectionResult(val start: Anchor, val end: Anchor, val handlesCrossed: Boolean)
+
+class SelectionLayout(@JvmField val info: Info) {
+    /** One selectable's raw start and end offsets. */
+    class Info(val selectableId: Long, val start: Int, val end: Int) {
+        fun anchorFor(offset: Int) = Anchor(offset, selectableId)
+    }
+
+    fun crossStatus() = when {
+        info.start > info.end -> CrossStatus.CROSSED
+        info.start == info.end -> CrossStatus.COLLAPSED
+        else -> CrossStatus.NOT_CROSSED
+    }
+}
+
+fun interface Adjuster {
+    fun adjust(layout: SelectionLayout): SelectionResult
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app-events SDK's entry (obfuscated com.facebook.g_2): the application context it was started with, its app id and executor.
+// Stand-in for the app-events SDK's entry (obfuscated com.facebook.g_2): the application context it was started with, its app id, settings and executor.
 package com.facebook;
 
 import android.app.ActivityThread;
@@ -12,6 +12,11 @@ public final class g_2 {
     public static boolean n;
     /** Set when a feature's callback reports it on. */
     public static boolean o;
+    /** The Facebook domain, the request-code base. */
+    public static String s = "facebook.com";
+    public static int k = 0xface;
+    /** Switched on by a feature callback. */
+    public static boolean p;
 
     public static Context a() {
         return ActivityThread.currentApplication();

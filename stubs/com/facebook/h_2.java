@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import n5.r_2;
+import network.HttpMethod;
 import org.json.JSONObject;
 
 public final class h_2 {
@@ -15,16 +15,21 @@ public final class h_2 {
     public static final List<h_2> requests = new ArrayList<>();
     public final String path;
     public final Bundle parameters;
-    public final r_2 method;
+    public final HttpMethod method;
     /** The body of a POST. */
     public JSONObject graphObject;
     private final Object callback;
 
-    public h_2(Object accessToken, String path, Bundle parameters, r_2 method, Object callback) {
+    public h_2(Object accessToken, String path, Bundle parameters, HttpMethod method, Object callback) {
         this.path = path;
         this.parameters = parameters;
         this.method = method;
         this.callback = callback;
+    }
+
+    /** The SDK's Kotlin constructor; the last argument is its defaults mask. */
+    public h_2(Object accessToken, String path, Bundle parameters, HttpMethod method, Callback callback, int defaults) {
+        this(accessToken, path, parameters, method, callback);
     }
 
     /** Executes the request and waits for its response. */
@@ -39,6 +44,15 @@ public final class h_2 {
         if (callback instanceof Callback) ((Callback) callback).onCompleted(response);
     }
 
+    public void d() {
+        a();
+    }
+
+    @Override
+    public String toString() {
+        return "{Request: path: " + path + ", method: " + method + "}";
+    }
+
     public interface Callback {
         void onCompleted(Response response);
     }
@@ -46,7 +60,7 @@ public final class h_2 {
     public static final class c_2 {
         /** A POST of [graphObject] to [path]. */
         public static h_2 h(Object accessToken, String path, JSONObject graphObject, Callback callback) {
-            h_2 request = new h_2(accessToken, path, null, r_2.POST, callback);
+            h_2 request = new h_2(accessToken, path, null, HttpMethod.POST, callback);
             request.graphObject = graphObject;
             return request;
         }

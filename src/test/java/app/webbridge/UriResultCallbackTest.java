@@ -8,7 +8,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import kotlin.ResultKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,7 @@ public class UriResultCallbackTest {
 
     @Test
     public void errorIsReportedAndChoosesNothing() {
-        callback.invoke(new PigeonResult(ResultKt.createFailure(new WebBridgeException("code", "no files", null))));
+        callback.invoke(new PigeonResult(core.Outcome.failure(new WebBridgeException("code", "no files", null))));
         assertTrue(chosen.isEmpty());
         assertEquals("WebBridgeException, Message: no files", ShadowLog.getLogsForTag("WebViewHost").get(0).msg);
     }

@@ -89,7 +89,7 @@ import messaging.ChannelReply
 import messaging.MessageChannel
 import objects.InstanceConstructor
 import outcome.NoValue
-import outcome.Outcome
+import core.Outcome
 import outcome.Outcomes
 import pathprovider.PathMessages
 import pathprovider.PathProviderHost
