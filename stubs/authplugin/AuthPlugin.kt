@@ -1,6 +1,7 @@
 // Stand-in for firebase_auth's host API (Flutter plugin host code): auth by app, its messages and codec, errors, multi-factor resolvers.
 package authplugin
 
+import app.auth.Pigeon
 import app.webbridge.WebBridgeException
 import auth.FactorResolver
 import auth.SignInResult
@@ -22,13 +23,15 @@ typealias CredentialReply = PigeonReply
 
 typealias FactorSignInReply = PigeonReply
 
+typealias VoidResult = PigeonReply
+
 class AuthPluginHost {
     companion object {
         /** Credentials the Dart side refers to by id. */
         @JvmField val credentials = HashMap<Int, Any?>()
 
         @JvmStatic
-        fun authFor(app: AuthMessages.AppRef): FirebaseAuth {
+        fun authFor(app: Pigeon.AppInfo): FirebaseAuth {
             val auth = FirebaseAuth.getInstance(AppRegistry.appNamed(app.appName))
             if (app.tenantId != null) auth.k = app.tenantId
             return auth
@@ -39,7 +42,7 @@ class AuthPluginHost {
 class UserApiHost {
     companion object {
         @JvmStatic
-        fun currentUser(app: AuthMessages.AppRef): FirebaseUser? = AuthPluginHost.authFor(app).currentUser
+        fun currentUser(app: Pigeon.AppInfo): FirebaseUser? = AuthPluginHost.authFor(app).currentUser
     }
 }
 
@@ -60,6 +63,9 @@ object AuthErrors {
 
     @JvmStatic
     fun noCurrentUser() = WebBridgeException("NO_CURRENT_USER", "No user currently signed in.", null)
+
+    @JvmStatic
+    fun noSignedInUser() = noCurrentUser()
 }
 
 object CredentialMapper {
@@ -68,7 +74,7 @@ object CredentialMapper {
 }
 
 object AuthMessages {
-    class AppRef(val appName: String, val tenantId: String?)
+    class AppRef(appName: String, tenantId: String?) : Pigeon.AppInfo(appName, tenantId)
 
     class ActionCodeData : PigeonMessage(131) {
         var email: String? = null
@@ -93,7 +99,8 @@ object AuthMessages {
         override fun toList() = listOf(user)
     }
 
-    @JvmField val codec = PigeonCodec(mapOf(129 to { it: List<Any?> -> AppRef(it[0] as String, it[1] as String?) }))
+    @JvmField val codec = PigeonCodec(mapOf(129 to { it: List<Any?> -> AppRef(it[0] as String, it[1] as String?) },
+        134 to { it: List<Any?> -> Pigeon.Settings(it[0] as String, it[1] as Boolean) }))
 
     @JvmStatic
     fun wrapError(error: Throwable) = PigeonErrors.wrapError(error)

@@ -15,9 +15,15 @@ class BillingApiHost(@JvmField val context: Context) {
     /** The connected billing client; null until a connection is started. */
     @JvmField var client: PlayClientImpl? = null
 
+    /** [client], under the name some of the plugin's API code reads it by. */
+    val session get() = client
+
     companion object {
         @JvmStatic
         fun clientUnavailableError() = WebBridgeException("UNAVAILABLE", "BillingClient is unset. Try reconnecting.", null)
+
+        @JvmStatic
+        fun notReadyError() = clientUnavailableError()
     }
 }
 
@@ -28,6 +34,9 @@ object BillingMessages {
 
     @JvmStatic
     fun BillingError(code: String, message: String?, details: String?) = WebBridgeException(code, message, details)
+
+    @JvmStatic
+    fun ErrorDetails(code: String, message: String?, details: String?) = BillingError(code, message, details)
 
     @JvmStatic
     fun wrapError(error: Throwable) = PigeonErrors.wrapError(error)

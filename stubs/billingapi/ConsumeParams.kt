@@ -1,4 +1,4 @@
-// Plain stand-in for Play Billing's consume request and its listener (a billing service).
+// Plain stand-in for Play Billing's consume request and its listeners (a billing service).
 package billingapi
 
 import com.android.billingclient.api.a_2
@@ -9,4 +9,9 @@ class ConsumeParams {
 
 fun interface ConsumeResponseListener {
     fun onConsumeResponse(result: a_2, purchaseToken: String?)
+}
+
+/** Told the result of a request that answers only a billing result. */
+fun interface BillingResultListener {
+    fun onBillingResult(result: a_2)
 }

@@ -18,11 +18,17 @@ object PigeonErrors {
 }
 
 /** The result of an asynchronous host call: replies [value] into [wrapped], or the error list. */
-open class PigeonReply(@JvmField val wrapped: ArrayList<Any?>, @JvmField val reply: ChannelReply<Any?>) {
+open class PigeonReply(@JvmField val wrapped: MutableList<Any?>, @JvmField val reply: ChannelReply<Any?>) {
+    /** The list the value goes into, under the name some plugins read it by. */
+    val results get() = wrapped
+
     fun success(value: Any? = null) {
         wrapped.add(0, value)
         reply.reply(wrapped)
     }
+
+    /** [success], as a billing-result callback is called. */
+    fun onResult(value: Any?) = success(value)
 
     fun error(error: Throwable) = reply.reply(PigeonErrors.wrapError(error))
 }

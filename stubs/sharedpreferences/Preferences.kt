@@ -29,6 +29,10 @@ data class SharedPreferencesPigeonOptions(val fileName: String?, val useDataStor
 class AsyncPreferencesHost(private val context: Context) {
     fun readValue(key: String, options: SharedPreferencesPigeonOptions): Any? = preferences(options).all[key]
 
+    /** setString. */
+    fun put(key: String, value: String, options: SharedPreferencesPigeonOptions) =
+        preferences(options).edit().putString(key, value).apply()
+
     private fun preferences(options: SharedPreferencesPigeonOptions) = context.getSharedPreferences(
         if (options.useDataStore) "FlutterSharedPreferences.datastore" else options.fileName ?: context.packageName + "_preferences",
         Context.MODE_PRIVATE)

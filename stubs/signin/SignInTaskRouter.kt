@@ -7,6 +7,6 @@ import googlesignin.SignInApi
 
 class SignInTaskRouter(private val delegate: SignInApi.Delegate, private val kind: Int) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
-        if (task.isSuccessful) delegate.finishWithSuccess() else delegate.finishWithError("status", "Failed to signout.")
+        if (task.isSuccessful) delegate.finishWithSuccess() else delegate.sendStatus("status", "Failed to signout.")
     }
 }

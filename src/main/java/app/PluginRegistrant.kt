@@ -1,7 +1,16 @@
 package app
 
 import androidx.activity.ComponentActivity
+import app.auth.Registry
+import app.channel.dispatch.MessageDispatcher
 import app.channel.dispatch.MethodDispatcher
+import app.webbridge.CustomViewApi
+import app.webbridge.DelegateAdapterB
+import app.webbridge.HostRequestApi
+import app.webbridge.MessageSender
+import app.webbridge.WebChromeClientApi
+import app.webbridge.WebViewClientProxy
+import app.webbridge.WebViewNavigationApi
 import assets.AssetLookupHost
 import authplugin.AuthMessages
 import authplugin.AuthPluginHost
@@ -59,6 +68,8 @@ object PluginRegistrant {
         val host = BillingApiHost(engine.context)
         engine.plugins[BillingApiHost::class.java] = host
         handle(engine, "in_app_purchase_android.InAppPurchaseApi.consumeAsync", BillingMessages.codec, MethodDispatcher(host, 4))
+        handle(engine, "in_app_purchase_android.InAppPurchaseApi.isAlternativeBillingOnlyAvailableAsync", BillingMessages.codec,
+            MessageDispatcher(host, 2))
     }
 
     private fun registerPathProvider(engine: FlutterEngine) {
@@ -72,6 +83,8 @@ object PluginRegistrant {
         val async = AsyncPreferencesHost(engine.context)
         handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getString",
             SharedPreferencesPigeonOptions.codec, MethodDispatcher(async, 8))
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.setString",
+            SharedPreferencesPigeonOptions.codec, MessageDispatcher(async, 5))
     }
 
     private fun registerUrlLauncher(engine: FlutterEngine) {
@@ -90,6 +103,18 @@ object PluginRegistrant {
         val codec = registrar.codec()
         handle(engine, "webview_flutter_android.FlutterAssetManager.list", codec, MethodDispatcher(AssetManagerApi(registrar), 11))
         handle(engine, "webview_flutter_android.SslCertificate.getIssuedTo", codec, MethodDispatcher(SslCertificateApi(registrar), 12))
+        val api = "webview_flutter_android."
+        handle(engine, api + "PigeonInternalInstanceManager.clear", codec, MessageDispatcher(registrar.instances, 7))
+        handle(engine, api + "AndroidMessage.sendToTarget", codec, MessageDispatcher(MessageSender(registrar), 8))
+        handle(engine, api + "CustomViewCallback.onCustomViewHidden", codec, MessageDispatcher(CustomViewApi(registrar), 9))
+        handle(engine, api + "JavaScriptChannel.pigeon_defaultConstructor", codec, MessageDispatcher(HostRequestApi(registrar), 10))
+        handle(engine, api + "SslCertificateDName.getUName", codec, MessageDispatcher(SslCertificateApi(registrar), 11))
+        handle(engine, api + "WebChromeClient.setSynchronousReturnValueForOnConsoleMessage", codec,
+            MessageDispatcher(WebChromeClientApi(registrar), 12))
+        handle(engine, api + "WebSettings.setBuiltInZoomControls", codec, MessageDispatcher(DelegateAdapterB(registrar), 13))
+        handle(engine, api + "WebView.goBack", codec, MessageDispatcher(WebViewNavigationApi(registrar), 14))
+        handle(engine, api + "WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading", codec,
+            MessageDispatcher(WebViewClientProxy(registrar), 16))
     }
 
     private fun registerFirebaseAuth(engine: FlutterEngine) {
@@ -97,5 +122,7 @@ object PluginRegistrant {
         handle(engine, api + "FirebaseAuthHostApi.checkActionCode", AuthMessages.codec, MethodDispatcher(AuthPluginHost(), 23))
         handle(engine, api + "FirebaseAuthUserHostApi.reload", AuthMessages.codec, MethodDispatcher(UserApiHost(), 24))
         handle(engine, api + "MultiFactoResolverHostApi.resolveSignIn", AuthMessages.codec, MethodDispatcher(MultiFactorApiHost(), 25))
+        handle(engine, api + "FirebaseAuthUserHostApi.verifyBeforeUpdateEmail", AuthMessages.codec, MessageDispatcher(UserApiHost(), 21))
+        handle(engine, api + "MultiFactorUserHostApi.unenroll", AuthMessages.codec, MessageDispatcher(Registry(), 6))
     }
 }

@@ -7,4 +7,7 @@ import com.android.billingclient.api.a_2
 object Translator {
     @JvmStatic
     fun fromBillingResult(result: a_2) = BillingMessages.PlatformBillingResult(result.responseCode.toLong(), result.debugMessage)
+
+    @JvmStatic
+    fun toMessage(result: a_2) = fromBillingResult(result)
 }

@@ -1,6 +1,7 @@
 package app.editing
 
 import android.content.Context
+import billingapi.BillingResultListener
 import billingapi.ConsumeParams
 import billingapi.ConsumeResponseListener
 import com.android.billingclient.api.a_2
@@ -15,4 +16,7 @@ open class PlayClientImpl(@JvmField val context: Context) {
         val owned = ownedTokens.remove(params.purchaseToken)
         listener.onConsumeResponse(if (owned) a_2(0, "") else a_2(8, "Item not owned"), params.purchaseToken)
     }
+
+    /** isAlternativeBillingOnlyAvailableAsync: the app is not enrolled, so BILLING_UNAVAILABLE (3). */
+    fun dispatch(listener: BillingResultListener) = listener.onBillingResult(a_2(3, "Alternative billing only is unavailable."))
 }

@@ -1,11 +1,16 @@
 package app.webbridge
 
+import java.lang.ref.WeakReference
 import java.util.IdentityHashMap
 
 /** The web view's instance manager: the instances both sides refer to, by identifier. */
 class CacheStore {
     @JvmField val first = HashMap<Long, Any>()
     @JvmField val second = IdentityHashMap<Any, Long>()
+
+    /** Instances Dart no longer holds, by identifier, and their identifiers: kept weakly until collected. */
+    @JvmField val third = HashMap<Long, WeakReference<Any>>()
+    @JvmField val fourth = HashMap<WeakReference<Any>, Long>()
     private var nextHostIdentifier = 65536L
 
     fun add(identifier: Long, instance: Any) {

@@ -1,6 +1,7 @@
 // Plain stand-in for Firebase Auth (a sign-in service): one instance per app, its signed-in user, and an in-memory backend.
 package com.google.firebase.auth
 
+import auth.ActionCodeEmailDetails
 import auth.ActionCodeOutcome
 import auth.SignInResult
 import auth.UserReloadCallback
@@ -18,6 +19,9 @@ class FirebaseAuth private constructor(@JvmField val a: FirebaseApp) {
 
     var currentUser: FirebaseUser? = null
 
+    /** The user's ID token. */
+    fun i(user: FirebaseUser, forceRefresh: Boolean): Task<Any?> = e.token(user)
+
     companion object {
         private val instances = HashMap<String, FirebaseAuth>()
 
@@ -31,16 +35,25 @@ class FirebaseUser(val uid: String, private val app: FirebaseApp) {
     var emailVerified = false
 
     fun app() = app
+
+    fun getApp() = app
 }
 
-class FirebaseAuthException(val errorCode: String, message: String) : Exception(message)
+open class FirebaseAuthException(val errorCode: String, message: String) : Exception(message)
 
 /** The auth server, kept in memory: its accounts and the action codes it has sent out. */
 class AuthBackend {
-    class Account(val uid: String, var email: String?, var emailVerified: Boolean = false)
+    class Account(val uid: String, var email: String?, var emailVerified: Boolean = false) {
+        /** The uids of its enrolled second factors. */
+        val factors = ArrayList<String>()
+    }
+
+    /** An email the server sent: an action code and where its link leads. */
+    class Mail(val to: String?, val code: String, val settings: ActionCodeSettings?)
 
     val accounts = HashMap<String, Account>()
     val actionCodes = HashMap<String, ActionCodeOutcome>()
+    val sentMail = ArrayList<Mail>()
 
     /** checkActionCode: what the code was sent for. */
     fun zzb(app: FirebaseApp, code: String?, tenant: String?): Task<Any?> =
@@ -54,9 +67,30 @@ class AuthBackend {
     fun zza(resolver: FactorResolverImpl, tenant: String?): Task<Any?> =
         answer(accounts[resolver.session.uid], "ERROR_USER_NOT_FOUND", "There is no user record.")
 
+    fun token(user: FirebaseUser): Task<Any?> =
+        answer(accounts[user.uid]?.let { "token:" + it.uid }, "ERROR_USER_NOT_FOUND", "There is no user record.")
+
+    /** Mails [email] a code that changes the account's address to it once applied. */
+    fun sendVerifyBeforeUpdateEmail(user: FirebaseUser, email: String?, settings: ActionCodeSettings?): Task<Any?> {
+        val account = accounts[user.uid]
+        if (account != null) {
+            val code = "code" + actionCodes.size
+            actionCodes[code] = ActionCodeOutcome(5, ActionCodeEmailDetails(email, account.email))
+            sentMail.add(Mail(email, code, settings))
+        }
+        return answer(account, "ERROR_USER_NOT_FOUND", "There is no user record.")
+    }
+
+    fun unenroll(user: FirebaseUser, factorUid: String?): Task<Any?> =
+        answer(accounts[user.uid]?.takeIf { it.factors.remove(factorUid) },
+            "ERROR_MULTI_FACTOR_INFO_NOT_FOUND", "The multi-factor info was not found.")
+
     private fun answer(result: Any?, code: String, message: String): Task<Any?> {
         val source = TaskCompletionSource<Any?>()
         if (result != null) source.setResult(result) else source.setException(FirebaseAuthException(code, message))
         return source.task
     }
 }
+
+/** Where the link of an action-code email leads. */
+class ActionCodeSettings(val url: String, val handleCodeInApp: Boolean)

@@ -1,25 +1,21 @@
 package app.channel.dispatch
 
-import app.bridge2.PigeonMessageHandler
-import app.bridge2.ReplyHandler
 import app.billing.BillingResultCallback
 import app.billing.BillingResultMapper
 import app.billing.EditingHost
 import app.billing.Errors
 import app.billing.ReplyCollector
-import app.channel2.ChannelHandler
 import app.cloud.TokenResult
 import app.media.AdaptiveTrack
 import app.media.Responses
 import app.media.TrackGroup
 import app.media.TrackGroupArray
 import app.media.TrackSelection
-import app.messaging.BinaryMessenger
+import messaging.BinaryMessenger
 import app.messaging.Reply
 import app.prefs.SharedPrefsApi
 import app.prefs.SharedPrefsOptions
 import app.relay.ConnectionHandler
-import dispatch.TaggedDispatcher
 import app.auth.Pigeon
 import app.auth.Authenticator
 import app.auth.Exchange
@@ -76,8 +72,8 @@ import kotlin.jvm.functions.Function1
  * ClassCastException at callback time.
  */
 class MessageDispatcher(val target: Any?, val kind: Int) :
-    OnSuccessListener<Any?>, OnCompleteListener<Any?>, BinaryMessenger.MessageHandler,
-    TrackSelection.Factory, BinaryMessenger.ReplyListener,
+    OnSuccessListener<Any?>, OnCompleteListener<Any?>, BinaryMessenger.MessageHandler<Any?>,
+    TrackSelection.Factory, BinaryMessenger.ReplyListener<Any?>,
     ThreeDS2WebViewClient.OnHtmlSubmitListener, Callbacks.ResultCallback {
     override fun onSuccess(result: Any?) {
         when (kind) {
@@ -105,9 +101,9 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     // The link must be present once disconnection succeeds. It is released first
                     // and then the connection is cleared, so the session no longer refers to a
                     // released link.
-                    val link = session.connection.link
+                    val link = session.connection!!.link
                     Objects.requireNonNull(link)
-                    link.release()
+                    link!!.success()
                     session.connection = null
                 } else {
                     // A failed disconnect leaves the connection in place and only reports a
@@ -175,10 +171,10 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
     /**
      * Handles messages received from Flutter.
      */
-    override fun handleMessage(message: Any?, reply: Reply) {
+    override fun onMessage(message: Any?, reply: Reply<Any?>) {
         when (kind) {
             2 -> {
-                val methodResults: MutableCollection<MutableMap<String, Any>> = ArrayList()
+                val methodResults: MutableList<Any?> = ArrayList()
                 val result = ReplyCollector(methodResults, reply)
                 val session = (target as EditingHost?)!!.session
                 // A null session means the host is not ready; the caller then gets the not-ready
@@ -186,7 +182,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                 if (session != null) {
                     try {
                         session.dispatch(
-                            TaggedDispatcher(result, 3)
+                            MessageDispatcher(result, 3)::forwardBillingResult
                         )
                     } catch (exception: RuntimeException) {
                         result.reply.send(
@@ -277,7 +273,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                 val messageArg = args[1] as String
                 var wrapped: MutableList<Any?>
                 try {
-                    ((target as HostRequestApi).host as WebViewHost).callbacks.onCallback(
+                    ((target as HostRequestApi).host as WebViewHost).instances.add(
                         callbackIdArg,
                         HostMessageCallback(messageArg, target as HostRequestApi)
                     )
@@ -400,7 +396,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     FirebaseAuth.getInstance(credential.getApp()).i(credential, false).continueWithTask(
                         UserActionContinuation(credential, idArg, null)
                     ).addOnCompleteListener(
-                        ChannelHandler(wrapper, 24)
+                        MessageDispatcher(wrapper, 24)
                     )
                 } else {
                     val settings = Converter.toCodeSettings(
@@ -409,7 +405,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     FirebaseAuth.getInstance(credential.getApp()).i(credential, false).continueWithTask(
                         UserActionContinuation(credential, idArg, settings)
                     ).addOnCompleteListener(
-                        PigeonMessageHandler(wrapper, 17)
+                        MessageDispatcher(wrapper, 17)
                     )
                 }
             }
@@ -434,7 +430,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     return
                 }
                 SignInResult.remove(idArg).addOnCompleteListener(
-                    ReplyHandler(
+                    MessageDispatcher(
                         wrapper,
                         23
                     )
@@ -443,7 +439,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onReply(reply: Any?) {
+    override fun reply(reply: Any?) {
         val result: Result<Unit>
         val callback = target as (Result<Unit>) -> Unit
         if (reply is List<*>) {

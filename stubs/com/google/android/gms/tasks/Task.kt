@@ -26,6 +26,8 @@ open class Task<T> internal constructor() {
         return this
     }
 
+    fun addOnSuccessListener(listener: OnSuccessListener<in T>) = addOnCompleteListener { if (it.isSuccessful) listener.onSuccess(it.result) }
+
     /** The task of [continuation]'s task, started once this one completes; a throw fails it. */
     fun <R> continueWithTask(continuation: Continuation<T, Task<R>>): Task<R> {
         val next = TaskCompletionSource<R>()

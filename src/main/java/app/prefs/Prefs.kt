@@ -1,0 +1,6 @@
+package app.prefs
+
+/** shared_preferences' async host and its options, under the names some of its API code uses. */
+typealias SharedPrefsApi = sharedpreferences.AsyncPreferencesHost
+
+typealias SharedPrefsOptions = sharedpreferences.SharedPreferencesPigeonOptions
