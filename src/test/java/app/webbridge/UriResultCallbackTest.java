@@ -11,13 +11,14 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UriResultCallbackTest {
     private final List<Uri[]> chosen = new ArrayList<>();
     private final UriResultCallback callback =
-            new UriResultCallback(new ChooserHost.Session(new ChooserHost(new WebViewHost())), true, uris -> chosen.add((Uri[]) uris));
+            new UriResultCallback(new ChooserHost.Session(new ChooserHost(new WebViewHost(new engine.FlutterEngine(RuntimeEnvironment.getApplication()).getMessenger()))), true, uris -> chosen.add((Uri[]) uris));
 
     @Test
     public void pathsBecomeUrisInOrder() {

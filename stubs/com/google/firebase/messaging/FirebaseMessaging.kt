@@ -1,13 +1,23 @@
 // Plain stand-in for Firebase Messaging (a remote service; obfuscated members): its context, its RPC client, whether
-// notifications are proxied, and the proxied-notification step.
+// notifications are proxied, and the notifications the service proxied to the app.
 package com.google.firebase.messaging
 
 import android.content.Context
+import app.channel.dispatch.MessageDispatcher
+import app.cloud.TokenResult
+import com.google.android.gms.tasks.TaskCompletionSource
 
 class FirebaseMessaging(@JvmField val c: Context, @JvmField val d: Any?) {
     var proxyNotifications = false
 
+    /** Notifications the service holds for the app, not yet handed over. */
+    val proxied = ArrayDeque<TokenResult>()
+
     fun k() = proxyNotifications
 
-    fun h() {}
+    /** Asks the service for the next proxied notification; its listener logs it and asks again, until none is left. */
+    fun h() {
+        TaskCompletionSource<Any?>().apply { setResult(proxied.removeFirstOrNull()) }.task
+            .addOnSuccessListener(MessageDispatcher(this, 0))
+    }
 }
