@@ -42,7 +42,7 @@ class AuthPluginHost {
 class UserApiHost {
     companion object {
         @JvmStatic
-        fun currentUser(app: Pigeon.AppInfo): FirebaseUser? = AuthPluginHost.authFor(app).currentUser
+        fun currentUser(app: Pigeon.AppInfo?): FirebaseUser? = AuthPluginHost.authFor(app!!).currentUser
     }
 }
 
@@ -66,6 +66,13 @@ object AuthErrors {
 
     @JvmStatic
     fun noSignedInUser() = noCurrentUser()
+
+    @JvmStatic
+    fun missingUser() = noCurrentUser()
+
+    @JvmStatic
+    fun missingCredential() =
+        WebBridgeException("INVALID_CREDENTIAL", "The supplied auth credential is malformed, has expired or is not currently supported.", null)
 }
 
 object CredentialMapper {
@@ -74,7 +81,9 @@ object CredentialMapper {
 }
 
 object AuthMessages {
-    class AppRef(appName: String, tenantId: String?) : Pigeon.AppInfo(appName, tenantId)
+    open class AppInfo(appName: String, tenantId: String?) : Pigeon.AppInfo(appName, tenantId)
+
+    class AppRef(appName: String, tenantId: String?) : AppInfo(appName, tenantId)
 
     class ActionCodeData : PigeonMessage(131) {
         var email: String? = null

@@ -24,6 +24,9 @@ class BillingApiHost(@JvmField val context: Context) {
 
         @JvmStatic
         fun notReadyError() = clientUnavailableError()
+
+        @JvmStatic
+        fun clientNotReadyError() = clientUnavailableError()
     }
 }
 
@@ -37,6 +40,9 @@ object BillingMessages {
 
     @JvmStatic
     fun ErrorDetails(code: String, message: String?, details: String?) = BillingError(code, message, details)
+
+    @JvmStatic
+    fun HostError(code: String, message: String?, details: String?) = BillingError(code, message, details)
 
     @JvmStatic
     fun wrapError(error: Throwable) = PigeonErrors.wrapError(error)

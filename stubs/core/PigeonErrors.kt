@@ -22,6 +22,9 @@ open class PigeonReply(@JvmField val wrapped: MutableList<Any?>, @JvmField val r
     /** The list the value goes into, under the name some plugins read it by. */
     val results get() = wrapped
 
+    /** [wrapped], under the name firebase_auth's completions read it by. */
+    val values get() = wrapped
+
     fun success(value: Any? = null) {
         wrapped.add(0, value)
         reply.reply(wrapped)

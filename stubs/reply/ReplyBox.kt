@@ -1,8 +1,4 @@
-// Stand-in for the maps plugin's no-op void result: Dart's answer to a map event needs no action.
+// Stand-in for the maps plugin's void result of a map event (type only): Dart's answer to it needs no action.
 package reply
 
-class ReplyBox {
-    fun success() {}
-
-    fun error(error: Throwable) {}
-}
+class ReplyBox

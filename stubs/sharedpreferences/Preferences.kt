@@ -29,6 +29,9 @@ data class SharedPreferencesPigeonOptions(val fileName: String?, val useDataStor
 class AsyncPreferencesHost(private val context: Context) {
     fun readValue(key: String, options: SharedPreferencesPigeonOptions): Any? = preferences(options).all[key]
 
+    /** [readValue], as the typed getters (getBool, getInt, ...) call it. */
+    fun read(key: String, options: SharedPreferencesPigeonOptions) = readValue(key, options)
+
     /** setString. */
     fun put(key: String, value: String, options: SharedPreferencesPigeonOptions) =
         preferences(options).edit().putString(key, value).apply()

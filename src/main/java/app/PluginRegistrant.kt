@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import app.auth.Registry
 import app.channel.dispatch.MessageDispatcher
 import app.channel.dispatch.MethodDispatcher
+import app.channel2.ChannelHandler
 import app.channel2.MapsChannelHandler
 import app.webbridge.CustomViewApi
 import app.webbridge.DelegateAdapterB
@@ -35,6 +36,7 @@ import ua.r_2
 import urllauncher.UrlLauncherHost
 import webview.ApiRegistrar
 import webview.AssetManagerApi
+import webview.ObjectHostApi
 import webview.SslCertificateApi
 
 /** Attaches each plugin: its host objects, and its handlers on their channels. */
@@ -51,6 +53,7 @@ object PluginRegistrant {
         registerWebView(engine)
         registerFirebaseAuth(engine)
         registerMaps(engine)
+        registerChannelHandlers(engine)
     }
 
     /** google_maps_flutter_android: each map view Dart creates gets its controller on a map of the map service. */
@@ -134,5 +137,24 @@ object PluginRegistrant {
         handle(engine, api + "MultiFactoResolverHostApi.resolveSignIn", AuthMessages.codec, MethodDispatcher(MultiFactorApiHost(), 25))
         handle(engine, api + "FirebaseAuthUserHostApi.verifyBeforeUpdateEmail", AuthMessages.codec, MessageDispatcher(UserApiHost(), 21))
         handle(engine, api + "MultiFactorUserHostApi.unenroll", AuthMessages.codec, MessageDispatcher(Registry(), 6))
+    }
+
+    /** ChannelHandler's host calls: billing, preferences, webview and auth. */
+    private fun registerChannelHandlers(engine: FlutterEngine) {
+        handle(engine, "in_app_purchase_android.InAppPurchaseApi.createAlternativeBillingOnlyReportingDetailsAsync",
+            BillingMessages.codec, ChannelHandler(engine.plugins[BillingApiHost::class.java], 3))
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getBool", SharedPreferencesPigeonOptions.codec,
+            ChannelHandler(AsyncPreferencesHost(engine.context), 8))
+        val registrar = engine.plugins[ApiRegistrar::class.java] as ApiRegistrar
+        val codec = registrar.codec()
+        val api = "webview_flutter_android."
+        handle(engine, api + "Certificate.getEncoded", codec, ChannelHandler(registrar, 10))
+        handle(engine, api + "DownloadListener.pigeon_defaultConstructor", codec, ChannelHandler(ObjectHostApi(registrar), 11))
+        handle(engine, api + "PermissionRequest.grant", codec, ChannelHandler(registrar, 12))
+        handle(engine, api + "SslError.getPrimaryError", codec, ChannelHandler(registrar, 13))
+        handle(engine, api + "WebSettings.setAllowContentAccess", codec, ChannelHandler(registrar, 15))
+        handle(engine, api + "WebViewFeature.isFeatureSupported", codec, ChannelHandler(registrar, 17))
+        handle(engine, "firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithCredential", AuthMessages.codec,
+            ChannelHandler(UserApiHost(), 16))
     }
 }

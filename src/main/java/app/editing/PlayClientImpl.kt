@@ -1,9 +1,12 @@
 package app.editing
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import billingapi.BillingResultListener
 import billingapi.ConsumeParams
 import billingapi.ConsumeResponseListener
+import billingapi.ReportingDetailsListener
 import com.android.billingclient.api.a_2
 
 /** The Play billing client (a plain stand-in for the billing service): nothing is owned unless a test buys it. */
@@ -19,4 +22,11 @@ open class PlayClientImpl(@JvmField val context: Context) {
 
     /** isAlternativeBillingOnlyAvailableAsync: the app is not enrolled, so BILLING_UNAVAILABLE (3). */
     fun dispatch(listener: BillingResultListener) = listener.onBillingResult(a_2(3, "Alternative billing only is unavailable."))
+
+    /** createAlternativeBillingOnlyReportingDetailsAsync: not enrolled, so BILLING_UNAVAILABLE (3) and no token, told later. */
+    fun request(listener: ReportingDetailsListener) {
+        Handler(Looper.getMainLooper()).post {
+            listener.onReportingDetailsResponse(a_2(3, "Alternative billing only is unavailable."), null)
+        }
+    }
 }

@@ -22,6 +22,9 @@ class FirebaseAuth private constructor(@JvmField val a: FirebaseApp) {
     /** The user's ID token. */
     fun i(user: FirebaseUser, forceRefresh: Boolean): Task<Any?> = e.token(user)
 
+    /** linkWithCredential: the credential joins the user's account. */
+    fun h(user: FirebaseUser, credential: AuthCredential): Task<Any?> = e.link(user, credential)
+
     companion object {
         private val instances = HashMap<String, FirebaseAuth>()
 
@@ -67,6 +70,11 @@ class AuthBackend {
     fun zza(resolver: FactorResolverImpl, tenant: String?): Task<Any?> =
         answer(accounts[resolver.session.uid], "ERROR_USER_NOT_FOUND", "There is no user record.")
 
+    /** Links an email credential to the user's account: the account and the user take its address. */
+    fun link(user: FirebaseUser, credential: AuthCredential): Task<Any?> =
+        answer(accounts[user.uid]?.let { it.email = credential.email; user.email = credential.email; SignInResult(user) },
+            "ERROR_USER_NOT_FOUND", "There is no user record.")
+
     fun token(user: FirebaseUser): Task<Any?> =
         answer(accounts[user.uid]?.let { "token:" + it.uid }, "ERROR_USER_NOT_FOUND", "There is no user record.")
 
@@ -94,3 +102,6 @@ class AuthBackend {
 
 /** Where the link of an action-code email leads. */
 class ActionCodeSettings(val url: String, val handleCodeInApp: Boolean)
+
+/** A sign-in credential: an email one. */
+class AuthCredential(val email: String?)

@@ -5,6 +5,7 @@ import app.billing.BillingResultMapper
 import app.billing.EditingHost
 import app.billing.Errors
 import app.billing.ReplyCollector
+import app.channel2.ChannelHandler
 import app.cloud.TokenResult
 import app.media.AdaptiveTrack
 import app.media.Responses
@@ -396,7 +397,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     FirebaseAuth.getInstance(credential.getApp()).i(credential, false).continueWithTask(
                         UserActionContinuation(credential, idArg, null)
                     ).addOnCompleteListener(
-                        MessageDispatcher(wrapper, 24)
+                        ChannelHandler(wrapper, 24)
                     )
                 } else {
                     val settings = Converter.toCodeSettings(

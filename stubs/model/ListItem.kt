@@ -1,0 +1,4 @@
+// Stand-in for a list element type (type only).
+package model
+
+class ListItem

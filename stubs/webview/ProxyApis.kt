@@ -1,0 +1,15 @@
+// Stand-in for webview_flutter_android's proxy API host side (Flutter plugin host code): a download listener's API, the
+// SSL error type, and the result its Dart callbacks hand back.
+package webview
+
+/** The API of the instances Dart creates with pigeon_defaultConstructor. */
+class ObjectHostApi(@JvmField val registrar: ApiRegistrar) {
+    /** The host instance made for Dart, which calls back through [api]. */
+    class InstanceCreator(@JvmField val api: ObjectHostApi)
+}
+
+/** An SslError's primary error, sent to Dart as tag 132 and its index. */
+enum class SslErrorType { NOT_YET_VALID, EXPIRED, ID_MISMATCH, UNTRUSTED, DATE_INVALID, INVALID, UNKNOWN }
+
+/** A Dart callback's outcome, as the host's callback gets it. */
+class ResultWrapper<T>(@JvmField val result: Result<T>)
