@@ -66,6 +66,13 @@ object AuthErrors {
 
     @JvmStatic
     fun noSignedInUser() = noCurrentUser()
+
+    @JvmStatic
+    fun noUser() = noCurrentUser()
+
+    @JvmStatic
+    fun invalidCredential() = WebBridgeException("INVALID_CREDENTIAL",
+        "The supplied auth credential is malformed, has expired or is not currently supported.", null)
 }
 
 object CredentialMapper {

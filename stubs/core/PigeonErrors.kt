@@ -15,6 +15,10 @@ object PigeonErrors {
         if (error is WebBridgeException) arrayListOf(error.code, error.message, error.details)
         else arrayListOf(error.javaClass.simpleName, error.toString(),
             "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error))
+
+    /** [wrapError], under the name some plugins call. */
+    @JvmStatic
+    fun wrap(error: Throwable) = wrapError(error)
 }
 
 /** The result of an asynchronous host call: replies [value] into [wrapped], or the error list. */

@@ -2,7 +2,6 @@
 package googlesignin
 
 import android.content.Context
-import app.relay.ConnectionHandler
 import core.PigeonReply
 import signinapi.SignInClient
 
@@ -10,5 +9,5 @@ typealias VoidReply = PigeonReply
 
 class SignInApi {
     /** The delegate under the name the plugin's API code uses. */
-    class Delegate(context: Context, client: SignInClient) : ConnectionHandler.Session(context, client)
+    class Delegate(context: Context, client: SignInClient) : SignInPlugin.Delegate(context, client)
 }

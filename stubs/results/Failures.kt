@@ -6,4 +6,8 @@ import core.Outcome
 object Failures {
     @JvmStatic
     fun of(exception: Throwable): Any = Outcome.Failure(exception)
+
+    /** [of], under the name some plugins call. */
+    @JvmStatic
+    fun create(exception: Throwable): Any = of(exception)
 }

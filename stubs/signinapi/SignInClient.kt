@@ -2,8 +2,10 @@
 package signinapi
 
 import android.content.Context
+import com.google.android.gms.common.api.Result
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import signinimpl.SilentSignInCall
 
 class SignInClient(val context: Context) {
     var account: String? = null
@@ -11,5 +13,25 @@ class SignInClient(val context: Context) {
     fun signOut(): Task<Any?> {
         account = null
         return TaskCompletionSource<Any?>().apply { setResult(null) }.task
+    }
+
+    /** The sign-in options asked for, and which sign-in the device has (3: one that cannot sign in silently). */
+    @JvmField var options = SignInOptions(null, false, false, null, emptyList())
+    @JvmField var implementation = 1
+
+    fun asGoogleApiClient() = this
+
+    fun getApplicationContext(): Context = context.applicationContext
+
+    fun getApiOptions() = options
+
+    fun getImplementation() = implementation
+
+    /** Runs the call on the sign-in service. */
+    fun a(call: SilentSignInCall) = call.also { it.execute() }
+
+    companion object {
+        /** A sign-in outcome as the task's result: its account. */
+        @JvmField val resultConverter: (Result) -> Any? = { (it as SignInOutcome).account }
     }
 }

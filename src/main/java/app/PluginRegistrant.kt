@@ -2,6 +2,7 @@ package app
 
 import androidx.activity.ComponentActivity
 import app.auth.Registry
+import app.bridge2.ChannelDispatcher
 import app.channel.dispatch.MessageDispatcher
 import app.channel.dispatch.MethodDispatcher
 import app.channel2.MapsChannelHandler
@@ -20,6 +21,7 @@ import authplugin.UserApiHost
 import billing.BillingApiHost
 import billing.BillingMessages
 import com.google.android.gms.maps.MapService
+import core.PigeonCodec
 import engine.FlutterEngine
 import googlesignin.SignInApi
 import imagepicker.PickerMessages
@@ -67,6 +69,7 @@ object PluginRegistrant {
     private fun registerGoogleSignIn(engine: FlutterEngine) {
         val delegate = SignInApi.Delegate(engine.context, SignInClient(engine.context))
         handle(engine, "google_sign_in_android.GoogleSignInApi.signOut", r_2(), MethodDispatcher(delegate, 2))
+        handle(engine, "google_sign_in_android.GoogleSignInApi.signInSilently", PigeonCodec(), ChannelDispatcher(delegate, 3))
     }
 
     private fun registerImagePicker(engine: FlutterEngine) {
@@ -95,6 +98,9 @@ object PluginRegistrant {
             SharedPreferencesPigeonOptions.codec, MethodDispatcher(async, 8))
         handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.setString",
             SharedPreferencesPigeonOptions.codec, MessageDispatcher(async, 5))
+        handle(engine, "shared_preferences_android.SharedPreferencesApi.remove", r_2(), ChannelDispatcher(legacy, 6))
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getBool",
+            SharedPreferencesPigeonOptions.codec, ChannelDispatcher(async, 7))
     }
 
     private fun registerUrlLauncher(engine: FlutterEngine) {
@@ -125,6 +131,8 @@ object PluginRegistrant {
         handle(engine, api + "WebView.goBack", codec, MessageDispatcher(WebViewNavigationApi(registrar), 14))
         handle(engine, api + "WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading", codec,
             MessageDispatcher(WebViewClientProxy(registrar), 16))
+        handle(engine, api + "ClientCertRequest.cancel", codec, ChannelDispatcher(registrar, 10))
+        handle(engine, api + "WebSettings.setTextZoom", codec, ChannelDispatcher(registrar, 12))
     }
 
     private fun registerFirebaseAuth(engine: FlutterEngine) {
@@ -134,5 +142,6 @@ object PluginRegistrant {
         handle(engine, api + "MultiFactoResolverHostApi.resolveSignIn", AuthMessages.codec, MethodDispatcher(MultiFactorApiHost(), 25))
         handle(engine, api + "FirebaseAuthUserHostApi.verifyBeforeUpdateEmail", AuthMessages.codec, MessageDispatcher(UserApiHost(), 21))
         handle(engine, api + "MultiFactorUserHostApi.unenroll", AuthMessages.codec, MessageDispatcher(Registry(), 6))
+        handle(engine, api + "FirebaseAuthUserHostApi.linkWithCredential", AuthMessages.codec, ChannelDispatcher(UserApiHost(), 1))
     }
 }

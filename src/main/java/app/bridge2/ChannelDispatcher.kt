@@ -37,7 +37,7 @@ import core.Failures
 import deps.InstanceSource
 
 import firebaseauth.AuthErrors
-import firebaseauth.AuthMessages
+import authplugin.AuthMessages
 import firebaseauth.AuthPlugin
 import firebaseauth.CredentialReply
 import firebaseauth.Parsers
@@ -52,6 +52,7 @@ import holder.CallbackBox
 
 import inject.InstanceSupplier
 
+import inputcontent.CommitContentListener
 import inputcontent.ContentInfo
 
 import lists.ListWrap
@@ -103,18 +104,18 @@ class ChannelDispatcher(
 ) : OnCompleteListener<Any?>,
     CodecSelector.ScoreProvider,
     LocationUpdateListener,
-    MessageChannel.MessageHandler,
-    MessageChannel.Reply,
+    MessageChannel.MessageHandler<Any?>,
+    MessageChannel.Reply<Any?>,
     InstanceSource,
     SafeContentHandler.Output,
-    SyncGuard.CriticalBlock {
+    SyncGuard.CriticalBlock, CommitContentListener {
 
     /**
      * Converts an IME content commit into a receive-content payload for the target view. It
      * returns true only when the target consumed the whole payload, meaning performReceiveContent
      * handed back null.
      */
-    fun commitContent(
+    override fun commitContent(
         inputConnection: ContentInfo,
         flags: Int,
         opts: Bundle?
@@ -182,7 +183,7 @@ class ChannelDispatcher(
      * Each switchId case decodes the message list positionally and always answers through
      * replyTarget. Handler errors are wrapped rather than thrown.
      */
-    override fun onMessage(message: Any?, replyTarget: ReplyTarget) {
+    override fun onMessage(message: Any?, replyTarget: ReplyTarget<Any?>) {
         when (switchId) {
             3 -> {
                 val delegate = target as SignInPlugin.Delegate

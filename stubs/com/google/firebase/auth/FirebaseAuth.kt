@@ -22,6 +22,9 @@ class FirebaseAuth private constructor(@JvmField val a: FirebaseApp) {
     /** The user's ID token. */
     fun i(user: FirebaseUser, forceRefresh: Boolean): Task<Any?> = e.token(user)
 
+    /** Links [credential] to [user]: the sign-in result, once the backend has taken it. */
+    fun p(user: FirebaseUser, credential: AuthCredential): Task<Any?> = e.link(user, credential)
+
     companion object {
         private val instances = HashMap<String, FirebaseAuth>()
 
@@ -46,6 +49,8 @@ class AuthBackend {
     class Account(val uid: String, var email: String?, var emailVerified: Boolean = false) {
         /** The uids of its enrolled second factors. */
         val factors = ArrayList<String>()
+
+        var password: String? = null
     }
 
     /** An email the server sent: an action code and where its link leads. */
@@ -85,6 +90,15 @@ class AuthBackend {
         answer(accounts[user.uid]?.takeIf { it.factors.remove(factorUid) },
             "ERROR_MULTI_FACTOR_INFO_NOT_FOUND", "The multi-factor info was not found.")
 
+    /** Gives the user's account the credential's email and password, unless another account has that email. */
+    fun link(user: FirebaseUser, credential: AuthCredential): Task<Any?> {
+        val account = accounts[user.uid]
+        if (account != null && accounts.values.any { it !== account && it.email == credential.email })
+            return answer(null, "ERROR_CREDENTIAL_ALREADY_IN_USE", "This credential is already associated with a different user account.")
+        account?.let { it.email = credential.email; it.password = credential.password; user.email = credential.email }
+        return answer(account?.let { SignInResult(user) }, "ERROR_USER_NOT_FOUND", "There is no user record.")
+    }
+
     private fun answer(result: Any?, code: String, message: String): Task<Any?> {
         val source = TaskCompletionSource<Any?>()
         if (result != null) source.setResult(result) else source.setException(FirebaseAuthException(code, message))
@@ -94,3 +108,6 @@ class AuthBackend {
 
 /** Where the link of an action-code email leads. */
 class ActionCodeSettings(val url: String, val handleCodeInApp: Boolean)
+
+/** An email and password to sign in with. */
+class AuthCredential(val email: String, val password: String)
