@@ -122,17 +122,13 @@ class ChannelDispatcherTest {
     }
 
     @Test
-    fun fileChooserReplyHandsTheTwoPathsOn() {
+    fun fileChooserReplyHandsTheTwoPathsOnAndReportsErrors() {
         showFileChooser(listOf(listOf("file:///a.png", "file:///b.png")))
         assertEquals(listOf(Uri.parse("file:///a.png"), Uri.parse("file:///b.png")), chosen.single().toList())
-    }
-
-    @Test
-    fun fileChooserErrorsAreReported() {
         showFileChooser(listOf("denied", "No access", null))
         showFileChooser(listOf(null))
         showFileChooser(null)
-        assertTrue(chosen.isEmpty())
+        assertEquals(1, chosen.size)
         assertEquals(listOf("No access", "Flutter api returned null value for non-null return value.",
             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onShowFileChooser'."),
             ShadowLog.getLogsForTag("WebViewHost").map { it.msg.substringAfter("Message: ") })
@@ -171,7 +167,7 @@ class ChannelDispatcherTest {
     }
 
     @Test
-    fun contentCommitHandsTheContentToTheView() {
+    fun contentCommitHandsTheContentToTheViewUnlessPermissionFails() {
         val view = k_2(activity)
         val received = ArrayList<ContentInfo>()
         view.setOnReceiveContentListener(arrayOf("image/*")) { _, payload -> received.add(payload); null }
@@ -185,10 +181,6 @@ class ChannelDispatcherTest {
         assertEquals(Uri.parse("https://example.org/1.gif"), received[0].linkUri)
         assertNull(received[0].extras)
         assertSame(info, received[1].extras!!.getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", InputContentInfo::class.java))
-    }
-
-    @Test
-    fun contentCommitWithoutPermissionIsRefused() {
         val refused = inputcontent.ContentInfo(object : inputcontent.ContentInfo.Impl {
             override fun requestPermission() = throw SecurityException("no grant")
             override fun unwrap() = null
@@ -196,7 +188,7 @@ class ChannelDispatcherTest {
             override fun getContentUri(): Uri = Uri.EMPTY
             override fun getLinkUri() = null
         })
-        assertFalse(ChannelDispatcher(k_2(activity), 13).commitContent(refused, 1, Bundle()))
+        assertFalse(ChannelDispatcher(view, 13).commitContent(refused, 1, Bundle()))
     }
 
     @Test
