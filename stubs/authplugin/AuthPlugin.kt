@@ -73,6 +73,12 @@ object AuthErrors {
     @JvmStatic
     fun missingCredential() =
         WebBridgeException("INVALID_CREDENTIAL", "The supplied auth credential is malformed, has expired or is not currently supported.", null)
+
+    @JvmStatic
+    fun noUser() = missingUser()
+
+    @JvmStatic
+    fun invalidCredential() = missingCredential()
 }
 
 object CredentialMapper {

@@ -25,6 +25,9 @@ class FirebaseAuth private constructor(@JvmField val a: FirebaseApp) {
     /** linkWithCredential: the credential joins the user's account. */
     fun h(user: FirebaseUser, credential: AuthCredential): Task<Any?> = e.link(user, credential)
 
+    /** reauthenticateWithCredential: the credential must be the user's own. */
+    fun p(user: FirebaseUser, credential: AuthCredential): Task<Any?> = e.reauthenticate(user, credential)
+
     companion object {
         private val instances = HashMap<String, FirebaseAuth>()
 
@@ -49,6 +52,8 @@ class AuthBackend {
     class Account(val uid: String, var email: String?, var emailVerified: Boolean = false) {
         /** The uids of its enrolled second factors. */
         val factors = ArrayList<String>()
+
+        var password: String? = null
     }
 
     /** An email the server sent: an action code and where its link leads. */
@@ -71,10 +76,6 @@ class AuthBackend {
         answer(accounts[resolver.session.uid], "ERROR_USER_NOT_FOUND", "There is no user record.")
 
     /** Links an email credential to the user's account: the account and the user take its address. */
-    fun link(user: FirebaseUser, credential: AuthCredential): Task<Any?> =
-        answer(accounts[user.uid]?.let { it.email = credential.email; user.email = credential.email; SignInResult(user) },
-            "ERROR_USER_NOT_FOUND", "There is no user record.")
-
     fun token(user: FirebaseUser): Task<Any?> =
         answer(accounts[user.uid]?.let { "token:" + it.uid }, "ERROR_USER_NOT_FOUND", "There is no user record.")
 
@@ -93,6 +94,23 @@ class AuthBackend {
         answer(accounts[user.uid]?.takeIf { it.factors.remove(factorUid) },
             "ERROR_MULTI_FACTOR_INFO_NOT_FOUND", "The multi-factor info was not found.")
 
+    /** Gives the user's account the credential's email and password, unless another account has that email. */
+    fun link(user: FirebaseUser, credential: AuthCredential): Task<Any?> {
+        val account = accounts[user.uid]
+        if (account != null && accounts.values.any { it !== account && it.email == credential.email })
+            return answer(null, "ERROR_CREDENTIAL_ALREADY_IN_USE", "This credential is already associated with a different user account.")
+        account?.let { it.email = credential.email; it.password = credential.password; user.email = credential.email }
+        return answer(account?.let { SignInResult(user) }, "ERROR_USER_NOT_FOUND", "There is no user record.")
+    }
+
+    fun reauthenticate(user: FirebaseUser, credential: AuthCredential): Task<Any?> {
+        val account = accounts[user.uid] ?: return answer(null, "ERROR_USER_NOT_FOUND", "There is no user record.")
+        if (account.email != credential.email) return answer(null, "ERROR_USER_MISMATCH",
+            "The supplied credentials do not correspond to the previously signed in user.")
+        return answer(SignInResult(user).takeIf { account.password == credential.password }, "ERROR_WRONG_PASSWORD",
+            "The password is invalid or the user does not have a password.")
+    }
+
     private fun answer(result: Any?, code: String, message: String): Task<Any?> {
         val source = TaskCompletionSource<Any?>()
         if (result != null) source.setResult(result) else source.setException(FirebaseAuthException(code, message))
@@ -103,5 +121,5 @@ class AuthBackend {
 /** Where the link of an action-code email leads. */
 class ActionCodeSettings(val url: String, val handleCodeInApp: Boolean)
 
-/** A sign-in credential: an email one. */
-class AuthCredential(val email: String?)
+/** A sign-in credential: an email one, with its password when it has one. */
+class AuthCredential(val email: String?, val password: String? = null)
