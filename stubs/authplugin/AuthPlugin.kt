@@ -1,6 +1,7 @@
 // Stand-in for firebase_auth's host API (Flutter plugin host code): auth by app, its messages and codec, errors, multi-factor resolvers.
 package authplugin
 
+import android.app.Activity
 import app.auth.Pigeon
 import app.webbridge.WebBridgeException
 import auth.FactorResolver
@@ -40,9 +41,16 @@ class AuthPluginHost {
 }
 
 class UserApiHost {
+    /** The activity that a provider sign-in starts from. */
+    lateinit var activity: Activity
+
     companion object {
         @JvmStatic
         fun currentUser(app: Pigeon.AppInfo): FirebaseUser? = AuthPluginHost.authFor(app).currentUser
+
+        /** The app's signed-in user; with none, a NullPointerException, since its callers do not check. */
+        @JvmStatic
+        fun getCurrentUser(app: AuthMessages.AppReference?): FirebaseUser = currentUser(app!!)!!
     }
 }
 
@@ -66,15 +74,26 @@ object AuthErrors {
 
     @JvmStatic
     fun noSignedInUser() = noCurrentUser()
+
+    @JvmStatic
+    fun parse(e: Exception?) = fromException(e)
 }
 
 object CredentialMapper {
     @JvmStatic
     fun toMessage(result: SignInResult) = AuthMessages.UserCredential(AuthMessages.UserDetails(result.user))
+
+    @JvmStatic
+    fun parseAuthResult(result: SignInResult?) = result?.let(::toMessage)
 }
 
 object AuthMessages {
-    class AppRef(appName: String, tenantId: String?) : Pigeon.AppInfo(appName, tenantId)
+    class AppRef(appName: String, tenantId: String?) : AppReference(appName, tenantId)
+
+    open class AppReference(appName: String, tenantId: String?) : Pigeon.AppInfo(appName, tenantId)
+
+    /** The OAuth provider a sign-in or link goes through, with its scopes and custom parameters. */
+    class SignInProviderData(val providerId: String, val scopes: List<String>?, val customParameters: Map<String, String>?)
 
     class ActionCodeData : PigeonMessage(131) {
         var email: String? = null
@@ -100,7 +119,8 @@ object AuthMessages {
     }
 
     @JvmField val codec = PigeonCodec(mapOf(129 to { it: List<Any?> -> AppRef(it[0] as String, it[1] as String?) },
-        134 to { it: List<Any?> -> Pigeon.Settings(it[0] as String, it[1] as Boolean) }))
+        134 to { it: List<Any?> -> Pigeon.Settings(it[0] as String, it[1] as Boolean) },
+        138 to { it: List<Any?> -> @Suppress("UNCHECKED_CAST") SignInProviderData(it[0] as String, it[1] as List<String>?, it[2] as Map<String, String>?) }))
 
     @JvmStatic
     fun wrapError(error: Throwable) = PigeonErrors.wrapError(error)

@@ -8,6 +8,7 @@ import core.PigeonCodec
 import core.PigeonErrors
 import core.PigeonMessage
 import core.PigeonReply
+import java.nio.ByteBuffer
 
 typealias ConsumeReply = PigeonReply
 
@@ -17,6 +18,15 @@ class BillingApiHost(@JvmField val context: Context) {
 
     /** [client], under the name some of the plugin's API code reads it by. */
     val session get() = client
+
+    /** [client], under the name the connection code reads and sets it by. */
+    var billingClient: PlayClientImpl?
+        get() = client
+        set(value) { client = value }
+
+    /** The client factory and the Dart side's callback API, which the connection code hands to the client's listeners. */
+    @JvmField var clientFactory: Any? = null
+    @JvmField var callbackApi: Any? = null
 
     companion object {
         @JvmStatic
@@ -41,5 +51,21 @@ object BillingMessages {
     @JvmStatic
     fun wrapError(error: Throwable) = PigeonErrors.wrapError(error)
 
-    @JvmField val codec = PigeonCodec()
+    @JvmField val codec: PigeonCodec = object : PigeonCodec(mapOf(131 to { it: List<Any?> -> PlatformPendingPurchasesParams(it[0] as Boolean) })) {
+        // The choice mode, an enum, comes as tag 130 and its index.
+        override fun f(type: Byte, buffer: ByteBuffer) =
+            if (type == 130.toByte()) PlatformBillingChoiceMode.entries[(e(buffer) as Long).toInt()] else super.f(type, buffer)
+    }
+
+    enum class PlatformBillingChoiceMode { PLAY_BILLING_ONLY, ALTERNATIVE_BILLING_ONLY, USER_CHOICE_BILLING }
+
+    class PlatformPendingPurchasesParams(val enabled: Boolean)
+
+    /** An alternative-billing token with the billing result it came with. */
+    class PlatformTokenResponse : PigeonMessage(132) {
+        var billingResult: PlatformBillingResult? = null
+        var token: String? = null
+
+        override fun toList() = listOf(billingResult, token)
+    }
 }

@@ -29,6 +29,8 @@ data class SharedPreferencesPigeonOptions(val fileName: String?, val useDataStor
 class AsyncPreferencesHost(private val context: Context) {
     fun readValue(key: String, options: SharedPreferencesPigeonOptions): Any? = preferences(options).all[key]
 
+    fun read(key: String, options: SharedPreferencesPigeonOptions) = readValue(key, options)
+
     /** setString. */
     fun put(key: String, value: String, options: SharedPreferencesPigeonOptions) =
         preferences(options).edit().putString(key, value).apply()

@@ -1,14 +1,19 @@
 package app
 
+import android.app.Activity
 import androidx.activity.ComponentActivity
 import app.auth.Registry
+import app.bridge2.PigeonMessageHandler
 import app.channel.dispatch.MessageDispatcher
 import app.channel.dispatch.MethodDispatcher
 import app.channel2.MapsChannelHandler
+import app.player.PlayerPlugin
 import app.webbridge.CustomViewApi
 import app.webbridge.DelegateAdapterB
 import app.webbridge.HostRequestApi
 import app.webbridge.MessageSender
+import app.webbridge.PermissionRequestProxy
+import app.webbridge.SslErrorProxy
 import app.webbridge.WebChromeClientApi
 import app.webbridge.WebViewClientProxy
 import app.webbridge.WebViewNavigationApi
@@ -51,6 +56,11 @@ object PluginRegistrant {
         registerWebView(engine)
         registerFirebaseAuth(engine)
         registerMaps(engine)
+        registerBillingConnection(engine)
+        registerAuthProviderLink(engine)
+        registerPreferenceRead(engine)
+        registerVideoPlayer(engine)
+        registerWebViewPermissions(engine)
     }
 
     /** google_maps_flutter_android: each map view Dart creates gets its controller on a map of the map service. */
@@ -134,5 +144,35 @@ object PluginRegistrant {
         handle(engine, api + "MultiFactoResolverHostApi.resolveSignIn", AuthMessages.codec, MethodDispatcher(MultiFactorApiHost(), 25))
         handle(engine, api + "FirebaseAuthUserHostApi.verifyBeforeUpdateEmail", AuthMessages.codec, MessageDispatcher(UserApiHost(), 21))
         handle(engine, api + "MultiFactorUserHostApi.unenroll", AuthMessages.codec, MessageDispatcher(Registry(), 6))
+    }
+
+    private fun registerBillingConnection(engine: FlutterEngine) {
+        val host = engine.plugins[BillingApiHost::class.java] as BillingApiHost
+        handle(engine, "in_app_purchase_android.InAppPurchaseApi.startConnection", BillingMessages.codec, PigeonMessageHandler(host, 2))
+    }
+
+    private fun registerAuthProviderLink(engine: FlutterEngine) {
+        val host = UserApiHost().apply { activity = engine.context as Activity }
+        handle(engine, "firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithProvider", AuthMessages.codec,
+            PigeonMessageHandler(host, 3))
+    }
+
+    private fun registerPreferenceRead(engine: FlutterEngine) {
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getBool", SharedPreferencesPigeonOptions.codec,
+            PigeonMessageHandler(AsyncPreferencesHost(engine.context), 5))
+    }
+
+    private fun registerVideoPlayer(engine: FlutterEngine) {
+        val plugin = PlayerPlugin()
+        engine.plugins[PlayerPlugin::class.java] = plugin
+        handle(engine, "video_player_android.AndroidVideoPlayerApi.initialize", r_2(), PigeonMessageHandler(plugin, 6))
+    }
+
+    private fun registerWebViewPermissions(engine: FlutterEngine) {
+        val registrar = engine.plugins[ApiRegistrar::class.java] as ApiRegistrar
+        val api = "webview_flutter_android."
+        handle(engine, api + "PermissionRequest.deny", registrar.codec(), PigeonMessageHandler(PermissionRequestProxy(registrar), 7))
+        handle(engine, api + "SslError.hasError", registrar.codec(), PigeonMessageHandler(SslErrorProxy(registrar), 8))
+        handle(engine, api + "WebSettings.setGeolocationEnabled", registrar.codec(), PigeonMessageHandler(DelegateAdapterB(registrar), 10))
     }
 }

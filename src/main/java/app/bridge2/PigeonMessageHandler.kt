@@ -1,6 +1,6 @@
 package app.bridge2
 
-import app.auth.AuthMessages
+import authplugin.AuthMessages
 import app.auth.AuthPlugin
 import app.auth.ExceptionConverter
 import app.auth.Parsers
@@ -9,7 +9,7 @@ import app.auth.UserCredentialReply
 import app.auth.UserHandler
 import app.auth.VoidReply
 
-import app.billing.BillingMessages
+import billing.BillingMessages
 import app.billing.BillingMethodHandler
 import app.billing.BillingResultCallback
 import app.billing.ConnectionStateListener
@@ -35,13 +35,13 @@ import app.firebase.SignInResult
 
 import app.firebaselink.PendingLinkStore
 
-import app.listeners.ListenerGroup
+import listeners.ListenerSet as ListenerGroup
 
 import app.media.MediaInfo
 import app.media.PlayerEvents
 
 import app.messaging.ChannelReply
-import app.messaging.MessageChannel
+import messaging.MessageChannel
 
 import app.pigeon.ChannelErrors
 
@@ -55,7 +55,7 @@ import app.prefs.SharedPreferencesHandler
 
 import app.results.ErrorLists
 
-import app.runtime.Outcome
+import core.Outcome
 import app.runtime.Outcomes
 import app.runtime.Unit
 
@@ -69,6 +69,8 @@ import app.webbridge.SslErrorProxy
 import app.webbridge.WebBridgeException
 
 import app.webutil.WebErrors
+
+import billingapi.BillingResultListener
 
 import android.content.Intent
 import android.net.http.SslError
@@ -99,13 +101,13 @@ import org.xml.sax.SAXException
  * decides what target must be cast to, so a mismatched pair fails with ClassCastException at call
  * time.
  */
-class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener<Any?>, MessageChannel.MessageHandler<Any?>, OnFailureListener, MessageChannel.ReplyHandler<Any?>, SafeContentHandler.Output, ListenerGroup.Event<Any?> {
+class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener<Any?>, MessageChannel.MessageHandler<Any?>, OnFailureListener, MessageChannel.ReplyHandler<Any?>, SafeContentHandler.Output, ListenerGroup.Event<Any?>, BillingResultListener {
 
     /**
      * Reports a billing result with an empty token; the result object carries the outcome, so the
      * token field is filled only to keep the response complete.
      */
-    fun onBillingResponse(billingResult: com.android.billingclient.api.a_2) {
+    override fun onBillingResult(billingResult: com.android.billingclient.api.a_2) {
         val platformResult = Translator.fromBillingResult(billingResult)
         val response = BillingMessages.PlatformTokenResponse()
         response.billingResult = platformResult
@@ -209,7 +211,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
      * Each branch casts target to its own API type and always sends exactly one reply, either a
      * one-element list with the result or a list built by a wrapError helper.
      */
-    override fun handleMessage(message: Any?, reply: ChannelReply<Any?>) {
+    override fun onMessage(message: Any?, reply: ChannelReply<Any?>) {
         when (type) {
             1 -> {
                 val api = target as DispatchHost.Api
@@ -298,7 +300,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                 // Runtime failures from startConnection are sent back as a billing error carrying
                 // the stack trace instead of escaping the handler.
                 try {
-                    handler.billingClient.startConnection(ConnectionStateListener(handler, result, handle))
+                    handler.billingClient!!.startConnection(ConnectionStateListener(handler, result, handle))
                 } catch (e: RuntimeException) {
                     val error = BillingMessages.wrapError(
                         BillingMessages.BillingError("error", e.message, Log.getStackTraceString(e))
@@ -455,7 +457,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
      * shorter list means success; anything that is not a list means the channel could not be
      * reached.
      */
-    override fun onReply(response: Any?) {
+    override fun reply(response: Any?) {
         if (type == 9) {
             @Suppress("UNCHECKED_CAST")
             val b = (target as CallbackHolder).callback as (Any?) -> Any?

@@ -1,6 +1,9 @@
 package app.editing
 
 import android.content.Context
+import app.billing.PurchasesListener
+import app.billing.UserChoiceListener
+import billingapi.BillingClientStateListener
 import billingapi.BillingResultListener
 import billingapi.ConsumeParams
 import billingapi.ConsumeResponseListener
@@ -19,4 +22,11 @@ open class PlayClientImpl(@JvmField val context: Context) {
 
     /** isAlternativeBillingOnlyAvailableAsync: the app is not enrolled, so BILLING_UNAVAILABLE (3). */
     fun dispatch(listener: BillingResultListener) = listener.onBillingResult(a_2(3, "Alternative billing only is unavailable."))
+
+    /** A client built with the pending-purchase options and listeners; the plain client runs no purchase flow to call them. */
+    constructor(options: PendingPurchaseOptions?, context: Context, listener: PurchasesListener? = null,
+        choiceListener: UserChoiceListener? = null) : this(context)
+
+    /** Connects to the billing service, which is always there: the listener hears OK (0). */
+    fun startConnection(listener: BillingClientStateListener) = listener.onBillingSetupFinished(a_2(0, ""))
 }

@@ -4,3 +4,7 @@ package app.prefs
 typealias SharedPrefsApi = sharedpreferences.AsyncPreferencesHost
 
 typealias SharedPrefsOptions = sharedpreferences.SharedPreferencesPigeonOptions
+
+typealias SharedPreferencesHandler = sharedpreferences.AsyncPreferencesHost
+
+typealias PreferencesOptions = sharedpreferences.SharedPreferencesPigeonOptions

@@ -6,6 +6,9 @@ import core.PigeonErrors
 object Replies {
     @JvmStatic
     fun success(value: Any?): MutableList<Any?> = arrayListOf(value)
+
+    @JvmStatic
+    fun listOfOne(value: Any?) = success(value)
 }
 
 object ErrorMapper {

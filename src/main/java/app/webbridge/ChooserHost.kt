@@ -28,7 +28,9 @@ open class WebViewHost(@JvmField val messenger: BinaryMessenger) : DelegateParen
         }
 
         override fun f(type: Byte, buffer: ByteBuffer): Any? =
-            if (type == 128.toByte()) instances[e(buffer) as Long] else super.f(type, buffer)
+            if (type == 128.toByte()) instances[e(buffer) as Long]
+            // The SSL error kind comes as tag 132 and its index.
+            else if (type == 132.toByte()) SslErrorKind.entries[(e(buffer) as Long).toInt()] else super.f(type, buffer)
     }
 
     companion object {

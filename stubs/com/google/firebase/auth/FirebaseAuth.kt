@@ -9,6 +9,8 @@ import authinternal.FactorResolverImpl
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.internal.ActivityFlows
+import core.AppRegistry
 
 class FirebaseAuth private constructor(@JvmField val a: FirebaseApp) {
     /** The backend this instance calls. */
@@ -16,6 +18,9 @@ class FirebaseAuth private constructor(@JvmField val a: FirebaseApp) {
 
     /** The tenant id, or null. */
     @JvmField var k: String? = null
+
+    /** Its flows that run in an activity. */
+    @JvmField val t = ActivityFlows()
 
     var currentUser: FirebaseUser? = null
 
@@ -27,6 +32,10 @@ class FirebaseAuth private constructor(@JvmField val a: FirebaseApp) {
 
         @JvmStatic
         fun getInstance(app: FirebaseApp) = synchronized(instances) { instances.getOrPut(app.name) { FirebaseAuth(app) } }
+
+        /** The default app's instance. */
+        @JvmStatic
+        fun getInstance() = getInstance(AppRegistry.appNamed("[DEFAULT]"))
     }
 }
 
@@ -37,6 +46,8 @@ class FirebaseUser(val uid: String, private val app: FirebaseApp) {
     fun app() = app
 
     fun getApp() = app
+
+    fun getFirebaseApp() = app
 }
 
 open class FirebaseAuthException(val errorCode: String, message: String) : Exception(message)
@@ -46,6 +57,9 @@ class AuthBackend {
     class Account(val uid: String, var email: String?, var emailVerified: Boolean = false) {
         /** The uids of its enrolled second factors. */
         val factors = ArrayList<String>()
+
+        /** The ids of the providers linked to it. */
+        val providers = ArrayList<String>()
     }
 
     /** An email the server sent: an action code and where its link leads. */

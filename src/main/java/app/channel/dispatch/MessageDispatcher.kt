@@ -1,5 +1,7 @@
 package app.channel.dispatch
 
+import app.bridge2.PigeonMessageHandler
+import app.bridge2.PigeonMessageHandler as ReplyHandler
 import app.billing.BillingResultCallback
 import app.billing.BillingResultMapper
 import app.billing.EditingHost
@@ -405,7 +407,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     FirebaseAuth.getInstance(credential.getApp()).i(credential, false).continueWithTask(
                         UserActionContinuation(credential, idArg, settings)
                     ).addOnCompleteListener(
-                        MessageDispatcher(wrapper, 17)
+                        PigeonMessageHandler(wrapper, 17)
                     )
                 }
             }
@@ -430,7 +432,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     return
                 }
                 SignInResult.remove(idArg).addOnCompleteListener(
-                    MessageDispatcher(
+                    ReplyHandler(
                         wrapper,
                         23
                     )

@@ -1,0 +1,6 @@
+package app.credentials
+
+/** Status codes of a failed credential request that a retry may mend: NETWORK_ERROR (7) and INTERNAL_ERROR (8). */
+object CredentialErrors {
+    @JvmField val interruptedCodes = setOf(7, 8)
+}

@@ -1,0 +1,15 @@
+// Stand-in for Play services' ApiException (obfuscated com.google.android.gms.common.api.b_2): a call failed with a status.
+package com.google.android.gms.common.api;
+
+public class b_2 extends Exception {
+    private final Status status;
+
+    public b_2(Status status) {
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
+        this.status = status;
+    }
+
+    public int getStatusCode() {
+        return status.getStatusCode();
+    }
+}
