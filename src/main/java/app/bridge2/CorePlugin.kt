@@ -16,4 +16,11 @@ object CoreMessages {
 
         fun error(error: Throwable?) = reply.reply(PigeonErrors.wrapError(error!!))
     }
+
+    /** The reply of a firebase_core call that returns nothing. */
+    interface VoidResult {
+        fun success()
+
+        fun error(error: Throwable?)
+    }
 }

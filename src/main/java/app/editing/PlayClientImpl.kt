@@ -3,6 +3,9 @@ package app.editing
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import app.billing.PurchasesListener
+import app.billing.UserChoiceListener
+import billingapi.BillingClientStateListener
 import billingapi.BillingResultListener
 import billingapi.ConsumeParams
 import billingapi.ConsumeResponseListener
@@ -29,4 +32,10 @@ open class PlayClientImpl(@JvmField val context: Context) {
             listener.onReportingDetailsResponse(a_2(3, "Alternative billing only is unavailable."), null)
         }
     }
+    /** A client built with the pending-purchase options and listeners; the plain client runs no purchase flow to call them. */
+    constructor(options: PendingPurchaseOptions?, context: Context, listener: PurchasesListener? = null,
+        choiceListener: UserChoiceListener? = null) : this(context)
+
+    /** Connects to the billing service, which is always there: the listener hears OK (0). */
+    fun startConnection(listener: BillingClientStateListener) = listener.onBillingSetupFinished(a_2(0, ""))
 }

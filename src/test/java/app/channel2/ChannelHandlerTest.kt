@@ -139,10 +139,10 @@ class ChannelHandlerTest {
     @Test
     fun linkWithCredentialNeedsAUserAndACredential() {
         val link = "firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithCredential"
-        val app = Tagged(129, listOf("link", null))
+        val app = Tagged(129, listOf("credentialLink", null))
         val email = mapOf("signInMethod" to "password", "email" to "ada@example.org", "secret" to "pw")
         assertEquals(listOf("NO_CURRENT_USER", "No user currently signed in.", null), activity.send(link, app, email))
-        val auth = FirebaseAuth.getInstance(AppRegistry.appNamed("link"))
+        val auth = FirebaseAuth.getInstance(AppRegistry.appNamed("credentialLink"))
         auth.currentUser = FirebaseUser("u1", auth.a)
         val account = AuthBackend.Account("u1", null).also { auth.e.accounts["u1"] = it }
         assertEquals("INVALID_CREDENTIAL", activity.send(link, app, null)!![0])

@@ -5,7 +5,8 @@ package org.apache.tika.sax
 import org.xml.sax.ContentHandler
 import org.xml.sax.SAXException
 
-open class SafeContentHandler(private val handler: ContentHandler) {
+open class SafeContentHandler(@JvmField val handler: ContentHandler) {
+    /** Where a run of valid characters goes. */
     fun interface Output {
         @Throws(SAXException::class)
         fun write(ch: CharArray, start: Int, length: Int)
@@ -15,5 +16,10 @@ open class SafeContentHandler(private val handler: ContentHandler) {
         /** The decorator's characters(): on to the wrapped handler. */
         @JvmStatic
         fun b(safe: SafeContentHandler, ch: CharArray, start: Int, length: Int) = safe.handler.characters(ch, start, length)
+
+        /** The characters output's step: the run goes on to the decorated handler's characters. */
+        @JvmStatic
+        @Throws(SAXException::class)
+        fun a(safe: SafeContentHandler, ch: CharArray, start: Int, length: Int) = safe.handler.characters(ch, start, length)
     }
 }

@@ -23,7 +23,7 @@ fun interface StatusListener {
     fun onComplete(status: Status)
 }
 
-class ApiException(@JvmField val status: Status) : Exception("${status.statusCode}: ${status.statusMessage ?: ""}")
+typealias ApiException = b_2
 
 /** A pending result of [client]'s that the caller sets. */
 class q_2<R : Result>(client: Any?) : BasePendingResult<R>()
