@@ -66,15 +66,28 @@ object AuthErrors {
 
     @JvmStatic
     fun noSignedInUser() = noCurrentUser()
+
+    @JvmStatic
+    fun noUser() = noCurrentUser()
+
+    @JvmStatic
+    fun parse(e: Exception?) = fromException(e)
 }
 
 object CredentialMapper {
     @JvmStatic
     fun toMessage(result: SignInResult) = AuthMessages.UserCredential(AuthMessages.UserDetails(result.user))
+
+    @JvmStatic
+    fun credentialResult(result: SignInResult) = toMessage(result)
+
+    /** The user's details, or null when no user is signed in. */
+    @JvmStatic
+    fun userDetails(user: FirebaseUser?) = user?.let { AuthMessages.UserDetails(it) }
 }
 
 object AuthMessages {
-    class AppRef(appName: String, tenantId: String?) : Pigeon.AppInfo(appName, tenantId)
+    open class AppRef(appName: String, tenantId: String?) : Pigeon.AppInfo(appName, tenantId)
 
     class ActionCodeData : PigeonMessage(131) {
         var email: String? = null
@@ -99,7 +112,7 @@ object AuthMessages {
         override fun toList() = listOf(user)
     }
 
-    @JvmField val codec = PigeonCodec(mapOf(129 to { it: List<Any?> -> AppRef(it[0] as String, it[1] as String?) },
+    @JvmField val codec = PigeonCodec(mapOf(129 to { it: List<Any?> -> firebaseauth.AuthMessages.AppRequest(it[0] as String, it[1] as String?) },
         134 to { it: List<Any?> -> Pigeon.Settings(it[0] as String, it[1] as Boolean) }))
 
     @JvmStatic

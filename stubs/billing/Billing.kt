@@ -1,6 +1,7 @@
 // Stand-in for in_app_purchase_android's host side (Flutter plugin host code): its billing client, messages and errors.
 package billing
 
+import android.app.Activity
 import android.content.Context
 import app.editing.PlayClientImpl
 import app.webbridge.WebBridgeException
@@ -18,12 +19,21 @@ class BillingApiHost(@JvmField val context: Context) {
     /** [client], under the name some of the plugin's API code reads it by. */
     val session get() = client
 
+    /** The client that shows the billing dialogs: [client]. */
+    val dialog get() = client
+
+    /** The activity the plugin is attached to, which dialogs are shown over; null while detached. */
+    @JvmField var activity: Activity? = null
+
     companion object {
         @JvmStatic
         fun clientUnavailableError() = WebBridgeException("UNAVAILABLE", "BillingClient is unset. Try reconnecting.", null)
 
         @JvmStatic
         fun notReadyError() = clientUnavailableError()
+
+        @JvmStatic
+        fun dialogUnavailableError() = clientUnavailableError()
     }
 }
 
@@ -40,6 +50,9 @@ object BillingMessages {
 
     @JvmStatic
     fun wrapError(error: Throwable) = PigeonErrors.wrapError(error)
+
+    @JvmStatic
+    fun ChannelError(code: String, message: String?, details: String?) = BillingError(code, message, details)
 
     @JvmField val codec = PigeonCodec()
 }

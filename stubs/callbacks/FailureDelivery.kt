@@ -8,4 +8,9 @@ object FailureDelivery {
     fun deliver(failure: Outcome.Failure, callback: (Any?) -> Any?) {
         callback(Outcome(failure))
     }
+
+    /** The same, for a callback typed as the Java view of Kotlin's function type. */
+    @JvmStatic
+    @JvmName("deliverToFunction")
+    fun deliver(failure: Outcome.Failure, callback: kotlin.jvm.functions.Function1<Any?, Any?>) = deliver(failure) { callback.invoke(it) }
 }

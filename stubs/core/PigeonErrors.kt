@@ -31,6 +31,13 @@ open class PigeonReply(@JvmField val wrapped: MutableList<Any?>, @JvmField val r
     fun onResult(value: Any?) = success(value)
 
     fun error(error: Throwable) = reply.reply(PigeonErrors.wrapError(error))
+
+    /** [wrapped], [reply] and [error], under the names some plugins use. */
+    val values get() = wrapped
+
+    val replyTarget get() = reply
+
+    fun fail(error: Throwable) = error(error)
 }
 
 /** A pigeon data class: written as its [tag] and the list of its fields. */

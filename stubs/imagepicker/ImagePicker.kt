@@ -19,15 +19,26 @@ class PickerPlugin(host: ComponentActivity?) {
         /** The activity while it is alive; once destroyed the plugin is detached from it. */
         val activity get() = host.takeUnless { it.isDestroyed }
 
-        val delegate = PickerDelegate(host)
+        val delegate = ImagePickerDelegate(host)
     }
 }
 
-class PickerDelegate(@JvmField val activity: ComponentActivity) {
+typealias PickerDelegate = ImagePickerDelegate
+
+class ImagePickerDelegate(@JvmField val activity: ComponentActivity) {
+    /** Told the path of a captured image once it is on disk. */
+    fun interface PathReadyListener {
+        fun onPathReady(filePath: String)
+    }
+
     class PendingCall(@JvmField val imageOptions: PickerMessages.ImageOptions?, @JvmField val videoOptions: Any?, @JvmField val reply: MediaResultReply)
 
     @JvmField val pendingCallLock = Any()
     @JvmField var pendingCall: PendingCall? = null
+    @JvmField val imageResizer = ImageResizer(activity)
+
+    /** The paths of a pick that finished with no call waiting, kept for the Dart side to retrieve. */
+    @JvmField var lostResult: List<String>? = null
 
     /** Holds the call until the picked media arrive; false while another call is pending. */
     fun setPendingCall(imageOptions: PickerMessages.ImageOptions?, videoOptions: Any?, reply: MediaResultReply): Boolean =
@@ -36,6 +47,13 @@ class PickerDelegate(@JvmField val activity: ComponentActivity) {
             pendingCall = PendingCall(imageOptions, videoOptions, reply)
             true
         }
+
+    /** Answers the pending call with the image's path (none if null) and clears it; with no call waiting, keeps it. */
+    fun finishWithPath(path: String?) {
+        val paths = listOfNotNull(path)
+        val call = synchronized(pendingCallLock) { pendingCall.also { pendingCall = null } }
+        if (call == null) lostResult = paths else call.reply.success(paths)
+    }
 
     companion object {
         @JvmStatic

@@ -4,6 +4,9 @@ package outcome
 object Outcomes {
     @JvmStatic
     fun failure(exception: Throwable) = core.Outcome.failure(exception)
+
+    @JvmStatic
+    fun create(exception: Throwable) = failure(exception)
 }
 
 /** Kotlin's Unit, the value of a call that returns nothing. */

@@ -19,9 +19,15 @@ open class CallDispatcher(@JvmField val operation: (Int, PendingCall) -> Any?) {
         f.add(aa.d_2(task))
         Handler(Looper.getMainLooper()).post(DispatchRunnable(this, 5))
     }
+
+    /** [dispatch], as the background worker's code calls it. */
+    fun submit(call: PendingCall, task: Runnable) = dispatch(call, task)
 }
 
 /** The plugin's call queues by target. */
 object PluginRegistry {
     @JvmField val instances = HashMap<Any?, CallDispatcher>()
+
+    /** [instances], as the background worker's code reads it. */
+    @JvmStatic val channels get() = instances
 }

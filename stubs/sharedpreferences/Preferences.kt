@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import core.PigeonCodec
 import core.PigeonErrors
 import core.PigeonMessage
+import org.json.JSONArray
 
 /** The legacy API's store: the FlutterSharedPreferences file. */
 class LegacyPreferencesHost(context: Context) {
@@ -32,6 +33,10 @@ class AsyncPreferencesHost(private val context: Context) {
     /** setString. */
     fun put(key: String, value: String, options: SharedPreferencesPigeonOptions) =
         preferences(options).edit().putString(key, value).apply()
+
+    /** setStringList: the list JSON-encoded. */
+    fun setStringList(key: String, value: List<String>, options: SharedPreferencesPigeonOptions) =
+        preferences(options).edit().putString(key, JSONArray(value).toString()).apply()
 
     private fun preferences(options: SharedPreferencesPigeonOptions) = context.getSharedPreferences(
         if (options.useDataStore) "FlutterSharedPreferences.datastore" else options.fileName ?: context.packageName + "_preferences",

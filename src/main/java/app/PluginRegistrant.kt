@@ -36,6 +36,9 @@ import urllauncher.UrlLauncherHost
 import webview.ApiRegistrar
 import webview.AssetManagerApi
 import webview.SslCertificateApi
+import android.app.Activity
+import dispatch.TaggedDispatcher
+import webbridge.WebChromeClientProxyApi
 
 /** Attaches each plugin: its host objects, and its handlers on their channels. */
 object PluginRegistrant {
@@ -51,6 +54,10 @@ object PluginRegistrant {
         registerWebView(engine)
         registerFirebaseAuth(engine)
         registerMaps(engine)
+        registerStringLists(engine)
+        registerWebViewFlags(engine)
+        registerBillingDialog(engine)
+        registerFirebaseAuthTokens(engine)
     }
 
     /** google_maps_flutter_android: each map view Dart creates gets its controller on a map of the map service. */
@@ -134,5 +141,33 @@ object PluginRegistrant {
         handle(engine, api + "MultiFactoResolverHostApi.resolveSignIn", AuthMessages.codec, MethodDispatcher(MultiFactorApiHost(), 25))
         handle(engine, api + "FirebaseAuthUserHostApi.verifyBeforeUpdateEmail", AuthMessages.codec, MessageDispatcher(UserApiHost(), 21))
         handle(engine, api + "MultiFactorUserHostApi.unenroll", AuthMessages.codec, MessageDispatcher(Registry(), 6))
+    }
+
+    private fun registerStringLists(engine: FlutterEngine) {
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.setStringList",
+            SharedPreferencesPigeonOptions.codec, TaggedDispatcher(AsyncPreferencesHost(engine.context), 6))
+    }
+
+    private fun registerWebViewFlags(engine: FlutterEngine) {
+        val registrar = engine.plugins[ApiRegistrar::class.java] as ApiRegistrar
+        val codec = registrar.codec()
+        val api = "webview_flutter_android."
+        val chromeClients = WebChromeClientProxyApi(registrar)
+        handle(engine, api + "WebChromeClient.pigeon_defaultConstructor", codec, TaggedDispatcher(chromeClients, 10))
+        handle(engine, api + "WebChromeClient.setSynchronousReturnValueForOnShowFileChooser", codec, TaggedDispatcher(chromeClients, 8))
+        handle(engine, api + "WebSettings.setAllowFileAccess", codec, TaggedDispatcher(DelegateAdapterB(registrar), 9))
+    }
+
+    private fun registerBillingDialog(engine: FlutterEngine) {
+        val host = engine.plugins[BillingApiHost::class.java] as BillingApiHost
+        host.activity = engine.context as? Activity
+        handle(engine, "in_app_purchase_android.InAppPurchaseApi.showAlternativeBillingOnlyInformationDialog",
+            BillingMessages.codec, TaggedDispatcher(host, 2))
+    }
+
+    private fun registerFirebaseAuthTokens(engine: FlutterEngine) {
+        val api = "firebase_auth_platform_interface."
+        handle(engine, api + "FirebaseAuthUserHostApi.getIdToken", AuthMessages.codec, TaggedDispatcher(UserApiHost(), 22))
+        handle(engine, api + "FirebaseAuthHostApi.currentUser", AuthMessages.codec, TaggedDispatcher(AuthPluginHost(), 1))
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.credentials.playservices.HiddenActivity
 import autherrors.AuthLookupException
 import authmodel.AuthResult
-import app.channel2.ChannelHandler
+import app.channel.dispatch.MessageDispatcher
 import colorspace.DoubleTransform
 import colorspace.RgbSpace
 import com.google.android.gms.tasks.OnCompleteListener
@@ -45,7 +45,7 @@ import player.PlayerInfo
 import preferrors.PreferenceErrors
 import reflection.ReflectionStrings
 import replies.ReplyLists
-import result.Result
+import core.Outcome as Result
 import result.ResultFailures
 import sharedprefs.SharedPreferencesApi
 import sharedprefs.SharedPreferencesPigeonOptions
@@ -234,7 +234,7 @@ class TaggedDispatcher(
     return result
   }
 
-  override fun onMessage(message: Any?, reply: ChannelReply) {
+  override fun onMessage(message: Any?, reply: ChannelReply<Any?>) {
     val response = reply
     when (tag) {
       6 -> {
@@ -294,7 +294,7 @@ class TaggedDispatcher(
           try {
             // Runtime exceptions from showing the dialog are sent through the same callback that
             // would carry a normal result, with the stack trace as details.
-            dialog.show(activity, ChannelHandler(resultCallback, 4))
+            dialog.show(activity, MessageDispatcher(resultCallback, 3)::forwardBillingResult)
           } catch (runtime: RuntimeException) {
             val errorList = DialogMessages.wrapError(
                 DialogMessages.ChannelError(

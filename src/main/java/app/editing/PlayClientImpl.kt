@@ -1,5 +1,6 @@
 package app.editing
 
+import android.app.Activity
 import android.content.Context
 import billingapi.BillingResultListener
 import billingapi.ConsumeParams
@@ -19,4 +20,7 @@ open class PlayClientImpl(@JvmField val context: Context) {
 
     /** isAlternativeBillingOnlyAvailableAsync: the app is not enrolled, so BILLING_UNAVAILABLE (3). */
     fun dispatch(listener: BillingResultListener) = listener.onBillingResult(a_2(3, "Alternative billing only is unavailable."))
+
+    /** The alternative-billing information dialog over [activity]: not enrolled, so BILLING_UNAVAILABLE (3) too. */
+    fun show(activity: Activity, listener: BillingResultListener) = dispatch(listener)
 }

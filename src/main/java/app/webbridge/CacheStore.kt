@@ -20,6 +20,9 @@ class CacheStore {
 
     operator fun get(identifier: Long) = first[identifier]
 
+    /** [add], as a proxy API's default constructor calls it. */
+    fun addInstance(identifier: Long, instance: Any) = add(identifier, instance)
+
     /** The instance's identifier; a host instance not yet known gets the next free one. */
     fun identifierOf(instance: Any) = second[instance] ?: nextHostIdentifier++.also { add(it, instance) }
 }

@@ -18,6 +18,9 @@ class ChooserHost(@JvmField val host: WebViewHost) {
 open class WebViewHost(@JvmField val messenger: BinaryMessenger) : DelegateParent() {
     @JvmField val instances = CacheStore()
 
+    /** [instances], under the name some of the plugin's API code reads it by. */
+    val instanceManager get() = instances
+
     /** Standard values as they are; any other object as tag 128 and its identifier, a new host instance being added. */
     fun codec(): MessageCodec<Any?> = object : r_2() {
         override fun k(stream: ByteArrayOutputStream, value: Any?) {

@@ -23,7 +23,7 @@ class HostRequestApi(@JvmField val host: DelegateParent)
 class HostMessageCallback(@JvmField val channelName: String, @JvmField val api: HostRequestApi)
 
 class WebChromeClientApi(@JvmField val registrar: ApiRegistrar) {
-    class WebChromeClientImpl : WebChromeClient() {
+    open class WebChromeClientImpl : WebChromeClient() {
         /** What onConsoleMessage returns: true when Dart handles the console messages. */
         var flag = false
 

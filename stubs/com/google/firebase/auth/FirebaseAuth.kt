@@ -19,6 +19,8 @@ class FirebaseAuth private constructor(@JvmField val a: FirebaseApp) {
 
     var currentUser: FirebaseUser? = null
 
+    fun currentUser() = currentUser
+
     /** The user's ID token. */
     fun i(user: FirebaseUser, forceRefresh: Boolean): Task<Any?> = e.token(user)
 

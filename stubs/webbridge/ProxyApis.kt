@@ -1,0 +1,20 @@
+// Stand-in for webview_flutter_android's proxy APIs (Flutter plugin host code): an API whose default constructor makes
+// the host instance that Dart then refers to by identifier, and the web chrome client's.
+package webbridge
+
+import app.webbridge.WebChromeClientApi
+import app.webbridge.WebViewHost
+
+abstract class InstanceProxyApi(@JvmField val registrar: WebViewHost) {
+    abstract fun createInstance(): Any
+}
+
+class WebChromeClientProxyApi(registrar: WebViewHost) : InstanceProxyApi(registrar) {
+    override fun createInstance(): Any = WebChromeClientImpl()
+
+    /** The client with all its flags. */
+    class WebChromeClientImpl : WebChromeClientApi.WebChromeClientImpl() {
+        /** What onShowFileChooser answers at once: true when Dart shows the chooser. */
+        var enabled = false
+    }
+}
