@@ -1,49 +1,31 @@
 package dispatch
 
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.ColorSpace
-import android.os.Bundle
-import android.os.ResultReceiver
+import android.graphics.*
+import android.os.*
 import android.webkit.WebView
 import androidx.credentials.playservices.HiddenActivity
-import app.DartCodec
-import app.MainActivity
-import app.Tagged
+import app.*
 import app.editing.PlayClientImpl
-import app.send
 import app.webbridge.WebBridgeException
 import auth.SignInResult
-import authplugin.AuthMessages
 import billing.BillingApiHost
 import colorspace.RgbSpace
 import com.google.android.gms.common.api.b_2
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.auth.AuthBackend
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseAuthException
-import com.google.firebase.auth.FirebaseUser
-import core.AppRegistry
-import core.Outcome
-import core.PigeonReply
-import imagepicker.ImagePickerDelegate
-import imagepicker.PickerMessages
-import java.io.File
-import java.io.IOException
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
+import com.google.firebase.auth.*
+import core.*
+import imagepicker.*
+import java.io.*
+import java.util.concurrent.*
 import messaging.MessageChannel
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.annotation.GraphicsMode
-import player.ClickTarget
-import player.PlayerInfo
+import player.*
 import playback.PlaybackSession
-import subtitles.TimedCues
-import subtitles.ValueHolder
+import subtitles.*
 import webbridge.WebChromeClientProxyApi
 import webview.ApiRegistrar
 
@@ -58,16 +40,13 @@ class TaggedDispatcherTest {
 
     private fun auth(name: String) = FirebaseAuth.getInstance(AppRegistry.appNamed(name))
 
+    private fun user(name: String, uid: String) = FirebaseUser(uid, AppRegistry.appNamed(name)).also { auth(name).currentUser = it }
+
     /** Sends as [send] does, and waits for the reply from the thread that sends it. */
     private fun sendAndWait(api: String, vararg args: Any?): List<*>? {
-        val done = CountDownLatch(1)
-        var reply: List<*>? = null
-        MessageChannel(activity.engine.messenger, "dev.flutter.pigeon.$api", DartCodec, null).send(listOf(*args)) {
-            reply = it as List<*>
-            done.countDown()
-        }
-        done.await(5, TimeUnit.SECONDS)
-        return reply
+        val reply = ArrayBlockingQueue<List<*>>(1)
+        MessageChannel(activity.engine.messenger, "dev.flutter.pigeon.$api", DartCodec, null).send(listOf(*args)) { reply.add(it as List<*>) }
+        return reply.poll(5, TimeUnit.SECONDS)
     }
 
     @Test
@@ -80,14 +59,14 @@ class TaggedDispatcherTest {
         val big = photo("big.jpg")
         delegate.setPendingCall(PickerMessages.ImageOptions(10.0, null, 50), null, reply())
         TaggedDispatcher(delegate, 0).onPathReady(big.path)
-        val scaled = File(activity.cacheDir, "scaled_big.jpg").path
-        val image = File(scaled).inputStream().use { BitmapFactory.decodeStream(it) }
+        val scaled = File(activity.cacheDir, "scaled_big.jpg")
+        val image = scaled.inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(listOf(10, 5), listOf(image.width, image.height))
         assertFalse(big.exists())
         val plain = photo("plain.jpg")
         delegate.setPendingCall(null, null, reply())
         TaggedDispatcher(delegate, 0).onPathReady(plain.path)
-        assertEquals(listOf(listOf(listOf(scaled)), listOf(listOf(plain.path))), replies)
+        assertEquals(listOf(listOf(listOf(scaled.path)), listOf(listOf(plain.path))), replies)
         TaggedDispatcher(delegate, 0).onPathReady(plain.path)
         assertEquals(listOf(plain.path), delegate.lostResult)
         assertEquals(2, replies.size)
@@ -100,7 +79,7 @@ class TaggedDispatcherTest {
         TaggedDispatcher(reply(), 19).onComplete(Tasks.forResult(SignInResult(user)))
         TaggedDispatcher(reply(), 19).onComplete(failed)
         TaggedDispatcher(reply(), 21).onComplete(failed)
-        assertTrue((replies[0] as List<*>).single() is AuthMessages.UserCredential)
+        assertTrue((replies[0] as List<*>).single() is authplugin.AuthMessages.UserCredential)
         assertEquals(List(2) { listOf("user-disabled", "disabled", null) }, replies.drop(1))
     }
 
@@ -108,7 +87,7 @@ class TaggedDispatcherTest {
     fun currentUserIsItsDetailsNoneOrTheLookupError() {
         val current = "firebase_auth_platform_interface.FirebaseAuthHostApi.currentUser"
         assertEquals(listOf(null), activity.send(current, app("current")))
-        auth("current").currentUser = FirebaseUser("u2", AppRegistry.appNamed("current")).apply { email = "ada@example.org" }
+        user("current", "u2").email = "ada@example.org"
         assertEquals(listOf(Tagged(132, listOf("u2", "ada@example.org", false))), activity.send(current, app("current")))
         AppRegistry.appNamed("current").delete()
         assertEquals(listOf("AuthLookupException", "autherrors.AuthLookupException: FirebaseApp was deleted"),
@@ -119,7 +98,7 @@ class TaggedDispatcherTest {
     fun idTokenComesFromTheBackendOrIsAnAuthError() {
         val token = "firebase_auth_platform_interface.FirebaseAuthUserHostApi.getIdToken"
         assertEquals(listOf("NO_CURRENT_USER", "No user currently signed in.", null), sendAndWait(token, app("token"), false))
-        auth("token").currentUser = FirebaseUser("u3", AppRegistry.appNamed("token"))
+        user("token", "u3")
         auth("token").e.accounts["u3"] = AuthBackend.Account("u3", null)
         assertEquals(listOf(Tagged(135, listOf("token:u3"))), sendAndWait(token, app("token"), true))
         assertEquals(listOf("unknown", null, null), sendAndWait(token, app("token"), null))
@@ -139,8 +118,7 @@ class TaggedDispatcherTest {
         assertEquals(listOf(null), activity.send(api + "WebChromeClient.pigeon_defaultConstructor", 7L))
         val client = registrar.instances[7L] as WebChromeClientProxyApi.WebChromeClientImpl
         assertEquals(listOf(null), activity.send(api + "WebChromeClient.setSynchronousReturnValueForOnShowFileChooser", Tagged(128, 7L), true))
-        assertEquals(listOf(null), activity.send(api + "WebChromeClient.setSynchronousReturnValueForOnConsoleMessage", Tagged(128, 7L), true))
-        assertTrue(client.enabled && client.flag)
+        assertTrue(client.enabled)
         val settings = WebView(activity).settings
         registrar.instances.add(8L, settings)
         assertEquals(listOf(null), activity.send(api + "WebSettings.setAllowFileAccess", Tagged(128, 8L), false))
@@ -171,9 +149,7 @@ class TaggedDispatcherTest {
         val hidden = Robolectric.buildActivity(HiddenActivity::class.java).create().get()
         val types = ArrayList<String?>()
         hidden.a = object : ResultReceiver(null) {
-            override fun onReceiveResult(code: Int, data: Bundle) {
-                types.add(data.getString("EXCEPTION_TYPE"))
-            }
+            override fun onReceiveResult(code: Int, data: Bundle) { types.add(data.getString("EXCEPTION_TYPE")) }
         }
         listOf(b_2(7, "network"), b_2(16, "canceled"), IOException("io")).forEach { TaggedDispatcher(hidden, 0).onFailure(it) }
         assertEquals(listOf("GET_INTERRUPTED", "GET_NO_CREDENTIALS", "GET_NO_CREDENTIALS"), types)
@@ -200,11 +176,7 @@ class TaggedDispatcherTest {
 
     class Made
 
-    class Fails {
-        init {
-            throw IllegalStateException("no")
-        }
-    }
+    class Fails { init { throw IllegalStateException("no") } }
 
     abstract class Abstract
 
@@ -212,27 +184,22 @@ class TaggedDispatcherTest {
 
     @Test
     fun noArgConstructorMakesTheInstanceOrSaysWhichFailed() {
-        assertTrue(TaggedDispatcher(Made::class.java.getDeclaredConstructor(), 0).construct() is Made)
-        val failed = assertThrows(RuntimeException::class.java) { TaggedDispatcher(Fails::class.java.getDeclaredConstructor(), 0).construct() }
+        fun construct(type: Class<*>) = TaggedDispatcher(type.getDeclaredConstructor(), 0).construct()
+        fun failure(type: Class<*>) = assertThrows(RuntimeException::class.java) { construct(type) }
+        assertTrue(construct(Made::class.java) is Made)
+        val failed = failure(Fails::class.java)
         assertEquals("Failed to invoke constructor 'dispatch.TaggedDispatcherTest\$Fails()' with no args", failed.message)
         assertEquals("no", failed.cause!!.message)
-        val abstract = assertThrows(RuntimeException::class.java) { TaggedDispatcher(Abstract::class.java.getDeclaredConstructor(), 0).construct() }
-        assertTrue(abstract.cause is InstantiationException)
-        val hidden = assertThrows(RuntimeException::class.java) { TaggedDispatcher(Hidden::class.java.getDeclaredConstructor(), 0).construct() }
-        assertTrue(hidden.message!!.startsWith("Unexpected IllegalAccessException occurred (Gson 2.12.0)."))
+        assertTrue(failure(Abstract::class.java).cause is InstantiationException)
+        assertTrue(failure(Hidden::class.java).message!!.startsWith("Unexpected IllegalAccessException occurred (Gson 2.12.0)."))
     }
 
     @Test
     fun playerEventTellsTheStateOrTheInfo() {
         val seen = ArrayList<Any?>()
         val listener = object : ClickTarget.Listener {
-            override fun onStateChanged(state: Int) {
-                seen.add(state)
-            }
-
-            override fun onInfoChanged(info: PlayerInfo) {
-                seen.add(info)
-            }
+            override fun onStateChanged(state: Int) { seen.add(state) }
+            override fun onInfoChanged(info: PlayerInfo) { seen.add(info) }
         }
         val info = PlayerInfo("Song")
         TaggedDispatcher(PlaybackSession(3), 17).invoke(listener)

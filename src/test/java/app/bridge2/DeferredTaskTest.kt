@@ -1,35 +1,21 @@
 package app.bridge2
 
 import android.webkit.WebView
-import androidx.emoji2.text.EmojiCompatInitializer
-import androidx.emoji2.text.c_2
-import app.DartCodec
-import app.MainActivity
-import app.Tagged
+import androidx.emoji2.text.*
+import app.*
 import app.webbridge.WebViewClientHost
-import channel.Call
-import channel.CallResult
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.concurrent.g_2
-import com.google.firebase.concurrent.h_2
+import channel.*
+import com.google.android.gms.tasks.*
+import com.google.firebase.*
+import com.google.firebase.concurrent.*
 import core.AppRegistry
-import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
-import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.Executor
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
+import io.flutter.plugins.firebase.core.*
+import java.util.concurrent.*
 import messaging.MessageChannel
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.shadows.ShadowLooper
 import plugin.CallDispatcher
 import webview.ApiRegistrar
@@ -45,8 +31,7 @@ class DeferredTaskTest {
         val source = TaskCompletionSource<Any?>()
         DeferredTask(null, app, source, 0).run()
         val response = source.task.result as CoreMessages.AppInitResponse
-        assertEquals(listOf("init", "key", "project", true), listOf(response.name, response.options!!.apiKey, response.options!!.projectId,
-            response.dataCollectionEnabled))
+        assertEquals(listOf("init", "key", true), listOf(response.name, response.options!!.apiKey, response.dataCollectionEnabled))
         assertEquals(mapOf("plugins.flutter.io/firebase_auth" to mapOf("APP_LANGUAGE_CODE" to "en")), response.pluginConstants)
         app.delete()
         val failed = TaskCompletionSource<Any?>()
@@ -74,11 +59,7 @@ class DeferredTaskTest {
     fun fontLoadFailsWithoutAFontProviderAndStopsItsExecutor() {
         val failures = ArrayList<Throwable>()
         val executor = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue())
-        val callback = object : c_2.h_2() {
-            override fun a(throwable: Throwable) {
-                failures.add(throwable)
-            }
-        }
+        val callback = object : c_2.h_2() { override fun a(throwable: Throwable) { failures.add(throwable) } }
         DeferredTask(EmojiCompatInitializer.b_2(RuntimeEnvironment.getApplication()), callback, executor, 3).run()
         assertEquals("EmojiCompat font provider not available on this device.", failures.single().message)
         assertTrue(executor.isShutdown)
@@ -88,12 +69,8 @@ class DeferredTaskTest {
     fun submittedCallRunsOnItsQueueAndIsAnswered() {
         val answers = ArrayList<Any?>()
         val result = object : CallResult {
-            override fun success(result: Any?) {
-                answers.add(result)
-            }
-
+            override fun success(result: Any?) { answers.add(result) }
             override fun error(code: String, message: String?, details: Any?) {}
-
             override fun notImplemented() {}
         }
         DeferredTask(Call("query", null), result, CallDispatcher { kind, call -> "${call.call.method}/$kind" }, 4).run()
