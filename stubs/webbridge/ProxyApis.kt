@@ -5,11 +5,13 @@ package webbridge
 import app.webbridge.WebChromeClientApi
 import app.webbridge.WebViewHost
 
-abstract class InstanceProxyApi(@JvmField val registrar: WebViewHost) {
-    abstract fun createInstance(): Any
+interface InstanceProxyApi {
+    val registrar: WebViewHost
+
+    fun createInstance(): Any
 }
 
-class WebChromeClientProxyApi(registrar: WebViewHost) : InstanceProxyApi(registrar) {
+class WebChromeClientProxyApi(override val registrar: WebViewHost) : InstanceProxyApi {
     override fun createInstance(): Any = WebChromeClientImpl()
 
     /** The client with all its flags. */

@@ -39,6 +39,7 @@ import webview.SslCertificateApi
 import android.app.Activity
 import dispatch.TaggedDispatcher
 import webbridge.WebChromeClientProxyApi
+import app.webbridge.WebViewClientHost
 
 /** Attaches each plugin: its host objects, and its handlers on their channels. */
 object PluginRegistrant {
@@ -156,6 +157,7 @@ object PluginRegistrant {
         handle(engine, api + "WebChromeClient.pigeon_defaultConstructor", codec, TaggedDispatcher(chromeClients, 10))
         handle(engine, api + "WebChromeClient.setSynchronousReturnValueForOnShowFileChooser", codec, TaggedDispatcher(chromeClients, 8))
         handle(engine, api + "WebSettings.setAllowFileAccess", codec, TaggedDispatcher(DelegateAdapterB(registrar), 9))
+        handle(engine, api + "WebViewClient.pigeon_defaultConstructor", codec, TaggedDispatcher(WebViewClientHost(registrar), 10))
     }
 
     private fun registerBillingDialog(engine: FlutterEngine) {

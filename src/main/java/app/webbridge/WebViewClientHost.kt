@@ -6,6 +6,7 @@ import android.webkit.WebView
 import app.bridge2.DeferredTask
 import core.Outcome
 import messaging.MessageChannel
+import webbridge.InstanceProxyApi
 
 /** The webview registrar, under the names the web view client's code uses. */
 typealias ApiRegistrar = WebViewHost
@@ -13,7 +14,9 @@ typealias ApiRegistrar = WebViewHost
 typealias ProxyRegistrar = WebViewHost
 
 /** The web view client API: its clients tell Dart of page events through the [registrar]. */
-class WebViewClientHost(@JvmField val registrar: WebViewHost) : WebViewClientApi(registrar) {
+class WebViewClientHost(override val registrar: WebViewHost) : WebViewClientApi(registrar), InstanceProxyApi {
+    override fun createInstance(): Any = ProxyClient(this)
+
     class ProxyClient(@JvmField val api: WebViewClientHost) : WebViewClientProxy.ReturnValueClient(), WebBridge.Owner {
         /** Tells Dart of the URL about to load (on the main thread); answers [returnValue]. */
         @Deprecated("The platform's form for a URL")

@@ -46,13 +46,13 @@ class DeferredTaskTest {
         val received = ArrayList<Any?>()
         MessageChannel(activity.engine.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.urlLoading", DartCodec, null)
             .setMessageHandler { message, reply -> received.add(message); reply.reply(listOf<Any?>()) }
-        val client = WebViewClientHost.ProxyClient(WebViewClientHost(registrar))
+        assertEquals(listOf(null), activity.send("webview_flutter_android.WebViewClient.pigeon_defaultConstructor", 9L))
+        val client = registrar.instances[9L] as WebViewClientHost.ProxyClient
         val view = WebView(activity)
         @Suppress("DEPRECATION")
         assertFalse(client.shouldOverrideUrlLoading(view, "https://example.org/"))
         ShadowLooper.idleMainLooper()
-        val ids = listOf(client, view).map { Tagged(128, registrar.instances.identifierOf(it)) }
-        assertEquals(listOf(ids + "https://example.org/"), received)
+        assertEquals(listOf(listOf(Tagged(128, 9L), Tagged(128, registrar.instances.identifierOf(view)), "https://example.org/")), received)
     }
 
     @Test
