@@ -98,6 +98,12 @@ object CredentialMapper {
 
     @JvmStatic
     fun parseAuthResult(result: SignInResult?) = result?.let(::toMessage)
+
+    fun credentialResult(result: SignInResult) = toMessage(result)
+
+    /** The user's details, or null when no user is signed in. */
+    @JvmStatic
+    fun userDetails(user: FirebaseUser?) = user?.let { AuthMessages.UserDetails(it) }
 }
 
 object AuthMessages {
@@ -105,7 +111,7 @@ object AuthMessages {
 
     open class AppReference(appName: String, tenantId: String?) : AppInfo(appName, tenantId)
 
-    class AppRef(appName: String, tenantId: String?) : AppReference(appName, tenantId)
+    open class AppRef(appName: String, tenantId: String?) : AppReference(appName, tenantId)
 
     /** The OAuth provider a sign-in or link goes through, with its scopes and custom parameters. */
     class SignInProviderData(val providerId: String, val scopes: List<String>?, val customParameters: Map<String, String>?)
@@ -133,7 +139,7 @@ object AuthMessages {
         override fun toList() = listOf(user)
     }
 
-    @JvmField val codec = PigeonCodec(mapOf(129 to { it: List<Any?> -> AppRef(it[0] as String, it[1] as String?) },
+    @JvmField val codec = PigeonCodec(mapOf(129 to { it: List<Any?> -> firebaseauth.AuthMessages.AppRequest(it[0] as String, it[1] as String?) },
         134 to { it: List<Any?> -> Pigeon.Settings(it[0] as String, it[1] as Boolean) },
         138 to { it: List<Any?> -> @Suppress("UNCHECKED_CAST") SignInProviderData(it[0] as String, it[1] as List<String>?, it[2] as Map<String, String>?) }))
 

@@ -1,6 +1,7 @@
 // Stand-in for in_app_purchase_android's host side (Flutter plugin host code): its billing client, messages and errors.
 package billing
 
+import android.app.Activity
 import android.content.Context
 import app.editing.PlayClientImpl
 import app.webbridge.WebBridgeException
@@ -27,6 +28,11 @@ class BillingApiHost(@JvmField val context: Context) {
     /** The client factory and the Dart side's callback API, which the connection code hands to the client's listeners. */
     @JvmField var clientFactory: Any? = null
     @JvmField var callbackApi: Any? = null
+    /** The client that shows the billing dialogs: [client]. */
+    val dialog get() = client
+
+    /** The activity the plugin is attached to, which dialogs are shown over; null while detached. */
+    @JvmField var activity: Activity? = null
 
     companion object {
         @JvmStatic
@@ -37,6 +43,7 @@ class BillingApiHost(@JvmField val context: Context) {
 
         @JvmStatic
         fun clientNotReadyError() = clientUnavailableError()
+        fun dialogUnavailableError() = clientUnavailableError()
     }
 }
 
@@ -56,6 +63,9 @@ object BillingMessages {
 
     @JvmStatic
     fun wrapError(error: Throwable) = PigeonErrors.wrapError(error)
+
+    @JvmStatic
+    fun ChannelError(code: String, message: String?, details: String?) = BillingError(code, message, details)
 
     @JvmField val codec: PigeonCodec = object : PigeonCodec(mapOf(131 to { it: List<Any?> -> PlatformPendingPurchasesParams(it[0] as Boolean) })) {
         // The choice mode, an enum, comes as tag 130 and its index.

@@ -16,3 +16,6 @@ class RgbSpace(eotf: TransferFunction, oetf: ScalarTransform, val min: Double, v
 
     class TransferFunctions(eotf: TransferFunction, oetf: ScalarTransform) : TransferFunction by eotf, ScalarTransform by oetf
 }
+
+/** The OETF under the name TaggedDispatcher implements. */
+typealias DoubleTransform = ScalarTransform

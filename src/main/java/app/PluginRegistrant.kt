@@ -45,6 +45,9 @@ import webview.ApiRegistrar
 import webview.AssetManagerApi
 import webview.ObjectHostApi
 import webview.SslCertificateApi
+import dispatch.TaggedDispatcher
+import webbridge.WebChromeClientProxyApi
+import app.webbridge.WebViewClientHost
 
 /** Attaches each plugin: its host objects, and its handlers on their channels. */
 object PluginRegistrant {
@@ -66,6 +69,10 @@ object PluginRegistrant {
         registerPreferenceRead(engine)
         registerVideoPlayer(engine)
         registerWebViewPermissions(engine)
+        registerStringLists(engine)
+        registerWebViewFlags(engine)
+        registerBillingDialog(engine)
+        registerFirebaseAuthTokens(engine)
     }
 
     /** google_maps_flutter_android: each map view Dart creates gets its controller on a map of the map service. */
@@ -205,5 +212,34 @@ object PluginRegistrant {
         handle(engine, api + "PermissionRequest.deny", registrar.codec(), PigeonMessageHandler(PermissionRequestProxy(registrar), 7))
         handle(engine, api + "SslError.hasError", registrar.codec(), PigeonMessageHandler(SslErrorProxy(registrar), 8))
         handle(engine, api + "WebSettings.setGeolocationEnabled", registrar.codec(), PigeonMessageHandler(DelegateAdapterB(registrar), 10))
+    }
+
+    private fun registerStringLists(engine: FlutterEngine) {
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.setStringList",
+            SharedPreferencesPigeonOptions.codec, TaggedDispatcher(AsyncPreferencesHost(engine.context), 6))
+    }
+
+    private fun registerWebViewFlags(engine: FlutterEngine) {
+        val registrar = engine.plugins[ApiRegistrar::class.java] as ApiRegistrar
+        val codec = registrar.codec()
+        val api = "webview_flutter_android."
+        val chromeClients = WebChromeClientProxyApi(registrar)
+        handle(engine, api + "WebChromeClient.pigeon_defaultConstructor", codec, TaggedDispatcher(chromeClients, 10))
+        handle(engine, api + "WebChromeClient.setSynchronousReturnValueForOnShowFileChooser", codec, TaggedDispatcher(chromeClients, 8))
+        handle(engine, api + "WebSettings.setAllowFileAccess", codec, TaggedDispatcher(DelegateAdapterB(registrar), 9))
+        handle(engine, api + "WebViewClient.pigeon_defaultConstructor", codec, TaggedDispatcher(WebViewClientHost(registrar), 10))
+    }
+
+    private fun registerBillingDialog(engine: FlutterEngine) {
+        val host = engine.plugins[BillingApiHost::class.java] as BillingApiHost
+        host.activity = engine.context as? Activity
+        handle(engine, "in_app_purchase_android.InAppPurchaseApi.showAlternativeBillingOnlyInformationDialog",
+            BillingMessages.codec, TaggedDispatcher(host, 2))
+    }
+
+    private fun registerFirebaseAuthTokens(engine: FlutterEngine) {
+        val api = "firebase_auth_platform_interface."
+        handle(engine, api + "FirebaseAuthUserHostApi.getIdToken", AuthMessages.codec, TaggedDispatcher(UserApiHost(), 22))
+        handle(engine, api + "FirebaseAuthHostApi.currentUser", AuthMessages.codec, TaggedDispatcher(AuthPluginHost(), 1))
     }
 }

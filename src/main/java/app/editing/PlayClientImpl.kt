@@ -1,5 +1,6 @@
 package app.editing
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -38,4 +39,6 @@ open class PlayClientImpl(@JvmField val context: Context) {
 
     /** Connects to the billing service, which is always there: the listener hears OK (0). */
     fun startConnection(listener: BillingClientStateListener) = listener.onBillingSetupFinished(a_2(0, ""))
+    /** The alternative-billing information dialog over [activity]: not enrolled, so BILLING_UNAVAILABLE (3) too. */
+    fun show(activity: Activity, listener: BillingResultListener) = dispatch(listener)
 }

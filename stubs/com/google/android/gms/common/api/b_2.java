@@ -9,6 +9,10 @@ public class b_2 extends Exception {
         this.status = status;
     }
 
+    public b_2(int statusCode, String message) {
+        this(new Status(statusCode, message, null, null));
+    }
+
     public int getStatusCode() {
         return status.statusCode;
     }
