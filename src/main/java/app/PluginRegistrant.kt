@@ -119,7 +119,7 @@ object PluginRegistrant {
         handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.setString",
             SharedPreferencesPigeonOptions.codec, MessageDispatcher(async, 5))
         handle(engine, "shared_preferences_android.SharedPreferencesApi.remove", r_2(), ChannelDispatcher(legacy, 6))
-        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getBool",
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getInt",
             SharedPreferencesPigeonOptions.codec, ChannelDispatcher(async, 7))
     }
 
@@ -169,7 +169,7 @@ object PluginRegistrant {
     private fun registerChannelHandlers(engine: FlutterEngine) {
         handle(engine, "in_app_purchase_android.InAppPurchaseApi.createAlternativeBillingOnlyReportingDetailsAsync",
             BillingMessages.codec, ChannelHandler(engine.plugins[BillingApiHost::class.java], 3))
-        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getBool", SharedPreferencesPigeonOptions.codec,
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getDouble", SharedPreferencesPigeonOptions.codec,
             ChannelHandler(AsyncPreferencesHost(engine.context), 8))
         val registrar = engine.plugins[ApiRegistrar::class.java] as ApiRegistrar
         val codec = registrar.codec()

@@ -80,9 +80,9 @@ class ChannelDispatcherTest {
         legacy.edit().putString("flutter.k", "v").commit()
         assertEquals(listOf(true), activity.send("shared_preferences_android.SharedPreferencesApi.remove", "flutter.k"))
         assertFalse(legacy.contains("flutter.k"))
-        activity.getSharedPreferences("settings", 0).edit().putBoolean("on", true).commit()
-        assertEquals(listOf(true), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.getBool",
-            "on", Tagged(129, listOf("settings", false))))
+        activity.getSharedPreferences("settings", 0).edit().putLong("count", 3).commit()
+        assertEquals(listOf(3L), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.getInt",
+            "count", Tagged(129, listOf("settings", false))))
     }
 
     class CertRequest(private val fails: Boolean) : ClientCertRequest() {

@@ -83,10 +83,10 @@ class ChannelHandlerTest {
     }
 
     @Test
-    fun getBoolReadsTheNamedPreferencesFile() {
-        activity.getSharedPreferences("settings", 0).edit().putBoolean("dark", true).commit()
-        assertEquals(listOf(true), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.getBool",
-            "dark", Tagged(129, listOf("settings", false))))
+    fun getDoubleReadsTheNamedPreferencesFile() {
+        activity.getSharedPreferences("settings", 0).edit().putFloat("scale", 1.5f).commit()
+        assertEquals(listOf(1.5), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.getDouble",
+            "scale", Tagged(129, listOf("settings", false))))
     }
 
     @Test
