@@ -1,4 +1,4 @@
-// Stand-in for a Flutter plugin's callback holder (plugin host code): the callback a Flutter API call's reply goes to.
+// Stand-in name for a Flutter plugin's callback holder (plugin host code): app.util.CallbackHolder.
 package holder
 
-class CallbackBox(@JvmField val callback: Any?)
+typealias CallbackBox = app.util.CallbackHolder

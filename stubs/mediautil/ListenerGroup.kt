@@ -6,6 +6,4 @@ interface ListenerGroup {
     fun interface Event<T> : listeners.ListenerRegistry.Event
 }
 
-fun interface ValueConsumer<T> {
-    fun accept(value: T)
-}
+typealias ValueConsumer<T> = functions.ValueConsumer<T>

@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's pending Dart call (Flutter plugin host code): the callback its reply goes to.
+// Stand-in name for webview_flutter_android's pending Dart call (plugin host code): app.util.CallbackHolder.
 package prompt
 
-class CallbackHolder(@JvmField val callback: Function<*>)
+typealias CallbackHolder = app.util.CallbackHolder

@@ -1,9 +1,4 @@
 package app.channel
 
-import core.Outcome
-
-object ResultDelivery {
-    /** Hands [callback] the failed result. */
-    @JvmStatic
-    fun deliver(failure: Outcome.Failure, callback: (Any?) -> Any?) = callback(Outcome(failure))
-}
+/** A failed result handed to its callback: the one FailureDelivery. */
+typealias ResultDelivery = callbacks.FailureDelivery
