@@ -1,6 +1,4 @@
-// Stand-in for the credential manager's Play-services status codes worth a retry: network error (7), internal error (8).
+// Stand-in name for the credential manager's Play-services status codes worth a retry: app.credentials.CredentialErrors.
 package credentials
 
-object RetryableStatusCodes {
-    @JvmField val codes = setOf(7, 8)
-}
+typealias RetryableStatusCodes = app.credentials.CredentialErrors

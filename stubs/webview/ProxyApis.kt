@@ -8,8 +8,8 @@ class ObjectHostApi(@JvmField val registrar: ApiRegistrar) {
     class InstanceCreator(@JvmField val api: ObjectHostApi)
 }
 
-/** An SslError's primary error, sent to Dart as tag 132 and its index. */
-enum class SslErrorType { NOT_YET_VALID, EXPIRED, ID_MISMATCH, UNTRUSTED, DATE_INVALID, INVALID, UNKNOWN }
+/** An SslError's primary error, sent to Dart as tag 132 and its index: the app's SslErrorKind. */
+typealias SslErrorType = app.webbridge.SslErrorKind
 
 /** A Dart callback's outcome, as the host's callback gets it. */
 class ResultWrapper<T>(@JvmField val result: Result<T>)

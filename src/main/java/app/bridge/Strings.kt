@@ -1,7 +1,9 @@
 package app.bridge
 
-/** String helpers that merged lambdas call. */
+import app.compose.PigeonMessageHandler
+
+/** String helpers that merged lambdas call: the outlined ones of PigeonMessageHandler. */
 object Strings {
     @JvmStatic
-    fun concat(first: String, second: String): String = first + second
+    fun concat(first: String, second: String): String = PigeonMessageHandler.concat(first, second)
 }

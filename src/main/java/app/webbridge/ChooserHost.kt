@@ -26,7 +26,7 @@ open class WebViewHost(@JvmField val messenger: BinaryMessenger) : DelegateParen
         override fun k(stream: ByteArrayOutputStream, value: Any?) {
             if (value == null || value is Boolean || value is Number || value is String || value is ByteArray ||
                 value is List<*> || value is Map<*, *>) return super.k(stream, value)
-            if (value is webview.SslErrorType) { // an enum: its tag and index
+            if (value is SslErrorKind) { // an enum: its tag and index
                 stream.write(132)
                 return super.k(stream, value.ordinal)
             }

@@ -120,7 +120,7 @@ class ChannelHandlerTest {
         val types = listOf(0, 1, 2, 3, 4, 5, 42).map {
             webView("SslError.getPrimaryError", ref(SslError(it, certificate, "https://example.org")))!![0]
         }
-        assertEquals((0L..6L).map { Tagged(132, it) }, types)
+        assertEquals(listOf(4L, 1L, 2L, 5L, 0L, 3L, 6L).map { Tagged(132, it) }, types)
     }
 
     @Test
