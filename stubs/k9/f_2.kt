@@ -7,11 +7,7 @@ import android.util.Base64
 import java.security.Key
 import javax.crypto.KeyGenerator
 
-interface a_2 {
-    fun wrap(key: Key): ByteArray
-
-    fun unwrap(wrapped: ByteArray, algorithm: String): Key
-}
+typealias a_2 = securestorage.KeyCipher
 
 interface g_2
 
