@@ -1,6 +1,4 @@
-// Stand-in for Firebase components' factory: makes a component from the container.
+// Stand-in name for Firebase components' factory: the one components.ComponentFactory, making any component.
 package components
 
-fun interface ComponentCreator {
-    fun create(container: ComponentLookup): Any?
-}
+typealias ComponentCreator = ComponentFactory<Any?>

@@ -1,8 +1,7 @@
-// Stand-in for a media analytics event queue (types only): an action run on each queued event.
+// Stand-in for a media analytics event queue (media3's listener set, types only): its action is the one
+// listeners.ListenerSet.Event, run on each queued event.
 package events
 
 class EventQueue {
-    fun interface Action {
-        fun invoke(value: Any?)
-    }
+    fun interface Action : listeners.ListenerSet.Event<Any?>
 }

@@ -1,8 +1,6 @@
-// Stand-in for media3's listener set: an event told to each listener.
+// Stand-in for media3's listener set under another name: its event is the one listeners.ListenerSet.Event.
 package listeners
 
 interface ListenerRegistry {
-    fun interface Event {
-        fun invoke(listener: Any?)
-    }
+    fun interface Event : ListenerSet.Event<Any?>
 }

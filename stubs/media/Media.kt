@@ -1,13 +1,11 @@
-// Stand-in for media player pieces: load event types, a value consumer, and its log.
+// Stand-in for media player pieces: load event types (callbacks'), a value consumer (functions'), and its log.
 package media
 
-class LoadEventInfo
+typealias LoadEventInfo = callbacks.LoadInfo
 
-class MediaLoadData
+typealias MediaLoadData = callbacks.LoadData
 
-fun interface Consumer {
-    fun accept(value: Any?)
-}
+typealias Consumer = functions.ValueConsumer<Any?>
 
 object Log {
     @JvmStatic

@@ -1,17 +1,13 @@
-// Stand-ins for media3's common utilities (obfuscated q2): a consumer (e_2), a listener-set event (k_2.a_2), and the
-// platform's SDK level (A_2.a_5).
+// Stand-ins for media3's common utilities (obfuscated q2): a consumer (e_2, the one functions.ValueConsumer), a
+// listener-set event (k_2.a_2, the one listeners.ListenerSet.Event), and the platform's SDK level (A_2.a_5).
 package q2
 
 import android.os.Build
 
-fun interface e_2<T> {
-    fun accept(t: T)
-}
+typealias e_2<T> = functions.ValueConsumer<T>
 
 class k_2 {
-    fun interface a_2<T> {
-        fun invoke(listener: T)
-    }
+    fun interface a_2<T> : listeners.ListenerSet.Event<T>
 }
 
 object A_2 {
