@@ -1,7 +1,4 @@
-// The pigeon connection-error helper (app.compose.PigeonMessageHandler.sendError) under the name some plugins call it by.
+// The pigeon connection-error helper under its obfuscated name (M.e0_2): app.pigeon.ChannelErrors.
 package M
 
-object e0_2 {
-    @JvmStatic
-    fun j(code: String, message: String, details: String) = app.compose.PigeonMessageHandler.sendError(code, message, details)
-}
+typealias e0_2 = app.pigeon.ChannelErrors

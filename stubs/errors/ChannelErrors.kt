@@ -1,7 +1,4 @@
-// The pigeon connection-error helper (app.compose.PigeonMessageHandler.sendError) under the name some plugins call it by.
+// The pigeon connection-error helper under the name some plugins call it by: app.pigeon.ChannelErrors.
 package errors
 
-object ChannelErrors {
-    @JvmStatic
-    fun connectionFailure(code: String, message: String, details: String) = app.compose.PigeonMessageHandler.sendError(code, message, details)
-}
+typealias ChannelErrors = app.pigeon.ChannelErrors

@@ -1,7 +1,4 @@
-// Stand-in for pigeon's error list helper under a renamed package: core.PigeonErrors.wrapError.
+// Pigeon's error list helper under a renamed package: core.PigeonErrors.
 package errors
 
-object ErrorLists {
-    @JvmStatic
-    fun wrap(error: Throwable) = core.PigeonErrors.wrapError(error)
-}
+typealias ErrorLists = core.PigeonErrors
