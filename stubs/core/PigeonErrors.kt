@@ -37,7 +37,8 @@ open class PigeonReply(@JvmField val wrapped: MutableList<Any?>, @JvmField val r
     /** [success], as a billing-result callback is called. */
     fun onResult(value: Any?) = success(value)
 
-    fun error(error: Throwable) = reply.reply(PigeonErrors.wrapError(error))
+    /** The error list of [error]; a task's exception comes typed nullable. */
+    fun error(error: Throwable?) = reply.reply(PigeonErrors.wrapError(error!!))
 
     /** [reply] and [error], under the names some plugins use. */
     val replyTarget get() = reply

@@ -2,7 +2,7 @@ package app.bridge2
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import core.PigeonErrors
+import core.PigeonReply
 import messaging.ChannelReply
 
 /** firebase_core's host side: the apps it has initialised, and an app's settings in the form the Dart side reads. */
@@ -25,17 +25,9 @@ object CoreMessages {
         lateinit var pluginConstants: Map<String, Any?>
     }
 
-    /** A firebase_core host call's result: it replies [value], or the error list. */
-    class Callback(private val reply: ChannelReply<Any?>) {
-        fun success(value: Any?) = reply.reply(listOf(value))
+    /** A firebase_core host call's result: the one pigeon reply, which replies [value] or the error list. */
+    class Callback(reply: ChannelReply<Any?>) : PigeonReply(ArrayList(), reply)
 
-        fun error(error: Throwable?) = reply.reply(PigeonErrors.wrapError(error!!))
-    }
-
-    /** The reply of a firebase_core call that returns nothing. */
-    interface VoidResult {
-        fun success()
-
-        fun error(error: Throwable?)
-    }
+    /** The reply of a firebase_core call that returns nothing: the one pigeon reply, replying [null]. */
+    class VoidResult(reply: ChannelReply<Any?>) : PigeonReply(ArrayList(), reply)
 }
