@@ -1,7 +1,4 @@
-// Stand-in for Kotlin's listOf(vararg) (renamed).
+// Stand-in for Kotlin's listOf(vararg) (renamed): the one collect.Lists.
 package arrays
 
-object ArrayLists {
-    @JvmStatic
-    fun toList(values: Array<Any?>): List<Any?> = values.asList()
-}
+typealias ArrayLists = collect.Lists

@@ -9,4 +9,8 @@ object EmptyMap {
 object Lists {
     @JvmStatic
     fun fromArray(items: Array<Any?>): List<Any?> = items.asList()
+
+    /** [fromArray], under the name arrays.ArrayLists is called by. */
+    @JvmStatic
+    fun toList(values: Array<Any?>) = fromArray(values)
 }
