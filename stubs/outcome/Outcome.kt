@@ -1,13 +1,7 @@
-// Kotlin's Result helpers under another renamed package: the failure value of core.Outcome, and Unit.
+// Kotlin's Result helpers under another renamed package: the failure value of core.Outcome (results.Failures), and Unit.
 package outcome
 
-object Outcomes {
-    @JvmStatic
-    fun failure(exception: Throwable) = core.Outcome.failure(exception)
-
-    @JvmStatic
-    fun create(exception: Throwable) = failure(exception)
-}
+typealias Outcomes = results.Failures
 
 /** Kotlin's Unit, the value of a call that returns nothing. */
 object NoValue {

@@ -1,13 +1,17 @@
-// Stand-in for Kotlin's createFailure (renamed): wraps an exception as a failed result value.
+// Stand-in for Kotlin's createFailure (renamed): wraps an exception as a failed result value. The one failure helper:
+// outcome.Outcomes, result.ResultFailures, core.Failures and app.runtime.Outcomes alias it.
 package results
 
 import core.Outcome
 
 object Failures {
     @JvmStatic
-    fun of(exception: Throwable): Any = Outcome.Failure(exception)
+    fun of(exception: Throwable): Outcome.Failure = Outcome.failure(exception)
 
-    /** [of], under the name some plugins call. */
+    /** [of], under the names some plugins call. */
     @JvmStatic
-    fun create(exception: Throwable): Any = of(exception)
+    fun create(exception: Throwable) = of(exception)
+
+    @JvmStatic
+    fun failure(exception: Throwable) = of(exception)
 }
