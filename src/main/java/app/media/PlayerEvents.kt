@@ -1,13 +1,9 @@
 package app.media
 
-/** What the player tells its listeners. */
+/** What the player tells its listeners: the one player listener, player.ClickTarget.Listener. */
 object PlayerEvents {
-    interface Listener {
-        fun onMediaInfoChanged(info: MediaInfo) {}
-
-        fun onStateChanged(state: Int) {}
-    }
+    interface Listener : player.ClickTarget.Listener
 }
 
-/** The description of the playing media. */
-class MediaInfo
+/** The description of the playing media: the one player.PlayerInfo. */
+typealias MediaInfo = player.PlayerInfo
