@@ -1,4 +1,5 @@
-// Stand-in for the Kotlin zero-argument function type (obfuscated ib.a_2).
+// Stand-in for the Kotlin zero-argument function type (obfuscated ib.a_2), returning a Boolean: the one
+// functions.ZeroArgSupplier.
 package ib
 
-interface a_2 : () -> Boolean
+typealias a_2 = functions.ZeroArgSupplier<Boolean>
