@@ -1,6 +1,7 @@
-// Stand-in for the media player's analytics listener (types only).
+// Stand-in for the media player's analytics listener (types only): the one media3 AnalyticsListener and its event
+// time; analytics.PlaybackListener, eventsink.EventSink and v2.b_2 extend them.
 package analytics
 
 interface AnalyticsListener {
-    class EventTime
+    open class EventTime
 }

@@ -1,10 +1,10 @@
-// Stand-in for media3's analytics listener as load events reach it: told a load's data.
+// Stand-in for media3's analytics listener (analytics.AnalyticsListener) as load events reach it: told a load's data.
 package playback
 
 import callbacks.LoadData
 
 interface PlaybackListener : analytics.PlaybackListener {
-    class EventInfo
+    class EventInfo : analytics.AnalyticsListener.EventTime()
 
     fun onLoadData(data: LoadData?)
 }
