@@ -1,6 +1,4 @@
 package app.bridge2
 
-/** firebase_core's plugin registry: the Firebase plugins registered, by channel name. */
-object CoreRegistry {
-    @JvmField val registry = HashMap<String, Any>()
-}
+/** firebase_core's plugin registry, the Firebase plugins registered by channel name: the one FlutterFirebasePluginRegistry. */
+typealias CoreRegistry = io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry

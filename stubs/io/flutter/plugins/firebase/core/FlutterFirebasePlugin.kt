@@ -20,6 +20,9 @@ interface FlutterFirebasePlugin {
 object FlutterFirebasePluginRegistry {
     private val plugins = LinkedHashMap<String, FlutterFirebasePlugin>()
 
+    /** The registered plugins by channel name (app.bridge2.CoreRegistry's name for them). */
+    val registry: Map<String, FlutterFirebasePlugin> get() = plugins
+
     @JvmStatic
     fun registerPlugin(channelName: String, plugin: FlutterFirebasePlugin) = synchronized(plugins) { plugins[channelName] = plugin }
 
