@@ -33,7 +33,7 @@ class StartExample {
             "firebase_auth_platform_interface.FirebaseAuthHostApi.currentUser" to listOf(app),
             "webview_flutter_android.PigeonInternalInstanceManager.clear" to listOf(),
         )
-        for ((api, args) in calls) println("$api -> ${activity.send(api, *args.toTypedArray())}")
+        for ((api, args) in calls) println("$api -> ${activity.send(api, *args.toTypedArray()) ?: "no reply yet: the call waits for the user"}")
 
         // Maps: Dart creates map view 1 and listens for taps on it; a tap on the map reaches it.
         val maps = activity.engine.platformViews["plugins.flutter.dev/google_maps_android"]!!(activity, 1) as MapsChannelHandler
