@@ -6,3 +6,10 @@ fun interface LookupApi {
 }
 
 typealias LookupErrors = core.PigeonErrors
+
+/** Plain stand-in for the unnamed plugin's side of [LookupApi]: it looks keys up in the values that it holds. */
+class LookupTable : LookupApi {
+    @JvmField val values = HashMap<String, Any?>()
+
+    override fun lookup(key: String) = values[key]
+}

@@ -1,4 +1,4 @@
-// Stand-in for an unnamed plugin's host API (Flutter plugin host code): the session it holds open, and its error list.
+// Plain stand-in for an unnamed plugin's host API (Flutter plugin host code): the session it holds open, and its error list.
 package service
 
 class ServiceApi {

@@ -32,9 +32,13 @@ import engine.FlutterEngine
 import googlesignin.SignInApi
 import imagepicker.PickerMessages
 import imagepicker.PickerPlugin
+import lookup.LookupTable
 import messaging.MessageChannel
 import messaging.MessageCodec
 import pathprovider.PathProviderHost
+import requests.RequestMessages
+import requests.RequestQueue
+import service.ServiceApi
 import sharedpreferences.AsyncPreferencesHost
 import sharedpreferences.LegacyPreferencesHost
 import sharedpreferences.SharedPreferencesPigeonOptions
@@ -45,6 +49,8 @@ import webview.ApiRegistrar
 import webview.AssetManagerApi
 import webview.ObjectHostApi
 import webview.SslCertificateApi
+import dispatch.DispatchMessages
+import dispatch.DispatchQueue
 import dispatch.TaggedDispatcher
 import webbridge.WebChromeClientProxyApi
 import app.webbridge.WebViewClientHost
@@ -73,6 +79,7 @@ object PluginRegistrant {
         registerWebViewFlags(engine)
         registerBillingDialog(engine)
         registerFirebaseAuthTokens(engine)
+        registerUnnamedPlugins(engine)
     }
 
     /** google_maps_flutter_android: each map view Dart creates gets its controller on a map of the map service. */
@@ -241,5 +248,17 @@ object PluginRegistrant {
         val api = "firebase_auth_platform_interface."
         handle(engine, api + "FirebaseAuthUserHostApi.getIdToken", AuthMessages.codec, TaggedDispatcher(UserApiHost(), 22))
         handle(engine, api + "FirebaseAuthHostApi.currentUser", AuthMessages.codec, TaggedDispatcher(AuthPluginHost(), 1))
+    }
+
+    /** Plugins known only by their host APIs: each is served under its package and API name. */
+    private fun registerUnnamedPlugins(engine: FlutterEngine) {
+        val service = ServiceApi().also { engine.plugins[ServiceApi::class.java] = it }
+        handle(engine, "service.ServiceApi.dispose", r_2(), ChannelDispatcher(service, 5))
+        val lookup = LookupTable().also { engine.plugins[LookupTable::class.java] = it }
+        handle(engine, "lookup.LookupApi.lookup", r_2(), ChannelDispatcher(lookup, 8))
+        val requests = RequestQueue().also { engine.plugins[RequestQueue::class.java] = it }
+        handle(engine, "requests.RequestApi.handle", RequestMessages.codec, ChannelDispatcher(requests, 9))
+        val dispatch = DispatchQueue().also { engine.plugins[DispatchQueue::class.java] = it }
+        handle(engine, "dispatch.DispatchHost.handle", DispatchMessages.codec, PigeonMessageHandler(dispatch, 1))
     }
 }

@@ -30,6 +30,7 @@ import firebaseauth.VoidResult
 import holder.CallbackBox
 import inputcontent.InputConnectionCompat
 import location.LocationManagerClient
+import lookup.LookupTable
 import media.TrackFormat
 import messaging.EventStream
 import messaging.MessageChannel
@@ -47,7 +48,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.xml.sax.helpers.DefaultHandler
+import requests.RequestQueue
 import scheduling.WorkRestorer
+import service.ServiceApi
 import signinapi.SignInAccount
 import signinapi.SignInOptions
 import signinimpl.SignInStore
@@ -83,6 +86,20 @@ class ChannelDispatcherTest {
         activity.getSharedPreferences("settings", 0).edit().putLong("count", 3).commit()
         assertEquals(listOf(3L), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.getInt",
             "count", Tagged(129, listOf("settings", false))))
+    }
+
+    @Test
+    fun unnamedPluginsDisposeTheSessionLookUpAKeyAndHandleARequest() {
+        val service = activity.engine.plugins[ServiceApi::class.java] as ServiceApi
+        var disposed = 0
+        service.session = ServiceApi.Session { disposed++ }
+        assertEquals(listOf(null), activity.send("service.ServiceApi.dispose"))
+        assertEquals(listOf(null), activity.send("service.ServiceApi.dispose"))
+        assertEquals(1, disposed)
+        (activity.engine.plugins[LookupTable::class.java] as LookupTable).values["theme"] = "dark"
+        assertEquals(listOf("dark"), activity.send("lookup.LookupApi.lookup", "theme"))
+        assertEquals(listOf(null), activity.send("requests.RequestApi.handle", Tagged(129, listOf<Any?>())))
+        assertEquals(1, (activity.engine.plugins[RequestQueue::class.java] as RequestQueue).requests.size)
     }
 
     class CertRequest(private val fails: Boolean) : ClientCertRequest() {

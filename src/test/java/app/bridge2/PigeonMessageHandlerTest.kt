@@ -37,6 +37,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.internal.GenericIdpActivity
 import core.AppRegistry
 import core.Outcome
+import dispatch.DispatchQueue
 import java.util.Date
 import messaging.MessageChannel
 import org.apache.tika.sax.SafeContentHandler
@@ -73,6 +74,13 @@ class PigeonMessageHandlerTest {
         assertTrue(client is ExtendedPlayClient)
         assertEquals(ok, activity.send(start, 2L, Tagged(130, 0L), null))
         assertSame(client, host.client)
+    }
+
+    @Test
+    fun dispatchRequestReachesTheUnnamedPlugin() {
+        assertEquals(listOf(null), activity.send("dispatch.DispatchHost.handle", Tagged(129, listOf<Any?>())))
+        assertEquals(listOf(null), activity.send("dispatch.DispatchHost.handle", null))
+        assertEquals(listOf(true, false), (activity.engine.plugins[DispatchQueue::class.java] as DispatchQueue).requests.map { it != null })
     }
 
     @Test
