@@ -15,6 +15,7 @@ import core.PigeonErrors
 import core.PigeonMessage
 import core.PigeonReply
 import java.util.Locale
+import java.util.concurrent.ExecutionException
 
 typealias ActionCodeReply = PigeonReply
 
@@ -62,10 +63,11 @@ object MultiFactorRegistry {
 }
 
 object AuthErrors {
-    /** An auth error as its code in Dart's form ("ERROR_USER_NOT_FOUND" is "user-not-found"). */
+    /** An auth error as its code in Dart's form ("ERROR_USER_NOT_FOUND" is "user-not-found"); a wait's failure by its cause. */
     @JvmStatic
     fun fromException(e: Exception?): WebBridgeException =
-        if (e is FirebaseAuthException)
+        if (e is ExecutionException) fromException(e.cause as? Exception)
+        else if (e is FirebaseAuthException)
             WebBridgeException(e.errorCode.removePrefix("ERROR_").lowercase(Locale.ROOT).replace('_', '-'), e.message, null)
         else WebBridgeException("unknown", e?.message, null)
 

@@ -172,7 +172,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                     // happened.
                     L5.a_2.b = true
                 }
-                if (G5.l_2.b(G5.l_2.b_2.ThreadCheck)) N5.a_2.a
+                if (G5.l_2.b(G5.l_2.b_2.ThreadCheck)) N5.a_2.a = true
             }
             15 -> if (enabled) {
                 // The work is skipped when L5.a_2.b returns true for this class.

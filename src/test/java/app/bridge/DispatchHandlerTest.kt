@@ -21,6 +21,7 @@ class DispatchHandlerTest {
     fun reset() {
         FensaTix.enabled = false
         K5.c_2.c = null
+        N5.a_2.a = false
         Thread.setDefaultUncaughtExceptionHandler(null)
         G5.l_2.disabled.clear()
         h_2.requests.clear()
@@ -33,7 +34,7 @@ class DispatchHandlerTest {
         h_2.answers[com.facebook.g_2.b() + "/instruments"] = org.json.JSONObject()
         DispatchHandler(2).h(true)
         val handler = Thread.getDefaultUncaughtExceptionHandler()
-        assertTrue(handler is K5.c_2 && K5.c_2.c === handler)
+        assertTrue(handler is K5.c_2 && K5.c_2.c === handler && N5.a_2.a)
         DispatchHandler(2).h(true)
         assertSame(handler, Thread.getDefaultUncaughtExceptionHandler())
         val request = h_2.requests.single()
@@ -51,9 +52,9 @@ class DispatchHandlerTest {
         DispatchHandler(2).h(false)
         assertNull(K5.c_2.c)
         dir.resolve("crash_log_1.json").writeText("{\"timestamp\":1}")
-        G5.l_2.disabled.add(G5.l_2.b_2.FensaTix)
+        G5.l_2.disabled.addAll(G5.l_2.b_2.values())
         DispatchHandler(2).h(true)
-        assertFalse(FensaTix.enabled)
+        assertFalse(FensaTix.enabled || N5.a_2.a)
         G5.l_2.disabled.clear()
         DispatchHandler(2).h(true)
         assertTrue(FensaTix.enabled)

@@ -12,6 +12,8 @@ class TopicsTest {
         assertEquals(TopicsResult(zzfwh(listOf(1, 2, 3))), TopicsResult(zzfwh(listOf(3, 1, 2))))
         assertNotEquals(TopicsResult(zzfwh(listOf(1, 1, 2))), TopicsResult(zzfwh(listOf(1, 2))))
         assertNotEquals(TopicsResult(zzfwh(listOf(1, 2))), TopicsResult(zzfwh(listOf(1, 3))))
+        assertEquals(TopicsResult(zzfwh(listOf(1, 2))).hashCode(), TopicsResult(zzfwh(listOf(1, 2))).hashCode())
+        assertEquals("Topics=[1, 2]", TopicsResult(zzfwh(listOf(1, 2))).toString())
     }
 
     @Test

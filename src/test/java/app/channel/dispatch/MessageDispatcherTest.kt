@@ -94,6 +94,8 @@ class MessageDispatcherTest {
         assertEquals(listOf("new@example.org", "other@example.org"), backend.sentMail.map { it.to })
         assertEquals(listOf("https://example.org/done", null), backend.sentMail.map { it.settings?.url })
         assertEquals("old@example.org", (backend.actionCodes[backend.sentMail[0].code]!!.details() as ActionCodeEmailDetails).previousEmail())
+        backend.accounts.clear() // the token request fails, and its continuation hands on the backend's code
+        assertEquals("user-not-found", activity.send(verify, app("verify"), "new@example.org", null)!![0])
     }
 
     @Test

@@ -37,12 +37,12 @@ class Task<T> {
 
     val isSuccessful get() = isComplete && exception == null
 
-    /** The result; a failed task throws its exception wrapped. */
+    /** The result; a failed task throws its exception wrapped in a [RuntimeExecutionException]. */
     @Suppress("UNCHECKED_CAST")
     val result: T
         @Synchronized get() {
             check(isComplete) { "Task is not yet complete" }
-            exception?.let { throw RuntimeException(it) }
+            exception?.let { throw RuntimeExecutionException(it) }
             return value as T
         }
 
@@ -81,7 +81,7 @@ class Task<T> {
             try {
                 next.setResult(continuation.then(it))
             } catch (e: Exception) {
-                next.setException(e)
+                next.setException(e.unwrapped())
             }
         }
         return next.task
@@ -94,12 +94,17 @@ class Task<T> {
             try {
                 continuation.then(it).addOnCompleteListener { inner -> next.task.complete(inner.value, inner.exception) }
             } catch (e: Exception) {
-                next.setException(e)
+                next.setException(e.unwrapped())
             }
         }
         return next.task
     }
 }
+
+/** What reading a failed task's result throws; continuations hand on its cause. */
+class RuntimeExecutionException(cause: Exception) : RuntimeException(cause)
+
+private fun Exception.unwrapped() = if (this is RuntimeExecutionException) cause as Exception else this
 
 class TaskCompletionSource<T> {
     val task = Task<T>()
