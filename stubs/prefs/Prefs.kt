@@ -5,6 +5,6 @@ typealias LegacyPrefsApi = sharedpreferences.LegacyPreferencesHost
 
 typealias PrefsApi = sharedpreferences.AsyncPreferencesHost
 
-typealias PrefsOptions = sharedpreferences.SharedPreferencesPigeonOptions
+typealias PrefsOptions = app.sharedpreferences.StringListLookupResult
 
 typealias PrefsErrors = core.PigeonErrors

@@ -3,9 +3,7 @@ package sharedpreferences
 
 import android.content.Context
 import android.content.SharedPreferences
-import core.PigeonCodec
 import core.PigeonErrors
-import core.PigeonMessage
 import org.json.JSONArray
 
 /** The legacy API's store: the FlutterSharedPreferences file. */
@@ -19,13 +17,7 @@ object LegacyMessages {
 }
 
 /** Where the async API keeps a value: the named file, or the app's default one; DataStore stands in as a file of its own. */
-data class SharedPreferencesPigeonOptions(val fileName: String?, val useDataStore: Boolean) : PigeonMessage(129) {
-    override fun toList() = listOf(fileName, useDataStore)
-
-    companion object {
-        @JvmField val codec = PigeonCodec(mapOf(129 to { it: List<Any?> -> SharedPreferencesPigeonOptions(it[0] as String?, it[1] as Boolean) }))
-    }
-}
+typealias SharedPreferencesPigeonOptions = app.sharedpreferences.StringListLookupResult
 
 class AsyncPreferencesHost(private val context: Context) {
     fun readValue(key: String, options: SharedPreferencesPigeonOptions): Any? = preferences(options).all[key]
@@ -42,6 +34,6 @@ class AsyncPreferencesHost(private val context: Context) {
         preferences(options).edit().putString(key, JSONArray(value).toString()).apply()
 
     private fun preferences(options: SharedPreferencesPigeonOptions) = context.getSharedPreferences(
-        if (options.useDataStore) "FlutterSharedPreferences.datastore" else options.fileName ?: context.packageName + "_preferences",
+        if (options.flag) "FlutterSharedPreferences.datastore" else options.value ?: context.packageName + "_preferences",
         Context.MODE_PRIVATE)
 }

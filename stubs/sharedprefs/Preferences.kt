@@ -3,4 +3,4 @@ package sharedprefs
 
 typealias PreferencesHost = sharedpreferences.AsyncPreferencesHost
 
-typealias PreferencesOptions = sharedpreferences.SharedPreferencesPigeonOptions
+typealias PreferencesOptions = app.sharedpreferences.StringListLookupResult

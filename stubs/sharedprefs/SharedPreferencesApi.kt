@@ -3,4 +3,4 @@ package sharedprefs
 
 typealias SharedPreferencesApi = sharedpreferences.AsyncPreferencesHost
 
-typealias SharedPreferencesPigeonOptions = sharedpreferences.SharedPreferencesPigeonOptions
+typealias SharedPreferencesPigeonOptions = app.sharedpreferences.StringListLookupResult

@@ -10,6 +10,7 @@ import app.channel.dispatch.MethodDispatcher
 import app.channel2.ChannelHandler
 import app.channel2.MapsChannelHandler
 import app.player.PlayerPlugin
+import app.sharedpreferences.SharedPreferencesMessageCodec
 import app.webbridge.CustomViewApi
 import app.webbridge.DelegateAdapterB
 import app.webbridge.HostRequestApi
@@ -41,7 +42,6 @@ import requests.RequestQueue
 import service.ServiceApi
 import sharedpreferences.AsyncPreferencesHost
 import sharedpreferences.LegacyPreferencesHost
-import sharedpreferences.SharedPreferencesPigeonOptions
 import signinapi.SignInClient
 import ua.r_2
 import urllauncher.UrlLauncherHost
@@ -122,12 +122,12 @@ object PluginRegistrant {
         handle(engine, "shared_preferences_android.SharedPreferencesApi.setInt", r_2(), MethodDispatcher(legacy, 7))
         val async = AsyncPreferencesHost(engine.context)
         handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getString",
-            SharedPreferencesPigeonOptions.codec, MethodDispatcher(async, 8))
+            SharedPreferencesMessageCodec(), MethodDispatcher(async, 8))
         handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.setString",
-            SharedPreferencesPigeonOptions.codec, MessageDispatcher(async, 5))
+            SharedPreferencesMessageCodec(), MessageDispatcher(async, 5))
         handle(engine, "shared_preferences_android.SharedPreferencesApi.remove", r_2(), ChannelDispatcher(legacy, 6))
         handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getInt",
-            SharedPreferencesPigeonOptions.codec, ChannelDispatcher(async, 7))
+            SharedPreferencesMessageCodec(), ChannelDispatcher(async, 7))
     }
 
     private fun registerUrlLauncher(engine: FlutterEngine) {
@@ -176,7 +176,7 @@ object PluginRegistrant {
     private fun registerChannelHandlers(engine: FlutterEngine) {
         handle(engine, "in_app_purchase_android.InAppPurchaseApi.createAlternativeBillingOnlyReportingDetailsAsync",
             BillingMessages.codec, ChannelHandler(engine.plugins[BillingApiHost::class.java], 3))
-        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getDouble", SharedPreferencesPigeonOptions.codec,
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getDouble", SharedPreferencesMessageCodec(),
             ChannelHandler(AsyncPreferencesHost(engine.context), 8))
         val registrar = engine.plugins[ApiRegistrar::class.java] as ApiRegistrar
         val codec = registrar.codec()
@@ -203,7 +203,7 @@ object PluginRegistrant {
     }
 
     private fun registerPreferenceRead(engine: FlutterEngine) {
-        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getBool", SharedPreferencesPigeonOptions.codec,
+        handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getBool", SharedPreferencesMessageCodec(),
             PigeonMessageHandler(AsyncPreferencesHost(engine.context), 5))
     }
 
@@ -223,7 +223,7 @@ object PluginRegistrant {
 
     private fun registerStringLists(engine: FlutterEngine) {
         handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.setStringList",
-            SharedPreferencesPigeonOptions.codec, TaggedDispatcher(AsyncPreferencesHost(engine.context), 6))
+            SharedPreferencesMessageCodec(), TaggedDispatcher(AsyncPreferencesHost(engine.context), 6))
     }
 
     private fun registerWebViewFlags(engine: FlutterEngine) {

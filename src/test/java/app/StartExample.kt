@@ -17,7 +17,7 @@ class StartExample {
     fun run() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        val prefs = Tagged(129, listOf(null, false))
+        val prefs = Tagged(130, listOf(null, false))
         val app = Tagged(129, listOf("[DEFAULT]", null))
         val calls = listOf(
             "path_provider_android.PathProviderApi.getTemporaryPath" to listOf(),

@@ -108,7 +108,7 @@ class TaggedDispatcherTest {
     @Test
     fun setStringListStoresTheListInTheNamedPreferences() {
         assertEquals(listOf(null), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.setStringList",
-            "names", listOf("Ada", "Grace"), Tagged(129, listOf("lists", false))))
+            "names", listOf("Ada", "Grace"), Tagged(130, listOf("lists", false))))
         assertEquals("[\"Ada\",\"Grace\"]", activity.getSharedPreferences("lists", 0).getString("names", null))
     }
 

@@ -7,6 +7,10 @@ enum class StringListLookupResultType(val raw: Int) {
     UNEXPECTED_STRING(2)
 }
 
+/**
+ * The async API's options, as the codec reads them under tag 130: the preferences file's name ([value], null for the app's
+ * default file) and whether DataStore keeps the values ([flag]).
+ */
 data class StringListLookupResult(val value: String?, val flag: Boolean)
 
 data class StringListLookupResultWithValue(val value: String?, val type: StringListLookupResultType)

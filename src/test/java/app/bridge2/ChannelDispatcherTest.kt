@@ -85,7 +85,7 @@ class ChannelDispatcherTest {
         assertFalse(legacy.contains("flutter.k"))
         activity.getSharedPreferences("settings", 0).edit().putLong("count", 3).commit()
         assertEquals(listOf(3L), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.getInt",
-            "count", Tagged(129, listOf("settings", false))))
+            "count", Tagged(130, listOf("settings", false))))
     }
 
     @Test

@@ -137,7 +137,7 @@ class PigeonMessageHandlerTest {
     fun preferenceReadAnswersTheStoredValue() {
         activity.getSharedPreferences("settings", 0).edit().putBoolean("dark", true).commit()
         assertEquals(listOf(true), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.getBool", "dark",
-            Tagged(129, listOf("settings", false))))
+            Tagged(130, listOf("settings", false))))
     }
 
     @Test

@@ -86,7 +86,7 @@ class ChannelHandlerTest {
     fun getDoubleReadsTheNamedPreferencesFile() {
         activity.getSharedPreferences("settings", 0).edit().putFloat("scale", 1.5f).commit()
         assertEquals(listOf(1.5), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.getDouble",
-            "scale", Tagged(129, listOf("settings", false))))
+            "scale", Tagged(130, listOf("settings", false))))
     }
 
     @Test

@@ -119,7 +119,7 @@ class MessageDispatcherTest {
     @Test
     fun setStringWritesTheNamedPreferencesFile() {
         assertEquals(listOf(null), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.setString",
-            "name", "Ada", Tagged(129, listOf("settings", false))))
+            "name", "Ada", Tagged(130, listOf("settings", false))))
         assertEquals("Ada", activity.getSharedPreferences("settings", 0).getString("name", null))
     }
 

@@ -120,7 +120,7 @@ class MethodDispatcherTest {
     fun asyncGetterReadsTheNamedPreferencesFile() {
         activity.getSharedPreferences("settings", 0).edit().putString("name", "Ada").commit()
         assertEquals(listOf("Ada"), activity.send("shared_preferences_android.SharedPreferencesAsyncApi.getString",
-            "name", Tagged(129, listOf("settings", false))))
+            "name", Tagged(130, listOf("settings", false))))
     }
 
     @Test
