@@ -1,7 +1,9 @@
-// Stand-in for the Flutter engine (a plain stand-in for the host): its loader start and an in-process messenger.
+// Stand-in for the Flutter engine (a plain stand-in for the host): its loader start, an in-process messenger and the
+// activity results it hands to plugins.
 package engine
 
 import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import app.webbridge.ContextPostTask
@@ -24,6 +26,18 @@ class FlutterEngine(val context: Context) {
 
     /** Platform-view factories by view type, as plugins register them: each makes the native view Dart asks for by id. */
     val platformViews = HashMap<String, (Context, Int) -> Any>()
+
+    /** The plugins told of the activity's results, as they register for them. */
+    val activityResultListeners = ArrayList<ActivityResultListener>()
+
+    fun interface ActivityResultListener {
+        /** True when the result is this listener's to take. */
+        fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+    }
+
+    /** Hands a result the activity received to the listeners until one takes it. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
+        activityResultListeners.any { it.onActivityResult(requestCode, resultCode, data) }
 
     init {
         ContextPostTask(loader, context, Handler(Looper.getMainLooper()), PostedTask { running = true }, 1).run()

@@ -3,6 +3,7 @@
 package googlesignin
 
 import android.content.Context
+import app.channel.dispatch.MessageDispatcher
 import app.relay.ConnectionHandler
 import app.webbridge.WebBridgeException
 import com.google.android.gms.common.api.ApiException
@@ -23,6 +24,12 @@ class SignInPlugin {
         fun setPendingOperation(
             method: String, userDataResult: Any?, voidResult: VoidReply?, boolResult: Any?, stringResult: Any?, data: Any?
         ) = startOperation(method, userDataResult, voidResult, boolResult, stringResult, data)
+
+        /** Disconnect: the pending operation waits while the client revokes access, and [MessageDispatcher] kind 1 ends it. */
+        fun disconnect(reply: VoidReply) {
+            startOperation("disconnect", null, reply, null, null, null)
+            client.revokeAccess().addOnCompleteListener(MessageDispatcher(this, 1))
+        }
 
         /** Replies the pending operation with the signed-in account's data, or the sign-in error, and ends it. */
         fun onSignInResult(task: Task<Any?>) {

@@ -1,6 +1,10 @@
-// Stand-in for image_picker_android's host side (Flutter plugin host code): the activity it picks for, the pending call, its messages.
+// Stand-in for image_picker_android's host side (Flutter plugin host code): the activity it picks for, the pending call,
+// the pick's result, its messages.
 package imagepicker
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
@@ -8,6 +12,8 @@ import app.webbridge.WebBridgeException
 import compat.SdkExtensionCheck
 import core.PigeonCodec
 import core.PigeonReply
+import engine.FlutterEngine
+import java.io.File
 
 typealias MediaResultReply = PigeonReply
 
@@ -25,7 +31,7 @@ class PickerPlugin(host: ComponentActivity?) {
 
 typealias PickerDelegate = ImagePickerDelegate
 
-class ImagePickerDelegate(@JvmField val activity: ComponentActivity) {
+class ImagePickerDelegate(@JvmField val activity: ComponentActivity) : FlutterEngine.ActivityResultListener {
     /** Told the path of a captured image once it is on disk. */
     fun interface PathReadyListener {
         fun onPathReady(filePath: String)
@@ -49,10 +55,29 @@ class ImagePickerDelegate(@JvmField val activity: ComponentActivity) {
         }
 
     /** Answers the pending call with the image's path (none if null) and clears it; with no call waiting, keeps it. */
-    fun finishWithPath(path: String?) {
-        val paths = listOfNotNull(path)
+    fun finishWithPath(path: String?) = finishWithPaths(listOfNotNull(path))
+
+    /** Answers the pending call with [paths] and clears it; with no call waiting, keeps them. */
+    fun finishWithPaths(paths: List<String>) {
         val call = synchronized(pendingCallLock) { pendingCall.also { pendingCall = null } }
         if (call == null) lostResult = paths else call.reply.success(paths)
+    }
+
+    /** Takes the result of the pick that pickMedia started (request 2347): the picked items' paths, none when cancelled. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        if (requestCode != 2347) return false
+        val clip = data?.clipData
+        val uris = if (clip != null) List(clip.itemCount) { clip.getItemAt(it).uri } else listOfNotNull(data?.data)
+        finishWithPaths(if (resultCode == Activity.RESULT_OK) uris.map(::pathOf) else emptyList())
+        return true
+    }
+
+    /** A file's own path; a content item is copied into the cache folder under its last path segment. */
+    private fun pathOf(uri: Uri): String {
+        if (uri.scheme == "file") return uri.path!!
+        val file = File(activity.cacheDir, uri.lastPathSegment!!)
+        activity.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file.path
     }
 
     companion object {

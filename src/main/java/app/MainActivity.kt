@@ -1,5 +1,6 @@
 package app
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import engine.FlutterEngine
@@ -13,5 +14,11 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         engine = FlutterEngine(this)
         PluginRegistrant.registerWith(engine)
+    }
+
+    /** Hands the result of an activity a plugin started (the image picker's pick) to the engine's plugins. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        engine.onActivityResult(requestCode, resultCode, data)
     }
 }

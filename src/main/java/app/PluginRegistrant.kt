@@ -30,6 +30,7 @@ import com.google.android.gms.maps.MapService
 import core.PigeonCodec
 import engine.FlutterEngine
 import googlesignin.SignInApi
+import googlesignin.VoidReply
 import imagepicker.PickerMessages
 import imagepicker.PickerPlugin
 import lookup.LookupTable
@@ -97,11 +98,15 @@ object PluginRegistrant {
         val delegate = SignInApi.Delegate(engine.context, SignInClient(engine.context))
         handle(engine, "google_sign_in_android.GoogleSignInApi.signOut", r_2(), MethodDispatcher(delegate, 2))
         handle(engine, "google_sign_in_android.GoogleSignInApi.signInSilently", PigeonCodec(), ChannelDispatcher(delegate, 3))
+        handle(engine, "google_sign_in_android.GoogleSignInApi.disconnect", r_2()) { _, reply ->
+            delegate.disconnect(VoidReply(ArrayList(), reply))
+        }
     }
 
     private fun registerImagePicker(engine: FlutterEngine) {
         val plugin = PickerPlugin(engine.context as? ComponentActivity)
         handle(engine, "image_picker_android.ImagePickerApi.pickMedia", PickerMessages.codec, MethodDispatcher(plugin, 3))
+        plugin.activityState?.let { engine.activityResultListeners.add(it.delegate) }
     }
 
     private fun registerInAppPurchase(engine: FlutterEngine) {

@@ -20,9 +20,9 @@ object DartCodec : r_2() {
         if (type.toInt() and 0xff >= 128) Tagged(type.toInt() and 0xff, e(buffer)) else super.f(type, buffer)
 }
 
-/** Sends [args] on the pigeon channel `dev.flutter.pigeon.<api>` as the Dart side does; the reply, or null while none came. */
-fun MainActivity.send(api: String, vararg args: Any?): List<*>? {
+/** Sends [args] on the pigeon channel `dev.flutter.pigeon.<api>` as the Dart side does; the reply, or null while none came ([later] gets it). */
+fun MainActivity.send(api: String, vararg args: Any?, later: (Any?) -> Unit = {}): List<*>? {
     var reply: List<*>? = null
-    MessageChannel(engine.messenger, "dev.flutter.pigeon.$api", DartCodec, null).send(listOf(*args)) { reply = it as List<*> }
+    MessageChannel(engine.messenger, "dev.flutter.pigeon.$api", DartCodec, null).send(listOf(*args)) { reply = it as List<*>; later(it) }
     return reply
 }

@@ -35,6 +35,7 @@ import googlesignin.SignInApi
 import googlesignin.VoidReply
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import signinapi.SignInAccount
 import signinapi.SignInClient
+import signinimpl.SignInStore
 import webview.ApiRegistrar
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +75,15 @@ class MessageDispatcherTest {
             complete(MessageDispatcher(session, 1), outcome)
         }
         assertEquals(listOf(listOf(null), listOf("status", "Failed to disconnect.", null)), replies)
+    }
+
+    @Test
+    fun disconnectRevokesTheSignedInAccount() {
+        val disconnect = "google_sign_in_android.GoogleSignInApi.disconnect"
+        val store = SignInStore.getInstance(activity).apply { savedAccount = SignInAccount("7", null, null, 0) }
+        assertEquals(listOf(null), activity.send(disconnect))
+        assertNull(store.savedAccount)
+        assertEquals(listOf("status", "Failed to disconnect.", null), activity.send(disconnect))
     }
 
     @Test

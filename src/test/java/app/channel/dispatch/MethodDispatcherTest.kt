@@ -1,5 +1,7 @@
 package app.channel.dispatch
 
+import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -25,6 +27,7 @@ import com.google.firebase.auth.AuthBackend
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import core.AppRegistry
+import java.io.File
 import java.util.Date
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -85,6 +88,21 @@ class MethodDispatcherTest {
         assertEquals("*/*", intent.type)
         assertEquals(listOf("video/*", "image/*"), intent.getStringArrayExtra("CONTENT_TYPE")!!.toList())
         assertTrue(intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+    }
+
+    @Test
+    fun pickMediaAnswersThePickedPathsOrNoneWhenCancelled() {
+        val replies = ArrayList<Any?>()
+        val items = listOf("a.jpg", "b.mp4").map { Uri.parse("content://media/picker/$it") }
+        items.forEach { shadowOf(activity.contentResolver).registerInputStream(it, it.path!!.byteInputStream()) }
+        activity.send(pick, *media(true, true)) { replies.add(it) }
+        val data = Intent().apply { clipData = ClipData.newRawUri(null, items[0]).apply { addItem(ClipData.Item(items[1])) } }
+        shadowOf(activity).receiveResult(started(), Activity.RESULT_OK, data)
+        activity.send(pick, *media(false, true)) { replies.add(it) }
+        shadowOf(activity).receiveResult(started(), Activity.RESULT_CANCELED, null)
+        val paths = listOf("a.jpg", "b.mp4").map { File(activity.cacheDir, it).path }
+        assertEquals(listOf(listOf(paths), listOf(listOf<String>())), replies)
+        assertEquals("/picker/b.mp4", File(paths[1]).readText())
     }
 
     @Test
