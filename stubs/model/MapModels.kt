@@ -6,13 +6,14 @@ import android.os.Parcelable
 import com.google.android.gms.internal.maps.zzaj
 import com.google.android.gms.internal.maps.zzaw
 import com.google.android.gms.maps.model.Creator
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
 class CircleOptions
 
 class GroundOverlayOptions
 
-class MarkerOptions
+class MarkerOptions(@JvmField val position: LatLng = LatLng(0.0, 0.0))
 
 class PolygonOptions
 
@@ -24,7 +25,11 @@ class TileOptions
 class PolylineHandle(@JvmField val delegate: zzaw)
 
 /** A marker, by its delegate: two handles of one marker are equal. */
-data class RemoteHandle(@JvmField val delegate: zzaj?)
+data class RemoteHandle(@JvmField val delegate: zzaj?) {
+    val id get() = delegate!!.id
+
+    val position get() = delegate!!.position
+}
 
 /** The part of the map on screen. */
 data class VisibleRegion(@JvmField val latLngBounds: LatLngBounds) : Parcelable {

@@ -1,12 +1,11 @@
 package app.channel2
 
 import com.google.android.gms.maps.model.LatLng
-import java.io.ByteArrayOutputStream
-import java.nio.ByteBuffer
+import core.PigeonCodec
+import core.PigeonMessage
 import messaging.BinaryMessenger
-import ua.r_2
 
-/** The maps plugin's pigeon pieces that its callbacks to Dart use. */
+/** The maps plugin's pigeon pieces that its host calls and its callbacks to Dart use. */
 object MapsPigeon {
     /** Where a map's callbacks go: the messenger, and the suffix naming the map's channels. */
     class ChannelInfo(@JvmField val messenger: BinaryMessenger, suffix: String) {
@@ -14,24 +13,66 @@ object MapsPigeon {
         val channelSuffix = if (suffix.isEmpty()) "" else ".$suffix"
     }
 
-    data class LatLngMessage(val latitude: Double, val longitude: Double)
+    data class LatLngMessage(val latitude: Double, val longitude: Double) : PigeonMessage(129) {
+        override fun toList() = listOf(latitude, longitude)
 
-    /** The standard codec, with [LatLngMessage] as a tagged list of latitude and longitude. */
-    object Codec : r_2() {
-        private const val LAT_LNG: Byte = -127
-
-        override fun k(stream: ByteArrayOutputStream, value: Any?) {
-            if (value !is LatLngMessage) return super.k(stream, value)
-            stream.write(LAT_LNG.toInt())
-            k(stream, listOf(value.latitude, value.longitude))
-        }
-
-        override fun f(type: Byte, buffer: ByteBuffer): Any? {
-            if (type != LAT_LNG) return super.f(type, buffer)
-            val fields = e(buffer) as List<*>
-            return LatLngMessage(fields[0] as Double, fields[1] as Double)
-        }
+        fun toLatLng() = LatLng(latitude, longitude)
     }
+
+    /** A pixel on the map's view. */
+    data class PointMessage(val x: Long, val y: Long) : PigeonMessage(130) {
+        override fun toList() = listOf(x, y)
+    }
+
+    data class LatLngBoundsMessage(val northeast: LatLngMessage, val southwest: LatLngMessage) : PigeonMessage(131) {
+        override fun toList() = listOf(northeast, southwest)
+    }
+
+    data class CameraPositionMessage(val target: LatLngMessage, val zoom: Double)
+
+    // The camera updates Dart asks for, one type a kind.
+    data class NewCameraPosition(val cameraPosition: CameraPositionMessage)
+
+    data class NewLatLng(val latLng: LatLngMessage)
+
+    data class NewLatLngBounds(val bounds: LatLngBoundsMessage, val padding: Double)
+
+    data class NewLatLngZoom(val latLng: LatLngMessage, val zoom: Double)
+
+    data class ScrollBy(val dx: Double, val dy: Double)
+
+    /** A zoom by [amount], keeping the position under [focus] in place when there is one. */
+    data class ZoomBy(val amount: Double, val focus: PointMessage?)
+
+    /** A zoom in or, with [out], out by one level. */
+    data class Zoom(val out: Boolean)
+
+    data class ZoomTo(val zoom: Double)
+
+    /** The map's UI settings as Dart changes them: a null one stays as it is. */
+    data class MapConfiguration(
+        val compassEnabled: Boolean?, val mapToolbarEnabled: Boolean?, val myLocationButtonEnabled: Boolean?,
+        val rotateGesturesEnabled: Boolean?, val scrollGesturesEnabled: Boolean?, val tiltGesturesEnabled: Boolean?,
+        val zoomControlsEnabled: Boolean?, val zoomGesturesEnabled: Boolean?
+    )
+
+    /** The standard codec, with the messages above as their tag and the list of their fields. */
+    @Suppress("UNCHECKED_CAST")
+    object Codec : PigeonCodec(mapOf<Int, (List<Any?>) -> Any?>(
+        129 to { f -> LatLngMessage(f[0] as Double, f[1] as Double) },
+        130 to { f -> PointMessage(f[0] as Long, f[1] as Long) },
+        131 to { f -> LatLngBoundsMessage(f[0] as LatLngMessage, f[1] as LatLngMessage) },
+        132 to { f -> CameraPositionMessage(f[0] as LatLngMessage, f[1] as Double) },
+        133 to { f -> NewCameraPosition(f[0] as CameraPositionMessage) },
+        134 to { f -> NewLatLng(f[0] as LatLngMessage) },
+        135 to { f -> NewLatLngBounds(f[0] as LatLngBoundsMessage, f[1] as Double) },
+        136 to { f -> NewLatLngZoom(f[0] as LatLngMessage, f[1] as Double) },
+        137 to { f -> ScrollBy(f[0] as Double, f[1] as Double) },
+        138 to { f -> ZoomBy(f[0] as Double, f[1] as PointMessage?) },
+        139 to { f -> Zoom(f[0] as Boolean) },
+        140 to { f -> ZoomTo(f[0] as Double) },
+        141 to { f -> (f as List<Boolean?>).let { MapConfiguration(it[0], it[1], it[2], it[3], it[4], it[5], it[6], it[7]) } },
+    ))
 }
 
 object LatLngConverter {

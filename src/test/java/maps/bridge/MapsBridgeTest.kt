@@ -1,14 +1,17 @@
 package maps.bridge
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Point
 import android.os.IInterface
 import android.os.Parcel
 import app.MainActivity
+import app.Tagged
 import app.channel2.MapsChannelHandler
 import app.channel2.MapsPigeon
 import app.channel2.MapsPigeon.LatLngMessage
+import app.send
 import callbacks.BitmapCallback
 import callbacks.CameraIdleListener
 import callbacks.CameraMoveListener
@@ -28,6 +31,7 @@ import model.MarkerOptions
 import model.RemoteHandle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -123,32 +127,52 @@ class MapsBridgeTest {
     }
 
     @Test
-    fun mapCallbacksReachTheirListeners() {
+    fun dartsHostCallsReachTheMap() {
+        val maps = open()
+        fun call(method: String, vararg args: Any?) = activity.send("google_maps_flutter_android.$method.1", *args)
+        val at = { lat: Double, lng: Double -> Tagged(129, listOf(lat, lng)) }
+        val updates = listOf(136 to listOf(at(48.0, 2.0), 10.0), 139 to listOf(false), 139 to listOf(true), 138 to listOf(2.5, null),
+            138 to listOf(1.0, Tagged(130, listOf(0, 256))), 140 to listOf(5.0), 134 to listOf(at(10.0, 20.0)), 137 to listOf(100.0, 0.0),
+            135 to listOf(Tagged(131, listOf(at(1.0, 45.0), at(-1.0, -45.0))), 0.0), 133 to listOf(Tagged(132, listOf(at(0.0, 0.0), 2.0))))
+        for ((i, update) in updates.withIndex()) {
+            val before = maps.map.cameraPosition
+            val move = Tagged(update.first, update.second)
+            val reply = if (i == 0) call("MapsApi.moveCamera", move) else call("MapsApi.animateCamera", move, 300.takeIf { i % 2 == 0 })
+            assertEquals(listOf(null), reply)
+            assertNotEquals(before, maps.map.cameraPosition)
+            if (i == 0) assertEquals(CameraPosition(LatLng(48.0, 2.0), 10f), maps.map.cameraPosition)
+        }
+        assertEquals(listOf(Tagged(130, listOf(384L, 256L))), call("MapsApi.getScreenCoordinate", at(0.0, 45.0)))
+        assertEquals(listOf(at(0.0, 45.0)), call("MapsApi.getLatLng", Tagged(130, listOf(384, 256))))
+        val region = maps.map.projection.visibleRegion.latLngBounds
+        val bounds = listOf(region.northeast, region.southwest).map { at(it.latitude, it.longitude) }
+        assertEquals(listOf(Tagged(131, bounds)), call("MapsApi.getVisibleRegion"))
+        val config = listOf(false, false, null, false, true, null, false, null)
+        assertEquals(listOf(null), call("MapsApi.updateMapConfiguration", Tagged(141, config)))
+        val getters = listOf("areZoomControlsEnabled", "isCompassEnabled", "isMyLocationButtonEnabled", "areScrollGesturesEnabled",
+            "areZoomGesturesEnabled", "areTiltGesturesEnabled", "areRotateGesturesEnabled")
+        assertEquals(listOf(false, false, true, true, true, true, false).map { listOf(it) }, getters.map { call("MapsInspectorApi.$it") })
+        val png = call("MapsApi.takeSnapshot")!![0] as ByteArray
+        assertEquals(MapService.SIZE, BitmapFactory.decodeByteArray(png, 0, png.size).width)
+    }
+
+    @Test
+    fun mapEventsReachDart() {
         val maps = open()
         val map = maps.map as MapService.RemoteMap
-        val seen = ArrayList<Pair<String, RemoteHandle>>()
-        map.setOnCameraMoveListener(CameraMoveListener { seen += "click" to it; true })
-        map.setOnMapClickListener(MapClickListener(object : MapClickListener.Target {
-            override fun onMapClick(marker: RemoteHandle) { seen += "dragStart" to marker }
-            override fun onMapClickAt(marker: RemoteHandle) { seen += "drag" to marker }
-            override fun onMapClickTarget(marker: RemoteHandle) { seen += "dragEnd" to marker }
-        }))
-        map.setOnCameraMoveStartedListener(CameraMoveStartedListener { seen += "infoClick" to it })
-        map.setOnCircleClickListener(CircleClickListener { seen += "infoClose" to it })
-        map.setOnGroundOverlayClickListener(GroundOverlayClickListener(GroundOverlayRegistry()))
-        val marker = map.addMarker(MarkerOptions())
-        assertTrue(map.clickMarker(marker))
-        map.dragMarker(marker)
+        val heard = ArrayList<Any?>()
+        for (event in listOf("onInfoWindowTap", "onMarkerTap", "onMarkerDragStart", "onMarkerDrag", "onMarkerDragEnd", "onCameraIdle"))
+            onDart(event) { message, reply -> heard += event to message; reply.reply(listOf<Any?>()) }
+        val marker = map.addMarker(MarkerOptions(LatLng(1.0, 2.0)))
+        assertFalse(map.clickMarker(marker))
+        map.dragMarker(marker, LatLng(3.0, 4.0))
         map.clickInfoWindow(marker)
         map.closeInfoWindow(marker)
         assertNull(map.infoWindow(marker))
-        val handle = RemoteHandle(marker)
-        assertEquals(listOf("click", "dragStart", "drag", "dragEnd", "infoClick", "infoClose").map { it to handle }, seen)
-
-        var idle = 0
-        onDart("onCameraIdle") { message, reply -> idle += if (message == null) 1 else 100; reply.reply(listOf<Any?>()) }
-        maps.map.moveCamera(maps.cameraUpdates.zoomIn())
-        assertEquals(1, idle)
+        map.moveCamera(maps.cameraUpdates.zoomIn())
+        val at = { lat: Double, lng: Double -> listOf("m0", LatLngMessage(lat, lng)) }
+        assertEquals(listOf("onMarkerTap" to listOf("m0"), "onMarkerDragStart" to at(1.0, 2.0), "onMarkerDrag" to at(3.0, 4.0),
+            "onMarkerDragEnd" to at(3.0, 4.0), "onInfoWindowTap" to listOf("m0"), "onCameraIdle" to null), heard)
     }
 
     @Test

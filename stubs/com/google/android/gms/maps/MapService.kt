@@ -153,8 +153,9 @@ object MapService {
         }
     }
 
-    /** A map object (marker, shape, overlay) behind its delegate binder. */
-    private class Shape(descriptor: String) : zzb(descriptor), zzn, zzaj, zzaw, zzx, zzao, zzar {
+    /** A map object (marker, shape, overlay) behind its delegate binder; a marker has an id and a position. */
+    private class Shape(descriptor: String, override val id: String = "", override var position: LatLng = LatLng(0.0, 0.0)) :
+        zzb(descriptor), zzn, zzaj, zzaw, zzx, zzao, zzar {
         override fun zza(code: Int, data: Parcel, reply: Parcel, flags: Int) = false
     }
 
@@ -166,6 +167,7 @@ object MapService {
         private var traffic = false
         private var buildings = true
         private val shapes = ArrayList<Shape>()
+        private var markers = 0
         private val listeners = HashMap<String, Any?>()
 
         /** UI settings: one flag by setter code, all on at first; a getter's code reads its setter's flag. */
@@ -215,7 +217,8 @@ object MapService {
         private fun add(descriptor: String) = Shape(descriptor).also { shapes.add(it) }
 
         override fun addGroundOverlay(options: GroundOverlayOptions?): zzn = add("com.google.android.gms.maps.model.internal.IGroundOverlayDelegate")
-        override fun addMarker(options: MarkerOptions?): zzaj = add(zzai.DESCRIPTOR)
+        override fun addMarker(options: MarkerOptions?): zzaj =
+            Shape(zzai.DESCRIPTOR, "m${markers++}", options?.position ?: LatLng(0.0, 0.0)).also { shapes.add(it) }
         override fun addPolyline(options: PolylineOptions?): zzaw = add("com.google.android.gms.maps.model.internal.IPolylineDelegate")
         override fun addPolygon(options: PolygonOptions?): zzx = add("com.google.android.gms.maps.model.internal.IPolygonDelegate")
         override fun addCircle(options: CircleOptions?): zzao = add("com.google.android.gms.maps.model.internal.ICircleDelegate")
@@ -314,8 +317,12 @@ object MapService {
         /** A click on [marker]: true when the listener consumed it. */
         fun clickMarker(marker: zzaj) = onMarker("cameraMove", 1, marker)?.readInt() == 1
 
-        /** A drag of [marker]: its start, one step, its end. */
-        fun dragMarker(marker: zzaj) = (1..3).forEach { onMarker("mapClick", it, marker) }
+        /** A drag of [marker] to [to]: its start where it stands, then one step and its end at [to]. */
+        fun dragMarker(marker: zzaj, to: LatLng) {
+            onMarker("mapClick", 1, marker)
+            (marker as Shape).position = to
+            (2..3).forEach { onMarker("mapClick", it, marker) }
+        }
 
         fun clickInfoWindow(marker: zzaj) = onMarker("cameraMoveStarted", 1, marker)
 

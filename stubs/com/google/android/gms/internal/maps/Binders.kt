@@ -7,6 +7,7 @@ import android.os.IBinder
 import android.os.IInterface
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.android.gms.maps.model.LatLng
 
 /** Client proxy base: each call is one transaction on [remote], whose interface token is [descriptor]. */
 open class zza(private val remote: IBinder, private val descriptor: String) : IInterface {
@@ -89,8 +90,12 @@ object zzai {
     fun zzb(binder: IBinder?): zzaj? = binder?.queryLocalInterface(DESCRIPTOR) as zzaj?
 }
 
-/** Marker delegate. */
-interface zzaj : IInterface
+/** Marker delegate: the id the map gave the marker, and where it stands. */
+interface zzaj : IInterface {
+    val id: String
+
+    val position: LatLng
+}
 
 /** Circle delegate. */
 interface zzao : IInterface
