@@ -2,7 +2,10 @@
 package ua
 
 class b_2 {
-    fun interface d_2<T> {
+    /** The reply (messaging.MessageChannel.Reply) under its obfuscated name, whose method is [e]. */
+    fun interface d_2<T> : messaging.MessageChannel.Reply<T> {
         fun e(reply: T?)
+
+        override fun reply(reply: T?) = e(reply)
     }
 }

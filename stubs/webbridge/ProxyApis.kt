@@ -2,6 +2,7 @@
 // the host instance that Dart then refers to by identifier, and the web chrome client's.
 package webbridge
 
+import app.webbridge.ChooserHost
 import app.webbridge.WebChromeClientApi
 import app.webbridge.WebViewHost
 
@@ -12,11 +13,10 @@ interface InstanceProxyApi {
 }
 
 class WebChromeClientProxyApi(override val registrar: WebViewHost) : InstanceProxyApi {
-    override fun createInstance(): Any = WebChromeClientImpl()
+    private val api = ChooserHost(registrar)
 
-    /** The client with all its flags. */
-    class WebChromeClientImpl : WebChromeClientApi.WebChromeClientImpl() {
-        /** What onShowFileChooser answers at once: true when Dart shows the chooser. */
-        var enabled = false
-    }
+    override fun createInstance(): Any = WebChromeClientImpl(api)
+
+    /** The client Dart creates, under the name the API's flag setter casts to. */
+    class WebChromeClientImpl(api: ChooserHost) : WebChromeClientApi.WebChromeClientImpl(api)
 }

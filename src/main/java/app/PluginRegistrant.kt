@@ -155,7 +155,9 @@ object PluginRegistrant {
         handle(engine, api + "WebChromeClient.setSynchronousReturnValueForOnConsoleMessage", codec,
             MessageDispatcher(WebChromeClientApi(registrar), 12))
         handle(engine, api + "WebSettings.setBuiltInZoomControls", codec, MessageDispatcher(DelegateAdapterB(registrar), 13))
-        handle(engine, api + "WebView.goBack", codec, MessageDispatcher(WebViewNavigationApi(registrar), 14))
+        val views = WebViewNavigationApi(registrar, engine.context)
+        handle(engine, api + "WebView.goBack", codec, MessageDispatcher(views, 14))
+        handle(engine, api + "WebView.pigeon_defaultConstructor", codec, TaggedDispatcher(views, 10))
         handle(engine, api + "WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading", codec,
             MessageDispatcher(WebViewClientProxy(registrar), 16))
         handle(engine, api + "ClientCertRequest.cancel", codec, ChannelDispatcher(registrar, 10))

@@ -26,3 +26,9 @@ fun MainActivity.send(api: String, vararg args: Any?): List<*>? {
     MessageChannel(engine.messenger, "dev.flutter.pigeon.$api", DartCodec, null).send(listOf(*args)) { reply = it as List<*> }
     return reply
 }
+
+/** Plays Dart listening on `dev.flutter.pigeon.<api>` for each api of [answers]: hears "<Api>.<method>" and the message, replies the answer. */
+fun MainActivity.listen(answers: Map<String, Any?>) = ArrayList<Pair<String, Any?>>().also { heard ->
+    for ((api, answer) in answers) MessageChannel(engine.messenger, "dev.flutter.pigeon.$api", DartCodec, null)
+        .setMessageHandler { message, reply -> heard.add(api.substringAfter('.') to message); reply.reply(answer) }
+}

@@ -1,11 +1,9 @@
 package app.webbridge
 
 import android.util.Log
-import java.io.ByteArrayOutputStream
-import java.nio.ByteBuffer
 import messaging.BinaryMessenger
+import messaging.MessageChannel
 import messaging.MessageCodec
-import ua.r_2
 
 /** The web chrome client API, whose file-chooser sessions report through its [host]. */
 class ChooserHost(@JvmField val host: WebViewHost) {
@@ -21,24 +19,15 @@ open class WebViewHost(@JvmField val messenger: BinaryMessenger) : DelegateParen
     /** [instances], under the name some of the plugin's API code reads it by. */
     val instanceManager get() = instances
 
-    /** Standard values as they are; any other object as tag 128 and its identifier, a new host instance being added. */
-    fun codec(): MessageCodec<Any?> = object : r_2() {
-        override fun k(stream: ByteArrayOutputStream, value: Any?) {
-            if (value == null || value is Boolean || value is Number || value is String || value is ByteArray ||
-                value is List<*> || value is Map<*, *>) return super.k(stream, value)
-            if (value is SslErrorKind) { // an enum: its tag and index
-                stream.write(132)
-                return super.k(stream, value.ordinal)
-            }
-            stream.write(128)
-            super.k(stream, instances.identifierOf(value))
-        }
+    /** The codec of the plugin's channels, made once by FactorySupplier(0). */
+    private val bridgeCodec by lazy { (FactorySupplier(0).invoke() as BridgeCodec).also { it.registrar = this } }
 
-        override fun f(type: Byte, buffer: ByteBuffer): Any? =
-            if (type == 128.toByte()) instances[e(buffer) as Long]
-            // The SSL error kind comes as tag 132 and its index.
-            else if (type == 132.toByte()) SslErrorKind.entries[(e(buffer) as Long).toInt()] else super.f(type, buffer)
-    }
+    fun codec(): MessageCodec<Any?> = bridgeCodec
+
+    /** Sends [args] to Dart's webview_flutter_android Flutter API [api] (`<Type>.<method>`); [reply] handles the answer. */
+    @Suppress("UNCHECKED_CAST")
+    fun send(api: String, args: List<Any?>, reply: MessageChannel.Reply<*>) =
+        MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.$api", codec(), null).send(args, reply as MessageChannel.Reply<Any?>)
 
     companion object {
         @JvmStatic

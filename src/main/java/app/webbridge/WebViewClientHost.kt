@@ -1,9 +1,20 @@
 package app.webbridge
 
+import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.webkit.ClientCertRequest
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.webkit.WebResourceErrorCompat
+import app.bridge.DispatchHandler
+import app.bridge.MultiplexHandler
 import app.bridge2.DeferredTask
+import app.bridge2.PigeonMessageHandler
+import app.channel.dispatch.MessageDispatcher
+import app.channel.dispatch.MethodDispatcher
+import app.channel2.ChannelHandler
 import core.Outcome
 import messaging.MessageChannel
 import webbridge.InstanceProxyApi
@@ -17,6 +28,7 @@ typealias ProxyRegistrar = WebViewHost
 class WebViewClientHost(override val registrar: WebViewHost) : WebViewClientApi(registrar), InstanceProxyApi {
     override fun createInstance(): Any = ProxyClient(this)
 
+    /** A client Dart created: tells Dart of its page events (Dart's answers have no effect on the page). */
     class ProxyClient(@JvmField val api: WebViewClientHost) : WebViewClientProxy.ReturnValueClient(), WebBridge.Owner {
         /** Tells Dart of the URL about to load (on the main thread); answers [returnValue]. */
         @Deprecated("The platform's form for a URL")
@@ -24,6 +36,28 @@ class WebViewClientHost(override val registrar: WebViewHost) : WebViewClientApi(
             Handler(Looper.getMainLooper()).post(DeferredTask(this, view, url, 2))
             return returnValue
         }
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) =
+            tell("onPageStarted", ChannelHandler(ResultCallback(3), 1), view, url)
+
+        override fun onPageCommitVisible(view: WebView, url: String) =
+            tell("onPageCommitVisible", MethodDispatcher(ResultCallback(3), 13), view, url)
+
+        override fun onLoadResource(view: WebView, url: String) = tell("onLoadResource", MessageDispatcher(ResultCallback(3), 0), view, url)
+
+        override fun onReceivedClientCertRequest(view: WebView, request: ClientCertRequest) =
+            tell("onReceivedClientCertRequest", PigeonMessageHandler(ResultCallback(3), 0), view, request)
+
+        override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) =
+            tell("onReceivedRequestError", MultiplexHandler(11), view, request, error)
+
+        /** androidx.webkit's form of [onReceivedError]. */
+        fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceErrorCompat) =
+            tell("onReceivedRequestErrorCompat", DispatchHandler(7), view, request, error)
+
+        /** Tells Dart of the client's [event] with this client and [args]; [reply] handles the answer. */
+        private fun tell(event: String, reply: MessageChannel.Reply<*>, vararg args: Any?) =
+            api.registrar.send("WebViewClient.$event", listOf(this, *args), reply)
     }
 }
 
