@@ -6,6 +6,7 @@ import android.os.IBinder
 import app.channel2.MapsPigeon.LatLngBoundsMessage
 import app.channel2.MapsPigeon.LatLngMessage
 import app.channel2.MapsPigeon.MapConfiguration
+import app.channel2.MapsPigeon.MarkerMessage
 import app.channel2.MapsPigeon.PointMessage
 import callbacks.BitmapCallback
 import callbacks.CameraIdleListener
@@ -17,6 +18,7 @@ import callbacks.GroundOverlayClickListener
 import callbacks.InfoWindowClickListener
 import callbacks.MapClickListener
 import callbacks.MapReadyCallback
+import com.google.android.gms.internal.maps.zzaj
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
 import core.PigeonErrors
@@ -29,6 +31,7 @@ import maps.bridge.MapViewDelegate
 import maps.bridge.UiSettingsDelegate
 import messaging.BinaryMessenger
 import messaging.MessageChannel
+import model.MarkerOptions
 import model.RemoteHandle
 import overlays.GroundOverlayRegistry
 import reply.ReplyBox
@@ -49,6 +52,10 @@ class MapsChannelHandler(messenger: BinaryMessenger, id: Int, view: MapViewDeleg
     /** The info-window adapter's registry: the entries of this map's markers, by marker. */
     @JvmField
     val registry = GroundOverlayRegistry()
+
+    /** Dart's markers on this map, by Dart's marker id: the map's marker, and whether Dart consumes its taps. */
+    @JvmField
+    val markers = HashMap<String, Pair<zzaj, Boolean>>()
 
     lateinit var map: MapDelegate
         private set
@@ -76,6 +83,18 @@ class MapsChannelHandler(messenger: BinaryMessenger, id: Int, view: MapViewDeleg
             LatLngBoundsMessage(LatLngConverter.toLatLngMessage(bounds.northeast), LatLngConverter.toLatLngMessage(bounds.southwest))
         }
         answer("MapsApi.updateMapConfiguration") { configure(it[0] as MapConfiguration); null }
+        @Suppress("UNCHECKED_CAST")
+        answer("MapsApi.updateMarkers") { args ->
+            for (add in args[0] as List<MarkerMessage>)
+                markers[add.markerId] = map.addMarker(MarkerOptions(add.position.toLatLng())) to add.consumeTapEvents
+            for (change in args[1] as List<MarkerMessage>) {
+                val marker = markers.getValue(change.markerId).first
+                marker.position = change.position.toLatLng()
+                markers[change.markerId] = marker to change.consumeTapEvents
+            }
+            for (id in args[2] as List<String>) markers.remove(id)?.first?.remove()
+            null
+        }
         serve("MapsApi.takeSnapshot") { _, done ->
             map.snapshot(BitmapCallback { bitmap -> done(bitmap?.let(::png)) }, null)
         }
@@ -92,11 +111,11 @@ class MapsChannelHandler(messenger: BinaryMessenger, id: Int, view: MapViewDeleg
         map.setOnCameraIdleListener(CameraIdleListener(this))
         map.setOnInfoWindowClickListener(InfoWindowClickListener(this))
         map.setOnMapLongClickListener(ClickTarget(this))
-        map.setOnCameraMoveStartedListener(CameraMoveStartedListener { tell("onInfoWindowTap", listOf(it.id)) })
+        map.setOnCameraMoveStartedListener(CameraMoveStartedListener { tell("onInfoWindowTap", listOf(dartId(it))) })
         // An info window closed: Dart has no event for it.
         map.setOnCircleClickListener(CircleClickListener {})
-        // Dart set no marker to consume its taps, so the map goes on with its own (the info window, the camera).
-        map.setOnCameraMoveListener(CameraMoveListener { tell("onMarkerTap", listOf(it.id)); false })
+        // A tap is consumed as Dart's marker says; otherwise the map goes on with its own (the info window, the camera).
+        map.setOnCameraMoveListener(CameraMoveListener { tell("onMarkerTap", listOf(dartId(it))); dartMarker(it)?.value?.second ?: false })
         map.setOnMapClickListener(MapClickListener(object : MapClickListener.Target {
             override fun onMapClick(marker: RemoteHandle) = drag("onMarkerDragStart", marker)
 
@@ -114,7 +133,12 @@ class MapsChannelHandler(messenger: BinaryMessenger, id: Int, view: MapViewDeleg
     private fun png(bitmap: Bitmap) = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
     private fun drag(event: String, marker: RemoteHandle) =
-        tell(event, listOf(marker.id, LatLngConverter.toLatLngMessage(marker.position)))
+        tell(event, listOf(dartId(marker), LatLngConverter.toLatLngMessage(marker.position)))
+
+    private fun dartMarker(marker: RemoteHandle) = markers.entries.find { it.value.first.id == marker.id }
+
+    /** Dart's id of the map's [marker], or the map's own id for a marker that Dart didn't add. */
+    private fun dartId(marker: RemoteHandle) = dartMarker(marker)?.key ?: marker.id
 
     /** Sends [event] with [args] to Dart; its answer needs nothing. */
     private fun tell(event: String, args: List<Any?>?) {

@@ -56,6 +56,9 @@ object MapsPigeon {
         val zoomControlsEnabled: Boolean?, val zoomGesturesEnabled: Boolean?
     )
 
+    /** A marker of Dart's: its id, where it stands, and whether its taps are consumed (the map does nothing more). */
+    data class MarkerMessage(val markerId: String, val position: LatLngMessage, val consumeTapEvents: Boolean)
+
     /** The standard codec, with the messages above as their tag and the list of their fields. */
     @Suppress("UNCHECKED_CAST")
     object Codec : PigeonCodec(mapOf<Int, (List<Any?>) -> Any?>(
@@ -72,6 +75,7 @@ object MapsPigeon {
         139 to { f -> Zoom(f[0] as Boolean) },
         140 to { f -> ZoomTo(f[0] as Double) },
         141 to { f -> (f as List<Boolean?>).let { MapConfiguration(it[0], it[1], it[2], it[3], it[4], it[5], it[6], it[7]) } },
+        142 to { f -> MarkerMessage(f[0] as String, f[1] as LatLngMessage, f[2] as Boolean) },
     ))
 }
 

@@ -173,6 +173,19 @@ class MapsBridgeTest {
         val at = { lat: Double, lng: Double -> listOf("m0", LatLngMessage(lat, lng)) }
         assertEquals(listOf("onMarkerTap" to listOf("m0"), "onMarkerDragStart" to at(1.0, 2.0), "onMarkerDrag" to at(3.0, 4.0),
             "onMarkerDragEnd" to at(3.0, 4.0), "onInfoWindowTap" to listOf("m0"), "onCameraIdle" to null), heard)
+        // Dart's markers: a tap names Dart's id and answers its flag; a change moves one, a removal takes one off the map.
+        heard.clear()
+        val dart = { id: String, lat: Double, consume: Boolean -> Tagged(142, listOf(id, Tagged(129, listOf(lat, 0.0)), consume)) }
+        fun update(vararg lists: List<Any>) = activity.send("google_maps_flutter_android.MapsApi.updateMarkers.1", *lists)
+        update(listOf(dart("a", 5.0, true), dart("b", 6.0, false)), listOf(), listOf())
+        val (a, b) = listOf("a", "b").map { maps.markers.getValue(it).first }
+        assertEquals(listOf(true, false), listOf(a, b).map(map::clickMarker))
+        assertEquals(listOf(null), update(listOf(), listOf(dart("b", 7.0, true)), listOf("a")))
+        assertFalse(map.holds(a))
+        assertEquals(setOf("b"), maps.markers.keys)
+        assertTrue(map.clickMarker(b))
+        assertEquals(LatLng(7.0, 0.0), b.position)
+        assertEquals(listOf("a", "b", "b").map { "onMarkerTap" to listOf(it) }, heard)
     }
 
     @Test

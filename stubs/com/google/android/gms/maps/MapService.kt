@@ -153,10 +153,16 @@ object MapService {
         }
     }
 
-    /** A map object (marker, shape, overlay) behind its delegate binder; a marker has an id and a position. */
-    private class Shape(descriptor: String, override val id: String = "", override var position: LatLng = LatLng(0.0, 0.0)) :
-        zzb(descriptor), zzn, zzaj, zzaw, zzx, zzao, zzar {
+    /** A map object (marker, shape, overlay) of [shapes] behind its delegate binder; a marker has an id and a position. */
+    private class Shape(
+        private val shapes: MutableList<Shape>, descriptor: String, override val id: String = "",
+        override var position: LatLng = LatLng(0.0, 0.0)
+    ) : zzb(descriptor), zzn, zzaj, zzaw, zzx, zzao, zzar {
         override fun zza(code: Int, data: Parcel, reply: Parcel, flags: Int) = false
+
+        override fun remove() {
+            shapes.remove(this)
+        }
     }
 
     class RemoteMap internal constructor() : Binder(), MapDelegate {
@@ -214,17 +220,20 @@ object MapService {
 
         override fun asBinder() = this
 
-        private fun add(descriptor: String) = Shape(descriptor).also { shapes.add(it) }
+        private fun add(descriptor: String) = Shape(shapes, descriptor).also { shapes.add(it) }
 
         override fun addGroundOverlay(options: GroundOverlayOptions?): zzn = add("com.google.android.gms.maps.model.internal.IGroundOverlayDelegate")
         override fun addMarker(options: MarkerOptions?): zzaj =
-            Shape(zzai.DESCRIPTOR, "m${markers++}", options?.position ?: LatLng(0.0, 0.0)).also { shapes.add(it) }
+            Shape(shapes, zzai.DESCRIPTOR, "m${markers++}", options?.position ?: LatLng(0.0, 0.0)).also { shapes.add(it) }
         override fun addPolyline(options: PolylineOptions?): zzaw = add("com.google.android.gms.maps.model.internal.IPolylineDelegate")
         override fun addPolygon(options: PolygonOptions?): zzx = add("com.google.android.gms.maps.model.internal.IPolygonDelegate")
         override fun addCircle(options: CircleOptions?): zzao = add("com.google.android.gms.maps.model.internal.ICircleDelegate")
         override fun addTileOverlay(options: TileOptions?): zzar = add("com.google.android.gms.maps.model.internal.ITileOverlayDelegate")
         override fun removePolyline(polyline: PolylineHandle?) = shapes.remove(polyline?.delegate)
         override fun clear() = shapes.clear()
+
+        /** Whether [shape] is on this map. */
+        fun holds(shape: IInterface) = shapes.any { it === shape }
 
         /**
          * Applies a move from the camera-update factory, within the zoom and target limits; then the camera is idle:

@@ -90,11 +90,14 @@ object zzai {
     fun zzb(binder: IBinder?): zzaj? = binder?.queryLocalInterface(DESCRIPTOR) as zzaj?
 }
 
-/** Marker delegate: the id the map gave the marker, and where it stands. */
+/** Marker delegate: the id the map gave the marker, and where it stands (set to move it). */
 interface zzaj : IInterface {
     val id: String
 
-    val position: LatLng
+    var position: LatLng
+
+    /** Takes the marker off its map. */
+    fun remove()
 }
 
 /** Circle delegate. */
