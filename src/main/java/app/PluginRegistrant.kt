@@ -1,6 +1,12 @@
 package app
 
 import android.app.Activity
+import android.graphics.Point
+import android.net.http.SslCertificate
+import android.webkit.DownloadListener
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
 import app.auth.Registry
 import app.bridge2.ChannelDispatcher
@@ -13,6 +19,7 @@ import app.player.PlayerPlugin
 import app.sharedpreferences.SharedPreferencesMessageCodec
 import app.webbridge.CustomViewApi
 import app.webbridge.DelegateAdapterB
+import app.webbridge.HostMessageCallback
 import app.webbridge.HostRequestApi
 import app.webbridge.MessageSender
 import app.webbridge.PermissionRequestProxy
@@ -29,6 +36,7 @@ import billing.BillingApiHost
 import billing.BillingMessages
 import com.google.android.gms.maps.MapService
 import core.PigeonCodec
+import core.PigeonErrors
 import engine.FlutterEngine
 import googlesignin.SignInApi
 import googlesignin.VoidReply
@@ -48,6 +56,7 @@ import ua.r_2
 import urllauncher.UrlLauncherHost
 import webview.ApiRegistrar
 import webview.AssetManagerApi
+import webview.FlutterAssetManager
 import webview.ObjectHostApi
 import webview.SslCertificateApi
 import dispatch.DispatchMessages
@@ -167,6 +176,22 @@ object PluginRegistrant {
             MessageDispatcher(WebViewClientProxy(registrar), 16))
         handle(engine, api + "ClientCertRequest.cancel", codec, ChannelDispatcher(registrar, 10))
         handle(engine, api + "WebSettings.setTextZoom", codec, ChannelDispatcher(registrar, 12))
+        /** Serves the host call [method] with [call]'s result: the one Android call it makes. */
+        fun serve(method: String, call: (List<*>) -> Any?) = handle(engine, api + method, codec) { message, reply ->
+            reply.reply(try { listOf(call(message as List<*>).takeIf { it != Unit }) } catch (t: Throwable) { PigeonErrors.wrapError(t) })
+        }
+        val view = { args: List<*> -> args[0] as WebView }
+        serve("WebView.setWebViewClient") { view(it).webViewClient = it[1] as WebViewClient }
+        serve("WebView.setWebChromeClient") { view(it).webChromeClient = it[1] as WebChromeClient? }
+        serve("WebView.setDownloadListener") { view(it).setDownloadListener(it[1] as DownloadListener?) }
+        serve("WebView.addJavaScriptChannel") { (it[1] as HostMessageCallback).let { c -> view(it).addJavascriptInterface(c, c.channelName) } }
+        @Suppress("UNCHECKED_CAST")
+        serve("WebView.loadUrl") { view(it).loadUrl(it[1] as String, it[2] as Map<String, String>) }
+        serve("WebView.settings") { registrar.instances.add(it[1] as Long, view(it).settings) }
+        serve("WebView.getScrollPosition") { Point(view(it).scrollX, view(it).scrollY) }
+        val assets = FlutterAssetManager(engine.context.assets)
+        serve("FlutterAssetManager.instance") { registrar.instances.add(it[0] as Long, assets) }
+        serve("SslCertificate.getX509Certificate") { (it[0] as SslCertificate).x509Certificate }
     }
 
     private fun registerFirebaseAuth(engine: FlutterEngine) {

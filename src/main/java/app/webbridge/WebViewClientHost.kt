@@ -1,9 +1,12 @@
 package app.webbridge
 
 import android.graphics.Bitmap
+import android.net.http.SslError
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.webkit.ClientCertRequest
+import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -50,6 +53,12 @@ class WebViewClientHost(override val registrar: WebViewHost) : WebViewClientApi(
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) =
             tell("onReceivedRequestError", MultiplexHandler(11), view, request, error)
+
+        override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) =
+            tell("onReceivedSslError", MessageChannel.Reply<Any?> {}, view, handler, error)
+
+        override fun onFormResubmission(view: WebView, dontResend: Message, resend: Message) =
+            tell("onFormResubmission", MessageChannel.Reply<Any?> {}, view, dontResend, resend)
 
         /** androidx.webkit's form of [onReceivedError]. */
         fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceErrorCompat) =

@@ -1,12 +1,17 @@
 package app.webbridge
 
 import android.net.Uri
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.webkit.*
 import app.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewEventsTest {
@@ -65,5 +70,32 @@ class WebViewEventsTest {
         val prompt = JsPromptResult {}
         assertTrue(chrome.onJsPrompt(view, "https://a.org/", "Name?", "", prompt))
         assertEquals("Ada", prompt.stringResult)
+    }
+
+    @Test
+    fun dartAttachesItsClientsLoadsAPageAndUsesTheInstancesItIsTold() {
+        val types = listOf("SslErrorHandler", "SslCertificate", "SslError").map { "$it.pigeon_newInstance" to listOf(null) }
+        val heard = listen("WebViewClient.onPageStarted" to listOf(null), "WebChromeClient.onProgressChanged" to listOf(null),
+            "WebViewClient.onReceivedSslError" to listOf(null), *types.toTypedArray())
+        val view = created<WebView>("WebView", 1)
+        created<WebViewClient>("WebViewClient", 2)
+        created<WebChromeClient>("WebChromeClient", 3)
+        val (v, c, cc) = listOf(1L, 2L, 3L).map { Tagged(128, it) }
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks()
+        activity.send(w + "WebView.setWebViewClient", v, c)
+        activity.send(w + "WebView.setWebChromeClient", v, cc)
+        activity.send(w + "WebView.loadUrl", v, "https://a.org/", mapOf<String, String>())
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("WebChromeClient.onProgressChanged" to listOf(cc, v, 10L),
+            "WebViewClient.onPageStarted" to listOf(c, v, "https://a.org/")), heard.take(2))
+        activity.send(w + "WebView.settings", v, 4L)
+        activity.send(w + "WebSettings.setTextZoom", Tagged(128, 4L), 150L)
+        assertEquals(150, view.settings.textZoom)
+        heard.clear()
+        val certificate = SslCertificate("a.org", "CA", Date(0), Date(0))
+        shadowOf(view).webViewClient.onReceivedSslError(view, SslErrorHandler(), SslError(SslError.SSL_UNTRUSTED, certificate, "https://a.org/"))
+        assertEquals(types.map { it.first } + "WebViewClient.onReceivedSslError", heard.map { it.first })
+        val error = (heard.last().second as List<*>)[3]
+        assertEquals(listOf(Tagged(132, SslErrorKind.UNTRUSTED.ordinal.toLong())), activity.send(w + "SslError.getPrimaryError", error))
     }
 }
