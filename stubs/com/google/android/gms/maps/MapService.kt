@@ -153,11 +153,18 @@ object MapService {
         }
     }
 
-    /** A map object (marker, shape, overlay) of [shapes] behind its delegate binder; a marker has an id and a position. */
+    /**
+     * A map object (marker, shape, overlay) behind its delegate binder, on [shapes] from its making until removed; a marker has
+     * an id and a position.
+     */
     private class Shape(
         private val shapes: MutableList<Shape>, descriptor: String, override val id: String = "",
         override var position: LatLng = LatLng(0.0, 0.0)
     ) : zzb(descriptor), zzn, zzaj, zzaw, zzx, zzao, zzar {
+        init {
+            shapes.add(this)
+        }
+
         override fun zza(code: Int, data: Parcel, reply: Parcel, flags: Int) = false
 
         override fun remove() {
@@ -220,11 +227,11 @@ object MapService {
 
         override fun asBinder() = this
 
-        private fun add(descriptor: String) = Shape(shapes, descriptor).also { shapes.add(it) }
+        private fun add(descriptor: String) = Shape(shapes, descriptor)
 
         override fun addGroundOverlay(options: GroundOverlayOptions?): zzn = add("com.google.android.gms.maps.model.internal.IGroundOverlayDelegate")
         override fun addMarker(options: MarkerOptions?): zzaj =
-            Shape(shapes, zzai.DESCRIPTOR, "m${markers++}", options?.position ?: LatLng(0.0, 0.0)).also { shapes.add(it) }
+            Shape(shapes, zzai.DESCRIPTOR, "m${markers++}", options?.position ?: LatLng(0.0, 0.0))
         override fun addPolyline(options: PolylineOptions?): zzaw = add("com.google.android.gms.maps.model.internal.IPolylineDelegate")
         override fun addPolygon(options: PolygonOptions?): zzx = add("com.google.android.gms.maps.model.internal.IPolygonDelegate")
         override fun addCircle(options: CircleOptions?): zzao = add("com.google.android.gms.maps.model.internal.ICircleDelegate")
