@@ -60,7 +60,12 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
     TaskRunner.Listener, ComponentFactory<Any>, com.google.firebase.platforminfo.e_2.a_2<Context>, CipherFactory,
     FeatureGate.Callback, ListenerSet.Event<analytics.AnalyticsListener> {
 
-    constructor(kind: Int, function: Function1<*, *>) : this(kind)
+    /** Gets the outcome of each reply, where the sender passed one. */
+    private var function: Function1<*, *>? = null
+
+    constructor(kind: Int, function: Function1<*, *>) : this(kind) {
+        this.function = function
+    }
 
     /**
      * Each analytics constructor fixes kind (21 to 24) and ignores its arguments, so those values
@@ -109,8 +114,7 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
         when (kind) {
             3 -> {
                 if (reply is List<*>) {
-                    // A list of one element or fewer counts as success and falls through with no
-                    // action.
+                    // A list of one element or fewer counts as success.
                     if (reply.size > 1) {
                         // The casts assume the first two elements are non-null strings; any other
                         // type or a null throws ClassCastException or NullPointerException before
@@ -122,14 +126,12 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
                         // yielding a null details value.
                         val details = reply[2] as String?;
                         val error = WebBridgeException(code, message, details);
-                        // The failure result is created and discarded, and the caller never sees
-                        // it.
-                        Results.failure(error);
-                    }
+                        deliver(Results.failure(error));
+                    } else deliver(Unit);
                 } else {
                     // Any reply that is not a list, null included, is treated as a failed
                     // connection on this channel rather than as an error payload.
-                    ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
+                    deliver(ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", ""));
                 };
             }
 
@@ -140,10 +142,10 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
                         val message = reply[1] as String;
                         val details = reply[2] as String?;
                         val error = WebBridgeException(code, message, details);
-                        Results.failure(error);
-                    }
+                        deliver(Results.failure(error));
+                    } else deliver(Unit);
                 } else {
-                    ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.", "");
+                    deliver(ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.", ""));
                 };
             }
 
@@ -154,10 +156,10 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
                         val message = reply[1] as String;
                         val details = reply[2] as String?;
                         val error = WebBridgeException(code, message, details);
-                        Results.failure(error);
-                    }
+                        deliver(Results.failure(error));
+                    } else deliver(Unit);
                 } else {
-                    ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PermissionRequest.pigeon_newInstance'.", "");
+                    deliver(ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PermissionRequest.pigeon_newInstance'.", ""));
                 };
             }
 
@@ -168,10 +170,10 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
                         val message = reply[1] as String;
                         val details = reply[2] as String?;
                         val error = WebBridgeException(code, message, details);
-                        Results.failure(error);
-                    }
+                        deliver(Results.failure(error));
+                    } else deliver(Unit);
                 } else {
-                    ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslError.pigeon_newInstance'.", "");
+                    deliver(ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslError.pigeon_newInstance'.", ""));
                 };
             }
 
@@ -182,16 +184,17 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
                         val message = reply[1] as String;
                         val details = reply[2] as String?;
                         val error = WebBridgeException(code, message, details);
-                        Results.failure(error);
+                        deliver(Results.failure(error));
                         // Kind 7 touches hideCustomViewCode on every path, error list, success and
                         // connection failure alike, so the read happens however the reply is
                         // shaped.
                         ChromeClientBridge.Defaults.hideCustomViewCode;
                     } else {
+                        deliver(Unit);
                         ChromeClientBridge.Defaults.hideCustomViewCode;
                     }
                 } else {
-                    ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onHideCustomView'.", "");
+                    deliver(ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onHideCustomView'.", ""));
                     ChromeClientBridge.Defaults.hideCustomViewCode;
                 };
             }
@@ -203,16 +206,19 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
                         val message = reply[1] as String;
                         val details = reply[2] as String?;
                         val error = WebBridgeException(code, message, details);
-                        Results.failure(error);
-                    }
+                        deliver(Results.failure(error));
+                    } else deliver(Unit);
                 } else {
                     // Any kind other than 3 to 7 is reported against the WebViewFeature channel,
                     // so a new kind without its own branch is logged under that name.
-                    ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewFeature.pigeon_newInstance'.", "");
+                    deliver(ChannelErrors.connectionFailure("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewFeature.pigeon_newInstance'.", ""));
                 };
             }
         }
     }
+
+    /** Hands a reply's outcome to [function], boxed as a Result. */
+    private fun deliver(value: Any?) = (function as ((Any?) -> Any?)?)?.invoke(Results(value))
 
     override fun createExtractors(): Array<Extractor> {
         // Only kind 10 yields the alternate extractor; every other kind, 0 and unknown values

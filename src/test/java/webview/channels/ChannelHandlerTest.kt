@@ -3,9 +3,11 @@ package webview.channels
 import android.content.ContextWrapper
 import android.content.pm.ApplicationInfo
 import app.fensatix.FensaTix
+import app.webbridge.WebBridgeException
 import appsettings.AppSettingsLoader
 import com.google.firebase.concurrent.n_2
 import components.ComponentContainer
+import core.Outcome
 import features.FeatureInitializer
 import javax.crypto.spec.SecretKeySpec
 import org.junit.After
@@ -44,6 +46,18 @@ class ChannelHandlerTest {
         assertEquals("currency", ChannelHandler.eventParamName(17))
         assertEquals("FRIENDS", ChannelHandler.audienceEnumName(3))
         assertThrows(NullPointerException::class.java) { ChannelHandler.eventParamName(18) }
+    }
+
+    @Test
+    fun dartsRepliesReachTheCallback() {
+        val got = ArrayList<Outcome>()
+        val handler = ChannelHandler(3) { it: Outcome -> got += it }
+        handler.reply(listOf("bad", "no", null))
+        handler.reply(listOf(null))
+        handler.reply(null)
+        assertEquals("bad", (got[0].error as WebBridgeException).code)
+        assertEquals(Unit, got[1].value)
+        assertTrue(got[2].error!!.message!!.contains("Certificate.pigeon_newInstance"))
     }
 
     @Test
