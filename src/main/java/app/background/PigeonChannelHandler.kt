@@ -64,8 +64,12 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_
         this.type = type
     }
 
+    /** Gets the outcome of each reply, where the sender passed one. */
+    private var function: Function1<*, *>? = null
+
     constructor(type: Int, function: Function1<*, *>?) {
         this.type = type
+        this.function = function
     }
 
     /**
@@ -119,22 +123,22 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_
                         val errorMessage = message[1] as String
                         val clientError = message[2] as String?
 
-                        ResultFactory.failure(
+                        deliver(ResultFactory.failure(
                             WebBridgeException(
                                 code,
                                 errorMessage,
                                 clientError,
                             )
-                        )
-                    }
+                        ))
+                    } else deliver(Unit)
                 } else {
                     // A non-list reply means the host end never answered on this channel; the
                     // channel name in the message identifies which call failed.
-                    ErrorFactory.create(
+                    deliver(ErrorFactory.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.",
                         "",
-                    )
+                    ))
                 }
 
             4 ->
@@ -144,20 +148,20 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_
                         val errorMessage = message[1] as String
                         val clientError = message[2] as String?
 
-                        ResultFactory.failure(
+                        deliver(ResultFactory.failure(
                             WebBridgeException(
                                 code,
                                 errorMessage,
                                 clientError,
                             )
-                        )
-                    }
+                        ))
+                    } else deliver(Unit)
                 } else {
-                    ErrorFactory.create(
+                    deliver(ErrorFactory.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CustomViewCallback.pigeon_newInstance'.",
                         "",
-                    )
+                    ))
                 }
 
             5 ->
@@ -167,20 +171,20 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_
                         val errorMessage = message[1] as String
                         val clientError = message[2] as String?
 
-                        ResultFactory.failure(
+                        deliver(ResultFactory.failure(
                             WebBridgeException(
                                 code,
                                 errorMessage,
                                 clientError,
                             )
-                        )
-                    }
+                        ))
+                    } else deliver(Unit)
                 } else {
-                    ErrorFactory.create(
+                    deliver(ErrorFactory.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage'.",
                         "",
-                    )
+                    ))
                 }
 
             6 ->
@@ -190,20 +194,20 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_
                         val errorMessage = message[1] as String
                         val clientError = message[2] as String?
 
-                        ResultFactory.failure(
+                        deliver(ResultFactory.failure(
                             WebBridgeException(
                                 code,
                                 errorMessage,
                                 clientError,
                             )
-                        )
-                    }
+                        ))
+                    } else deliver(Unit)
                 } else {
-                    ErrorFactory.create(
+                    deliver(ErrorFactory.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsHidePrompt'.",
                         "",
-                    )
+                    ))
                 }
 
             else ->
@@ -213,23 +217,27 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_
                         val errorMessage = message[1] as String
                         val clientError = message[2] as String?
 
-                        ResultFactory.failure(
+                        deliver(ResultFactory.failure(
                             WebBridgeException(
                                 code,
                                 errorMessage,
                                 clientError,
                             )
-                        )
-                    }
+                        ))
+                    } else deliver(Unit)
                 } else {
-                    ErrorFactory.create(
+                    deliver(ErrorFactory.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.pigeon_newInstance'.",
                         "",
-                    )
+                    ))
                 }
         }
     }
+
+    /** Hands a reply's outcome to [function], boxed as a Result. */
+    @Suppress("UNCHECKED_CAST")
+    private fun deliver(value: Any?) = (function as ((Any?) -> Any?)?)?.invoke(ResultFactory(value))
 
     companion object {
 

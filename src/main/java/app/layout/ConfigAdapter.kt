@@ -41,11 +41,14 @@ import java.util.concurrent.ExecutorService
 class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Reply<Any?>, FraudDetectionErrorReporter,
     LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, ExtractorsFactory, FeatureCheck.Callback,
     ListenerSet.Event<Any?> {
+    /** Gets the outcome of each reply, where the sender passed one. */
+    private var function: ((Any?) -> Unit)? = null
+
     constructor(
         selector: Int,
         function: (Any?) -> Unit
     ) : this(selector) {
-
+        this.function = function
     }
 
     /**
@@ -146,17 +149,17 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
                     val item0 = args[0] as String
                     val item1 = args[1] as String
                     val item2 = args[2] as String?
-                    Result.failure<Unit>(FlutterError(item0, item1, item2))
-                }
+                    function?.invoke(Result.failure<Unit>(FlutterError(item0, item1, item2)))
+                } else function?.invoke(Result.success(Unit))
             }
         } else {
             // A reply that is not a list is reported as "channel-error" with the channel's message
             // and empty details.
-            PigeonMessageHandler.sendError(
+            function?.invoke(Result.failure<Unit>(PigeonMessageHandler.sendError(
                 "channel-error",
                 connectionError,
                 ""
-            )
+            ).exception))
         }
     }
 

@@ -8,6 +8,7 @@ import app.compose.PigeonMessageHandler
 import app.fensatix.FensaTix
 import app.webbridge.PigeonError
 import app.webbridge.WebResourceErrorApi
+import app.webbridge.WebViewHost
 import com.facebook.g_2
 import com.google.firebase.platforminfo.e_2
 import com.stripe.android.PaymentsFraudDetectionDataRepositoryFactoryKt
@@ -26,7 +27,6 @@ import Q.t_2
 import Q.w_2
 import S0.B_2
 import S2.p_2
-import Ua.q_2
 import k9.c_2
 import n2.v_2
 import q0.d_2
@@ -69,15 +69,15 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
                 val code = message[0] as String
                 val errorMessage = message[1] as String
                 val details = message[2] as String?
-                q_2.a(PigeonError(code, errorMessage, details))
+                WebViewHost.reportError(PigeonError(code, errorMessage, details))
             }
         } else {
             // Any non-list reply, including null, is treated as a channel failure.
-            PigeonMessageHandler.sendError(
+            WebViewHost.reportError(PigeonMessageHandler.sendError(
                 "channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceError.pigeon_newInstance'.",
                 ""
-            )
+            ).exception)
         }
     }
 

@@ -1,11 +1,13 @@
 package app.background
 
+import app.webbridge.WebBridgeException
 import cloudbridge.CloudBridgeSettings
 import com.facebook.g_2
 import com.facebook.h_2
 import com.google.crypto.tink.mac.HmacKey
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import components.ComponentContainer
+import core.Outcome
 import fips.FipsSupport
 import java.security.GeneralSecurityException
 import javax.crypto.Mac
@@ -42,6 +44,18 @@ class PigeonChannelHandlerTest {
 
         FipsSupport.onlyFips = true
         assertThrows(GeneralSecurityException::class.java) { PigeonChannelHandler(0).a(key) }
+    }
+
+    @Test
+    fun dartsRepliesReachTheCallback() {
+        val got = ArrayList<Outcome>()
+        val handler = PigeonChannelHandler(5, { it: Outcome -> got += it } as kotlin.jvm.functions.Function1<*, *>)
+        handler.reply(listOf("bad", "no", null))
+        handler.reply(listOf(null))
+        handler.reply(null)
+        assertEquals("bad", (got[0].error as WebBridgeException).code)
+        assertEquals(Unit, got[1].value)
+        assertTrue(got[2].error!!.message!!.contains("JavaScriptChannel.postMessage"))
     }
 
     @Test

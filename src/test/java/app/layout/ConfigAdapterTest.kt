@@ -1,6 +1,7 @@
 package app.layout
 
 import app.fensatix.FensaTix
+import app.webbridge.WebBridgeException
 import components.ComponentOptions
 import components.ContextComponent
 import formats.FormatExtractor
@@ -34,6 +35,18 @@ class ConfigAdapterTest {
         assertEquals("", ConfigAdapter(0).extract(app))
         app.packageManager.setInstallerPackageName(app.packageName, "com.store app/x")
         assertEquals("com.store_app_x", ConfigAdapter(0).extract(app))
+    }
+
+    @Test
+    fun dartsRepliesReachTheCallback() {
+        val got = ArrayList<Result<*>>()
+        val adapter = ConfigAdapter(5) { got += it as Result<*> }
+        adapter.reply(listOf("bad", "no", null))
+        adapter.reply(listOf(null))
+        adapter.reply(null)
+        assertEquals("bad", (got[0].exceptionOrNull() as WebBridgeException).code)
+        assertEquals(Unit, got[1].getOrNull())
+        assertTrue(got[2].exceptionOrNull()!!.message!!.contains("SslErrorHandler.pigeon_newInstance"))
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class FlutterPluginBridgeTest {
@@ -36,6 +37,15 @@ class FlutterPluginBridgeTest {
         assertThrows(NullPointerException::class.java) { toRotationDegrees(5) }
         val e = assertThrows(IllegalArgumentException::class.java) { fromRotationDegrees(45) }
         assertEquals("Invalid rotation degrees specified: 45", e.message)
+    }
+
+    @Test
+    fun dartsErrorsAreReported() {
+        FlutterPluginBridge(4).e(listOf("bad", "no", null))
+        FlutterPluginBridge(4).e(null)
+        val errors = ShadowLog.getLogsForTag("WebViewHost").map { it.throwable.message }
+        assertEquals("no", errors[0])
+        assertTrue(errors[1]!!.contains("WebResourceError.pigeon_newInstance"))
     }
 
     @Test
