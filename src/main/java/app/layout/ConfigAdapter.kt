@@ -3,7 +3,6 @@ package app.layout
 import analytics.AnalyticsListener
 import android.content.Context
 import android.graphics.Color
-import app.compose.PigeonMessageHandler
 import app.compose.RequestCodes
 import com.google.android.gms.internal.ads.zzgwl
 import com.google.firebase.FirebaseCommonRegistrar
@@ -31,6 +30,7 @@ import features.FeatureGate as FeatureCheck
 import sdkutil.SdkState
 import tracking.EnableTask
 import tracking.EventTracker
+import unnamed.ChannelFailures
 import java.util.HashMap
 import java.util.concurrent.ExecutorService
 
@@ -155,11 +155,11 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
         } else {
             // A reply that is not a list is reported as "channel-error" with the channel's message
             // and empty details.
-            function?.invoke(Result.failure<Unit>(PigeonMessageHandler.sendError(
+            function?.invoke(ChannelFailures.create<Unit>(
                 "channel-error",
                 connectionError,
                 ""
-            ).exception))
+            ))
         }
     }
 
