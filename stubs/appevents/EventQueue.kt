@@ -46,10 +46,10 @@ object EventQueue {
     /** Each flush's reason and the events it took, as they would have been posted. */
     val flushed = ArrayList<Pair<FlushReason, List<AppEvent?>>>()
 
-    fun flush(reason: FlushReason) = d(reason)
+    fun flush(reason: FlushReason) = flushAndWait(reason)
 
     /** Flushes at once (the SDK's flush-and-wait). */
-    fun d(reason: FlushReason) {
+    fun flushAndWait(reason: FlushReason) {
         synchronized(collection) { flushed.add(reason to collection.drain()) }
     }
 }

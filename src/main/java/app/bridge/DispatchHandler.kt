@@ -2,6 +2,7 @@ package app.bridge
 
 import Qa.g1_2
 import android.util.Log
+import app.fensatix.FensaTix
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
 import com.stripe.android.financialconnections.utils.FinancialConnectionsFraudDetectionRepositoryFactoryKt
 import org.json.JSONException
@@ -170,34 +171,34 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                     }
                     // This flag is set whenever FensaTix is enabled, whether or not any upload
                     // happened.
-                    L5.a_2.b = true
+                    FensaTix.enabled = true
                 }
                 if (G5.l_2.b(G5.l_2.b_2.ThreadCheck)) N5.a_2.a = true
             }
             15 -> if (enabled) {
-                // The work is skipped when L5.a_2.b returns true for this class.
-                if (!L5.a_2.b(p5.b_2::class.java)) {
+                // The work is skipped when FensaTix.isObjectCrashing returns true for this class.
+                if (!FensaTix.isObjectCrashing(p5.b_2::class.java)) {
                     try {
                         // Exceptions thrown while scheduling are swallowed here. Only other
-                        // Throwables reach L5.a_2.a.
+                        // Throwables reach FensaTix.handleThrowable.
                         try {
                             com.facebook.g_2.c().execute(p5.a_2())
                         } catch (e: Exception) {
                         }
                     } catch (e: Throwable) {
-                        L5.a_2.a(p5.b_2::class.java, e)
+                        FensaTix.handleThrowable(p5.b_2::class.java, e)
                     }
                 }
             }
             else -> if (enabled) {
-                if (!L5.a_2.b(t5.a_2::class.java)) {
+                if (!FensaTix.isObjectCrashing(t5.a_2::class.java)) {
                     try {
                         // The flag is set before a.a() runs, so it stays true even if that call
                         // throws.
                         t5.a_2.b = true
                         t5.a_2.a.a()
                     } catch (e: Throwable) {
-                        L5.a_2.a(t5.a_2::class.java, e)
+                        FensaTix.handleThrowable(t5.a_2::class.java, e)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.bridge
 
 import android.graphics.Bitmap
 import android.view.View
+import app.fensatix.FensaTix
 import java.io.File
 import java.io.IOException
 import java.util.TreeSet
@@ -125,19 +126,19 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                 }
             }
             else -> if (enabled) {
-                if (!L5.a_2.b(z5.a_2::class.java)) {
+                if (!FensaTix.isObjectCrashing(z5.a_2::class.java)) {
                     try {
                         // This runs only while b is false, so a non-empty result stops later calls
                         // from redoing the work.
                         if (!z5.a_2.b) {
                             val instance = z5.a_2.a
-                            if (!L5.a_2.b(instance)) {
+                            if (!FensaTix.isObjectCrashing(instance)) {
                                 try {
                                     val app = G5.r_2.k(com.facebook.g_2.b(), false)
                                     if (app != null) {
                                         val events = app.s
                                         var set: HashSet<String>? = null
-                                        if (!L5.a_2.b(instance)) {
+                                        if (!FensaTix.isObjectCrashing(instance)) {
                                             try {
                                                 val parsed: HashSet<String> = try {
                                                     // A null result or a parsing exception both give an
@@ -148,13 +149,13 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                                                 }
                                                 set = parsed
                                             } catch (e: Throwable) {
-                                                L5.a_2.a(instance, e)
+                                                FensaTix.handleThrowable(instance, e)
                                             }
                                         }
                                         z5.a_2.c = set
                                     }
                                 } catch (e: Throwable) {
-                                    L5.a_2.a(instance, e)
+                                    FensaTix.handleThrowable(instance, e)
                                 }
                             }
                             // b becomes true only for a non-empty set, so an empty result leaves
@@ -162,7 +163,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                             z5.a_2.b = !z5.a_2.c.isEmpty()
                         }
                     } catch (e: Throwable) {
-                        L5.a_2.a(z5.a_2::class.java, e)
+                        FensaTix.handleThrowable(z5.a_2::class.java, e)
                     }
                 }
             }

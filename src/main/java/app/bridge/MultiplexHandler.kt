@@ -2,6 +2,7 @@ package app.bridge
 
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
+import app.fensatix.FensaTix
 
 import androidx.compose.runtime.Composer
 
@@ -158,11 +159,11 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
      */
     override fun h(z: Boolean) {
         if (z) {
-            if (!L5.a_2.b(z5.h_2::class.java)) {
+            if (!FensaTix.isObjectCrashing(z5.h_2::class.java)) {
                 try {
                     if (!z5.h_2.b) {
                         val manager = z5.h_2.a
-                        if (!L5.a_2.b(manager)) {
+                        if (!FensaTix.isObjectCrashing(manager)) {
                             try {
                                 val settings = G5.r_2.k(com.facebook.g_2.b(), false)
                                 // Null settings skip the manager update but still reach the flag
@@ -171,15 +172,15 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                                     manager.a(settings.r)
                                 }
                             } catch (e: Throwable) {
-                                // Exceptions in these try blocks go to L5.a_2.a instead of
+                                // Exceptions in these try blocks go to FensaTix.handleThrowable instead of
                                 // propagating.
-                                L5.a_2.a(manager, e)
+                                FensaTix.handleThrowable(manager, e)
                             }
                         }
                         z5.h_2.b = !z5.h_2.c.isEmpty() || !z5.h_2.d.isEmpty()
                     }
                 } catch (e: Throwable) {
-                    L5.a_2.a(z5.h_2::class.java, e)
+                    FensaTix.handleThrowable(z5.h_2::class.java, e)
                 }
             }
         }

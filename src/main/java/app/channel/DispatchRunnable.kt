@@ -12,6 +12,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.appcompat.widget.f0_2
+import app.fensatix.FensaTix
+import appevents.EventQueue
+import appevents.FlushReason
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.firebase.messaging.FirebaseMessaging
 import com.stripe.android.view.CardInputWidget
@@ -19,6 +22,7 @@ import com.stripe.hcaptcha.webview.HCaptchaJSInterface
 import java.lang.reflect.Method
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+import network.HttpMethod
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -102,19 +106,19 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             8 -> HCaptchaJSInterface.c(target as HCaptchaJSInterface)
             9 -> (target as ua.k_2).notImplemented()
             10 -> {
-                val reason = (target as o5.n_2)
-                if (!L5.a_2.b(o5.g_2::class.java)) {
+                val reason = (target as FlushReason)
+                if (!FensaTix.isObjectCrashing(EventQueue::class.java)) {
                     try {
-                        o5.g_2.d(reason)
+                        EventQueue.flushAndWait(reason)
                     } catch (e: Throwable) {
-                        L5.a_2.a(o5.g_2::class.java, e)
+                        FensaTix.handleThrowable(EventQueue::class.java, e)
                     }
                 }
             }
             11 -> {
                 val applicationId = (target as String)
                 val zero = "0"
-                if (!L5.a_2.b(r5.b_2::class.java)) {
+                if (!FensaTix.isObjectCrashing(r5.b_2::class.java)) {
                     try {
                         val bundle = Bundle()
                         val facebook = G5.a_2.a_3.a(com.facebook.g_2.a())
@@ -148,7 +152,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         bundle.putString("extinfo", extinfoParam)
                         val graphPath = String.format(
                             Locale.US, "%s/app_indexing_session", applicationId)
-                        val result: JSONObject? = com.facebook.h_2(null, graphPath, bundle, n5.r_2.POST, null).c().b
+                        val result: JSONObject? = com.facebook.h_2(null, graphPath, bundle, HttpMethod.POST, null).c().b
                         val indexingEnabled: AtomicBoolean = r5.b_2.g
                         indexingEnabled.set(result != null && result.optBoolean("is_app_indexing_enabled", false))
                         // With indexing off the cached value is cleared; h is reset either way.
@@ -159,7 +163,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         }
                         r5.b_2.h = false
                     } catch (e: Throwable) {
-                        L5.a_2.a(r5.b_2::class.java, e)
+                        FensaTix.handleThrowable(r5.b_2::class.java, e)
                     }
                 }
             }

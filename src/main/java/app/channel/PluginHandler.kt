@@ -7,6 +7,7 @@ import M.e0_2
 import Q.S_2
 import android.content.Context
 import android.os.Build
+import app.fensatix.FensaTix
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import java.util.ArrayList
 import java.util.HashMap
@@ -255,14 +256,14 @@ class PluginHandler(@JvmField val kind: Int) :
                 com.facebook.g_2.o = true
             }
             else -> if (enabled) {
-                // Nothing runs when L5.a_2.b reports D5.a_2 as flagged; any failure is handed to
-                // L5.a_2.a rather than thrown.
-                if (!L5.a_2.b(D5.a_2::class.java)) {
+                // Nothing runs when FensaTix.isObjectCrashing reports D5.a_2 as flagged; any failure is handed to
+                // FensaTix.handleThrowable rather than thrown.
+                if (!FensaTix.isObjectCrashing(D5.a_2::class.java)) {
                     try {
                         D5.a_2.b = true
                         D5.a_2.a.b()
                     } catch (e: Throwable) {
-                        L5.a_2.a(D5.a_2::class.java, e)
+                        FensaTix.handleThrowable(D5.a_2::class.java, e)
                     }
                 }
             }

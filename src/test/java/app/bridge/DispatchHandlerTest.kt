@@ -42,7 +42,7 @@ class DispatchHandlerTest {
         assertTrue(request.graphObject.getString("crash_shield").contains("earlier"))
 
         val crashing = Any()
-        L5.a_2.a(crashing, RuntimeException("later"))
+        FensaTix.handleThrowable(crashing, RuntimeException("later"))
         assertTrue(FensaTix.isObjectCrashing(crashing))
         assertEquals(listOf("crash_log_"), dir.list()!!.map { it.take(10) })
     }
