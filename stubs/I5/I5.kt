@@ -1,7 +1,7 @@
 // Plain stand-in for the app-events SDK's instrument reports (obfuscated I5): the report directory, its crash-shield reports and their upload.
 package I5
 
-import com.facebook.h_2
+import com.facebook.GraphRequest
 import java.io.File
 import java.io.FilenameFilter
 import org.json.JSONArray
@@ -16,7 +16,7 @@ object b_2 {
 object g_2 {
     /** The directory the reports are saved in (where app.crashreport writes them). */
     @JvmStatic
-    fun b(): File? = File(com.facebook.g_2.a().filesDir, "instrument").takeIf { it.isDirectory || it.mkdirs() }
+    fun b(): File? = File(com.facebook.FacebookSdk.getApplicationContext().filesDir, "instrument").takeIf { it.isDirectory || it.mkdirs() }
 
     /** The JSON of a report file, or null if it has none. */
     @JvmStatic
@@ -28,9 +28,9 @@ object g_2 {
 
     /** Posts reports of one type to the app's instruments edge. */
     @JvmStatic
-    fun f(type: String, reports: JSONArray, callback: h_2.Callback) {
-        val request = h_2.c_2.h(null, com.facebook.g_2.b() + "/instruments", JSONObject().put(type, reports.toString()), callback)
-        com.facebook.j(com.facebook.k_2(listOf(request))).executeOnExecutor(com.facebook.g_2.c())
+    fun f(type: String, reports: JSONArray, callback: GraphRequest.Callback) {
+        val request = GraphRequest.Companion.newPostRequest(null, com.facebook.FacebookSdk.getApplicationId() + "/instruments", JSONObject().put(type, reports.toString()), callback)
+        com.facebook.GraphRequestAsyncTask(com.facebook.GraphRequestBatch(listOf(request))).executeOnExecutor(com.facebook.FacebookSdk.getExecutor())
     }
 }
 
@@ -52,8 +52,8 @@ class c_2(@JvmField val file: File, private val json: JSONObject?) {
 }
 
 /** Deletes a report once the server answered. */
-class a_2(private val report: c_2, kind: Int) : h_2.Callback {
-    override fun onCompleted(response: h_2.Response) {
-        if (response.b != null) report.file.delete()
+class a_2(private val report: c_2, kind: Int) : GraphRequest.Callback {
+    override fun onCompleted(response: GraphRequest.Response) {
+        if (response.jsonObject != null) report.file.delete()
     }
 }

@@ -19,8 +19,8 @@ class b_2(kind: Int) : Comparator<a_2> {
 }
 
 /** Deletes the sent reports' files once the server answered. */
-class c_2(private val reports: List<a_2>) : com.facebook.h_2.Callback {
-    override fun onCompleted(response: com.facebook.h_2.Response) {
-        if (response.b != null) reports.forEach { File(I5.g_2.b(), it.a!!).delete() }
+class c_2(private val reports: List<a_2>) : com.facebook.GraphRequest.Callback {
+    override fun onCompleted(response: com.facebook.GraphRequest.Response) {
+        if (response.jsonObject != null) reports.forEach { File(I5.g_2.b(), it.a!!).delete() }
     }
 }

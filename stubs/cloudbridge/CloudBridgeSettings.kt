@@ -11,8 +11,8 @@ object CloudBridgeSettings {
     var settings: JSONObject? = null
 }
 
-class SettingsCallback : com.facebook.h_2.Callback {
-    override fun onCompleted(response: com.facebook.h_2.Response) {
-        CloudBridgeSettings.settings = response.b
+class SettingsCallback : com.facebook.GraphRequest.Callback {
+    override fun onCompleted(response: com.facebook.GraphRequest.Response) {
+        CloudBridgeSettings.settings = response.jsonObject
     }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors
 object SdkState {
     @JvmStatic
     fun ensureInitialized() {
-        checkNotNull(com.facebook.g_2.a()) { "The SDK has not been initialized" }
+        checkNotNull(com.facebook.FacebookSdk.getApplicationContext()) { "The SDK has not been initialized" }
     }
 }
 

@@ -9,8 +9,8 @@ import bridge.ErrorFactory
 import cloudbridge.CloudBridgeSettings
 import cloudbridge.SettingsCallback
 
-import com.facebook.g_2
-import com.facebook.h_2
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
 import com.google.crypto.tink.Key
 import com.google.crypto.tink.internal.n_2
 import com.google.crypto.tink.mac.HmacKey
@@ -287,9 +287,9 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_
                 val callback = SettingsCallback()
                 // The path is appended to the Graph base URL; the request is logged before it is
                 // executed.
-                val request = h_2(
+                val request = GraphRequest(
                     null,
-                    g_2.b() + "/cloudbridge_settings",
+                    FacebookSdk.getApplicationId() + "/cloudbridge_settings",
                     null,
                     HttpMethod.GET,
                     callback,
@@ -301,7 +301,7 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_
                     " \n\nCreating Graph Request: \n=============\n%s\n\n ",
                     request
                 )
-                request.d()
+                request.executeAsync()
             } catch (je: JSONException) {
                 DebugLogger.Printer.log(
                     loggingBehavior,

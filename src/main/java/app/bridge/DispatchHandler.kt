@@ -122,7 +122,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                 // The check and the install share one lock. Two enabling calls therefore cannot
                 // both install a handler: the second only logs a warning.
                 synchronized(K5.c_2.b) {
-                    if (com.facebook.q_2.c()) K5.c_2.a_2.a()
+                    if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled()) K5.c_2.a_2.a()
                     if (K5.c_2.c != null) {
                         Log.w("K5.c", "Already enabled!")
                     } else {
@@ -135,11 +135,11 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                 }
                 if (G5.l_2.b(G5.l_2.b_2.FensaTix)) {
                     I5.b_2.a = true
-                    if (com.facebook.q_2.c() && !G5.G_2.y()) {
+                    if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled() && !G5.G_2.y()) {
                         val reportDir = I5.g_2.b()
                         // A missing report directory yields no files, so no requests are built.
                         val files = reportDir?.listFiles(I5.f_2()) ?: emptyArray()
-                        val requests = ArrayList<com.facebook.h_2>()
+                        val requests = ArrayList<com.facebook.GraphRequest>()
                         for (file in files) {
                             val report = I5.c_2.a_2.c(file)
                             // Only reports for which report.a() returns true are turned into
@@ -149,9 +149,9 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                                 try {
                                     params.put("crash_shield", report.toString())
                                     requests.add(
-                                        com.facebook.h_2.c_2.h(
+                                        com.facebook.GraphRequest.Companion.newPostRequest(
                                             null,
-                                            String.format("%s/instruments", com.facebook.g_2.b()),
+                                            String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId()),
                                             params,
                                             I5.a_2(report, 0)
                                         )
@@ -161,10 +161,10 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         }
                         // With no requests, no batch is created or executed.
                         if (!requests.isEmpty()) {
-                            val batch = com.facebook.k_2(requests)
+                            val batch = com.facebook.GraphRequestBatch(requests)
                             G5.H_2.c(batch)
-                            com.facebook.j(batch).executeOnExecutor(
-                                com.facebook.g_2.c(),
+                            com.facebook.GraphRequestAsyncTask(batch).executeOnExecutor(
+                                com.facebook.FacebookSdk.getExecutor(),
                                 *arrayOfNulls<Void>(0)
                             )
                         }
@@ -182,7 +182,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         // Exceptions thrown while scheduling are swallowed here. Only other
                         // Throwables reach FensaTix.handleThrowable.
                         try {
-                            com.facebook.g_2.c().execute(p5.a_2())
+                            com.facebook.FacebookSdk.getExecutor().execute(p5.a_2())
                         } catch (e: Exception) {
                         }
                     } catch (e: Throwable) {

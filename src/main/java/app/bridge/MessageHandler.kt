@@ -92,7 +92,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
     override fun h(enabled: Boolean) {
         when (mode) {
             5 -> if (enabled) {
-                if (com.facebook.q_2.c() && !G5.G_2.y()) {
+                if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled() && !G5.G_2.y()) {
                     val reportDir = I5.g_2.b()
                     val files: Array<File> = if (reportDir == null) emptyArray() else reportDir.listFiles(G5.F_2(1))
                     val errors = ArrayList<M5.a_2>()
@@ -134,7 +134,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                             val instance = z5.a_2.a
                             if (!FensaTix.isObjectCrashing(instance)) {
                                 try {
-                                    val app = G5.r_2.k(com.facebook.g_2.b(), false)
+                                    val app = G5.r_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
                                     if (app != null) {
                                         val events = app.s
                                         var set: HashSet<String>? = null

@@ -165,7 +165,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         val manager = z5.h_2.a
                         if (!FensaTix.isObjectCrashing(manager)) {
                             try {
-                                val settings = G5.r_2.k(com.facebook.g_2.b(), false)
+                                val settings = G5.r_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
                                 // Null settings skip the manager update but still reach the flag
                                 // update.
                                 if (settings != null) {

@@ -121,7 +121,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 if (!FensaTix.isObjectCrashing(r5.b_2::class.java)) {
                     try {
                         val bundle = Bundle()
-                        val facebook = G5.a_2.a_3.a(com.facebook.g_2.a())
+                        val facebook = G5.a_2.a_3.a(com.facebook.FacebookSdk.getApplicationContext())
                         val args = JSONArray()
                         val model: String? = Build.MODEL
                         // extinfo is a JSON array: model, id or empty, "0", the "1" or "0" flag,
@@ -136,7 +136,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         args.put(if (A5.g_2.b()) "1" else zero)
                         var locale: Locale? = null
                         try {
-                            locale = com.facebook.g_2.a().resources.configuration.locale
+                            locale = com.facebook.FacebookSdk.getApplicationContext().resources.configuration.locale
                         } catch (e: Exception) {
                             // fall back to the default locale below
                         }
@@ -152,7 +152,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         bundle.putString("extinfo", extinfoParam)
                         val graphPath = String.format(
                             Locale.US, "%s/app_indexing_session", applicationId)
-                        val result: JSONObject? = com.facebook.h_2(null, graphPath, bundle, HttpMethod.POST, null).c().b
+                        val result: JSONObject? = com.facebook.GraphRequest(null, graphPath, bundle, HttpMethod.POST, null).executeAndWait().jsonObject
                         val indexingEnabled: AtomicBoolean = r5.b_2.g
                         indexingEnabled.set(result != null && result.optBoolean("is_app_indexing_enabled", false))
                         // With indexing off the cached value is cleared; h is reset either way.

@@ -253,7 +253,7 @@ class PluginHandler(@JvmField val kind: Int) :
     override fun h(enabled: Boolean) {
         when (kind) {
             16 -> if (enabled) {
-                com.facebook.g_2.o = true
+                com.facebook.FacebookSdk.o = true
             }
             else -> if (enabled) {
                 // Nothing runs when FensaTix.isObjectCrashing reports D5.a_2 as flagged; any failure is handed to

@@ -151,7 +151,7 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Ac
             9 -> {
                 // Both the flag and the extra check must hold before the crash, error and ANR
                 // report features are checked.
-                if (enabled && com.facebook.q_2.c()) {
+                if (enabled && com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled()) {
                     FeatureGate.check(SwitchCallback(2), FeatureGate.Feature.CrashReport)
                     FeatureGate.check(MultiCallback(5), FeatureGate.Feature.ErrorReport)
                     FeatureGate.check(IndexCallback(4), FeatureGate.Feature.AnrReport)
@@ -165,9 +165,9 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Ac
                     if (!SafeCalls.isDisabled(TriggerRegistrar::class.java)) {
                         try {
                             TriggerRegistrar.enabled = true
-                            TriggerRegistrar.client = SandboxApiClient(com.facebook.g_2.a())
+                            TriggerRegistrar.client = SandboxApiClient(com.facebook.FacebookSdk.getApplicationContext())
                             TriggerRegistrar.endpoint =
-                                "https://www." + com.facebook.g_2.s + "/privacy_sandbox/mobile/register/trigger"
+                                "https://www." + com.facebook.FacebookSdk.facebookDomain + "/privacy_sandbox/mobile/register/trigger"
                         } catch (e: Throwable) {
                             SafeCalls.handle(TriggerRegistrar::class.java, e)
                         }

@@ -1,6 +1,6 @@
 package app.crashreport
 
-import com.facebook.g_2
+import com.facebook.FacebookSdk
 import java.io.File
 import org.json.JSONObject
 
@@ -18,7 +18,7 @@ class CrashReportData(val type: Type, val timestamp: Long, val reason: String?, 
     }
 
     fun save(): File {
-        val dir = File(g_2.a().filesDir, "instrument").apply { mkdirs() }
+        val dir = File(FacebookSdk.getApplicationContext().filesDir, "instrument").apply { mkdirs() }
         val json = JSONObject().put("type", type.name).put("timestamp", timestamp)
             .put("reason", reason).put("callstack", stack)
         return File(dir, "crash_log_$timestamp.json").apply { writeText(json.toString()) }

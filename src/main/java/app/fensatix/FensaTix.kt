@@ -2,7 +2,7 @@ package app.fensatix
 
 import app.crashreport.CrashReportData
 import app.crashreport.TypeUtils
-import com.facebook.q_2
+import com.facebook.UserSettingsManager
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -20,7 +20,7 @@ object FensaTix {
         // Marked before reporting, so isObjectCrashing turns true even when no report is saved.
         shieldedObjects.add(o)
 
-        if (q_2.c()) {
+        if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
             TypeUtils.onCrash(t)
             CrashReportData.Builder.build(t, CrashReportData.Type.FensaTix).save()
         }

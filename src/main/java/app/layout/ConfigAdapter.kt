@@ -69,7 +69,7 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
             // Runs before the callback offset field is read. The result is the offset for the
             // request plus that field.
             SdkState.ensureInitialized()
-            val callbackOffset = com.facebook.g_2.k
+            val callbackOffset = com.facebook.FacebookSdk.callbackRequestCodeOffset
             return RequestCodes.offsetOf(offset) + callbackOffset
         }
 
@@ -180,7 +180,7 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
         when (selector) {
             // Selector 17 only ever sets the flag to true; a false result leaves it unchanged.
             17 -> if (enabled) {
-                com.facebook.g_2.p = true
+                com.facebook.FacebookSdk.p = true
             }
             else -> if (enabled) {
                 // The task is skipped while FensaTix marks EventTracker as crashing.

@@ -9,7 +9,7 @@ import app.fensatix.FensaTix
 import app.webbridge.PigeonError
 import app.webbridge.WebResourceErrorApi
 import app.webbridge.WebViewHost
-import com.facebook.g_2
+import com.facebook.FacebookSdk
 import com.google.firebase.platforminfo.e_2
 import com.stripe.android.PaymentsFraudDetectionDataRepositoryFactoryKt
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
@@ -93,10 +93,10 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
 
     override fun h(enabled: Boolean) {
         when (kind) {
-            // Kind 12 only ever sets g_2.n; passing false never clears it.
+            // Kind 12 only ever sets FacebookSdk.n; passing false never clears it.
             12 -> {
                 if (enabled) {
-                    g_2.n = true
+                    FacebookSdk.n = true
                 }
             }
             else -> {

@@ -2,8 +2,8 @@ package app.background
 
 import app.webbridge.WebBridgeException
 import cloudbridge.CloudBridgeSettings
-import com.facebook.g_2
-import com.facebook.h_2
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
 import com.google.crypto.tink.mac.HmacKey
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import components.ComponentContainer
@@ -31,8 +31,8 @@ class PigeonChannelHandlerTest {
     @After
     fun reset() {
         FipsSupport.onlyFips = false
-        h_2.requests.clear()
-        g_2.applicationId = null
+        GraphRequest.requests.clear()
+        FacebookSdk.applicationId = null
     }
 
     @Test
@@ -72,13 +72,13 @@ class PigeonChannelHandlerTest {
 
     @Test
     fun cloudBridgeSettingsAreFetchedWhenOn() {
-        g_2.applicationId = "1234"
-        h_2.answers["1234/cloudbridge_settings"] = JSONObject()
-        h_2.requests.clear()
+        FacebookSdk.applicationId = "1234"
+        GraphRequest.answers["1234/cloudbridge_settings"] = JSONObject()
+        GraphRequest.requests.clear()
         PigeonChannelHandler(0).onChecked(false)
-        assertTrue(h_2.requests.isEmpty())
+        assertTrue(GraphRequest.requests.isEmpty())
         PigeonChannelHandler(0).onChecked(true)
-        assertEquals("1234/cloudbridge_settings", h_2.requests.single().path)
+        assertEquals("1234/cloudbridge_settings", GraphRequest.requests.single().path)
         assertNotNull(CloudBridgeSettings.settings)
     }
 }

@@ -2,7 +2,7 @@ package app.bridge
 
 import app.MainActivity
 import app.fensatix.FensaTix
-import com.facebook.h_2
+import com.facebook.GraphRequest
 import java.io.File
 import messaging.MessageChannel
 import org.junit.After
@@ -24,21 +24,21 @@ class DispatchHandlerTest {
         N5.a_2.a = false
         Thread.setDefaultUncaughtExceptionHandler(null)
         G5.l_2.disabled.clear()
-        h_2.requests.clear()
-        h_2.answers.clear()
+        GraphRequest.requests.clear()
+        GraphRequest.answers.clear()
     }
 
     @Test
     fun crashHandlerEnablesTheShieldAndSendsSavedReports() {
         dir.resolve("crash_log_1.json").writeText("{\"timestamp\":1,\"callstack\":\"earlier\"}")
-        h_2.answers[com.facebook.g_2.b() + "/instruments"] = org.json.JSONObject()
+        GraphRequest.answers[com.facebook.FacebookSdk.getApplicationId() + "/instruments"] = org.json.JSONObject()
         DispatchHandler(2).h(true)
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         assertTrue(handler is K5.c_2 && K5.c_2.c === handler && N5.a_2.a)
         DispatchHandler(2).h(true)
         assertSame(handler, Thread.getDefaultUncaughtExceptionHandler())
-        val request = h_2.requests.single()
-        assertEquals(com.facebook.g_2.b() + "/instruments", request.path)
+        val request = GraphRequest.requests.single()
+        assertEquals(com.facebook.FacebookSdk.getApplicationId() + "/instruments", request.path)
         assertTrue(request.graphObject.getString("crash_shield").contains("earlier"))
 
         val crashing = Any()
@@ -58,7 +58,7 @@ class DispatchHandlerTest {
         G5.l_2.disabled.clear()
         DispatchHandler(2).h(true)
         assertTrue(FensaTix.enabled)
-        assertEquals(0, h_2.requests.size)
+        assertEquals(0, GraphRequest.requests.size)
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.EditText
 import app.MainActivity
-import com.facebook.h_2
+import com.facebook.GraphRequest
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.json.JSONArray
@@ -22,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 class MessageHandlerTest {
     @After
     fun reset() {
-        h_2.requests.clear()
-        h_2.answers.clear()
+        GraphRequest.requests.clear()
+        GraphRequest.answers.clear()
         G5.r_2.byApp.clear()
         z5.a_2.b = false
         z5.a_2.c = HashSet()
@@ -35,9 +35,9 @@ class MessageHandlerTest {
         dir.resolve("error_log_1.json").writeText("{\"timestamp\":1,\"error_message\":\"old\"}")
         dir.resolve("error_log_2.json").writeText("{\"timestamp\":2,\"error_message\":\"new\"}")
         dir.resolve("error_log_3.json").writeText("no json")
-        h_2.answers[com.facebook.g_2.b() + "/instruments"] = JSONObject()
+        GraphRequest.answers[com.facebook.FacebookSdk.getApplicationId() + "/instruments"] = JSONObject()
         MessageHandler(5).h(true)
-        val sent = JSONArray(h_2.requests.single().graphObject.getString("error_reports"))
+        val sent = JSONArray(GraphRequest.requests.single().graphObject.getString("error_reports"))
         assertEquals(listOf("new", "old"), (0 until sent.length()).map { JSONObject(sent.getString(it)).getString("error_message") })
         assertEquals(listOf("error_log_3.json"), dir.list()!!.toList())
     }
@@ -46,7 +46,7 @@ class MessageHandlerTest {
     fun settingsLoadTheProtectedModeParameters() {
         MessageHandler(0).h(true)
         assertFalse(z5.a_2.b)
-        G5.r_2.byApp[com.facebook.g_2.b()] = G5.r_2.Settings(null, JSONArray(listOf("value", "currency")))
+        G5.r_2.byApp[com.facebook.FacebookSdk.getApplicationId()] = G5.r_2.Settings(null, JSONArray(listOf("value", "currency")))
         MessageHandler(0).h(true)
         assertEquals(setOf("value", "currency"), z5.a_2.c)
         assertTrue(z5.a_2.b)

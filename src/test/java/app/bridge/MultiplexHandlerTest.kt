@@ -68,7 +68,7 @@ class MultiplexHandlerTest {
 
     @Test
     fun settingsFetchLoadsTheBlocklistOnce() {
-        val appId = com.facebook.g_2.b()
+        val appId = com.facebook.FacebookSdk.getApplicationId()
         MultiplexHandler(0).h(true)
         assertFalse(z5.h_2.b)
         G5.r_2.byApp[appId] = G5.r_2.Settings(JSONObject().put("events", JSONArray(listOf("fb_mobile_purchase"))), null)

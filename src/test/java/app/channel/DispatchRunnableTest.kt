@@ -4,7 +4,7 @@ import android.view.View
 import app.MainActivity
 import app.fensatix.FensaTix
 import appevents.*
-import com.facebook.h_2
+import com.facebook.GraphRequest
 import com.google.android.material.sidesheet.SideSheetBehavior
 import org.json.JSONObject
 import org.junit.Assert.*
@@ -86,9 +86,9 @@ class DispatchRunnableTest {
         var scheduled = 0
         r5.b_2.d = r5.b_2.Indexer { scheduled++ }
         r5.b_2.h = true
-        h_2.answers["1/app_indexing_session"] = JSONObject("{\"is_app_indexing_enabled\":true}")
+        GraphRequest.answers["1/app_indexing_session"] = JSONObject("{\"is_app_indexing_enabled\":true}")
         DispatchRunnable("1", 11).run()
-        assertEquals(r5.b_2.a(), h_2.requests.removeAt(0).parameters.getString("device_session_id"))
+        assertEquals(r5.b_2.a(), GraphRequest.requests.removeAt(0).parameters.getString("device_session_id"))
         assertTrue(r5.b_2.g.get() && scheduled == 1 && !r5.b_2.h)
         r5.b_2.e = "cached"
         DispatchRunnable("2", 11).run()

@@ -51,16 +51,16 @@ class PluginHandlerTest {
     fun featureCallbacksActOnlyWhenOnAndUnshielded() {
         PluginHandler(16).h(false)
         handler.h(false)
-        assertFalse(com.facebook.g_2.o || D5.a_2.b)
+        assertFalse(com.facebook.FacebookSdk.o || D5.a_2.b)
         PluginHandler(16).h(true)
         FensaTix.shieldedObjects.add(D5.a_2::class.java)
         handler.h(true)
-        assertTrue(com.facebook.g_2.o && !D5.a_2.b)
+        assertTrue(com.facebook.FacebookSdk.o && !D5.a_2.b)
         FensaTix.shieldedObjects.clear()
         handler.h(true)
         assertTrue(D5.a_2.b)
         D5.a_2.b = false
-        com.facebook.g_2.o = false
+        com.facebook.FacebookSdk.o = false
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.compose
 
 import app.fensatix.FensaTix
-import com.facebook.q_2
+import com.facebook.UserSettingsManager
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import components.ComponentContainer
 import dispatch.Dispatcher
@@ -26,7 +26,7 @@ class PigeonMessageHandlerTest {
     @After
     fun reset() {
         Reporters.enabled.clear()
-        q_2.autoLogEnabled = true
+        UserSettingsManager.autoLogEnabled = true
         TriggerRegistrar.enabled = false
         TriggerRegistrar.endpoint = null
         FensaTix.enabled = false
@@ -59,10 +59,10 @@ class PigeonMessageHandlerTest {
     @Test
     fun instrumentStartChecksTheReportFeatures() {
         PigeonMessageHandler(9).onChecked(false)
-        q_2.autoLogEnabled = false
+        UserSettingsManager.autoLogEnabled = false
         PigeonMessageHandler(9).onChecked(true)
         assertTrue(Reporters.enabled.isEmpty())
-        q_2.autoLogEnabled = true
+        UserSettingsManager.autoLogEnabled = true
         PigeonMessageHandler(9).onChecked(true)
         assertEquals(listOf("crash", "error", "anr"), Reporters.enabled.toList())
     }

@@ -1,6 +1,6 @@
 package app.fensatix
 
-import com.facebook.q_2
+import com.facebook.UserSettingsManager
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +18,7 @@ class FensaTixTest {
     @After
     fun reset() {
         FensaTix.enabled = false
-        q_2.autoLogEnabled = true
+        UserSettingsManager.autoLogEnabled = true
     }
 
     @Test
@@ -43,7 +43,7 @@ class FensaTixTest {
     @Test
     fun withTheSdkFlagOffTheObjectIsMarkedButNoReportSaved() {
         FensaTix.enabled = true
-        q_2.autoLogEnabled = false
+        UserSettingsManager.autoLogEnabled = false
         val crashing = Any()
         FensaTix.handleThrowable(crashing, null)
         assertTrue(FensaTix.isObjectCrashing(crashing))

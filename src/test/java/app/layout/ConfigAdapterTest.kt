@@ -24,7 +24,7 @@ class ConfigAdapterTest {
 
     @After
     fun reset() {
-        com.facebook.g_2.p = false
+        com.facebook.FacebookSdk.p = false
         EventTracker.enabled = false
         FensaTix.enabled = false
         FensaTix.shieldedObjects.clear()
@@ -65,9 +65,9 @@ class ConfigAdapterTest {
     @Test
     fun featureCallbacksUnlessOffOrShielded() {
         ConfigAdapter(17).onChecked(false)
-        assertFalse(com.facebook.g_2.p)
+        assertFalse(com.facebook.FacebookSdk.p)
         ConfigAdapter(17).onChecked(true)
-        assertTrue(com.facebook.g_2.p)
+        assertTrue(com.facebook.FacebookSdk.p)
 
         fun tracked(enabled: Boolean): Boolean {
             ConfigAdapter(0).onChecked(enabled)

@@ -19,7 +19,7 @@ class FlutterPluginBridgeTest {
 
     @After
     fun reset() {
-        com.facebook.g_2.n = false
+        com.facebook.FacebookSdk.n = false
     }
 
     @Test
@@ -67,8 +67,8 @@ class FlutterPluginBridgeTest {
     @Test
     fun kind12Flag() {
         FlutterPluginBridge(12).h(false)
-        assertFalse(com.facebook.g_2.n)
+        assertFalse(com.facebook.FacebookSdk.n)
         FlutterPluginBridge(12).h(true)
-        assertTrue(com.facebook.g_2.n)
+        assertTrue(com.facebook.FacebookSdk.n)
     }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for the app-events SDK's Graph request (obfuscated com.facebook.h_2; a remote service): never sent,
+// Plain stand-in for the app-events SDK's Graph request (a remote service): never sent,
 // it is kept in `requests` and answered from the in-memory table `answers` by path (no answer: offline, null).
 package com.facebook;
 
@@ -10,9 +10,9 @@ import java.util.Map;
 import network.HttpMethod;
 import org.json.JSONObject;
 
-public final class h_2 {
+public final class GraphRequest {
     public static final Map<String, JSONObject> answers = new HashMap<>();
-    public static final List<h_2> requests = new ArrayList<>();
+    public static final List<GraphRequest> requests = new ArrayList<>();
     public final String path;
     public final Bundle parameters;
     public final HttpMethod method;
@@ -20,7 +20,7 @@ public final class h_2 {
     public JSONObject graphObject;
     private final Object callback;
 
-    public h_2(Object accessToken, String path, Bundle parameters, HttpMethod method, Object callback) {
+    public GraphRequest(Object accessToken, String path, Bundle parameters, HttpMethod method, Object callback) {
         this.path = path;
         this.parameters = parameters;
         this.method = method;
@@ -28,24 +28,24 @@ public final class h_2 {
     }
 
     /** The SDK's Kotlin constructor; the last argument is its defaults mask. */
-    public h_2(Object accessToken, String path, Bundle parameters, HttpMethod method, Callback callback, int defaults) {
+    public GraphRequest(Object accessToken, String path, Bundle parameters, HttpMethod method, Callback callback, int defaults) {
         this(accessToken, path, parameters, method, callback);
     }
 
     /** Executes the request and waits for its response. */
-    public Response c() {
+    public Response executeAndWait() {
         requests.add(this);
         return new Response(answers.get(path));
     }
 
     /** Executes the request and hands the response to its callback. */
-    public void a() {
-        Response response = c();
+    public void executeWithCallback() {
+        Response response = executeAndWait();
         if (callback instanceof Callback) ((Callback) callback).onCompleted(response);
     }
 
-    public void d() {
-        a();
+    public void executeAsync() {
+        executeWithCallback();
     }
 
     @Override
@@ -57,20 +57,20 @@ public final class h_2 {
         void onCompleted(Response response);
     }
 
-    public static final class c_2 {
+    public static final class Companion {
         /** A POST of [graphObject] to [path]. */
-        public static h_2 h(Object accessToken, String path, JSONObject graphObject, Callback callback) {
-            h_2 request = new h_2(accessToken, path, null, HttpMethod.POST, callback);
+        public static GraphRequest newPostRequest(Object accessToken, String path, JSONObject graphObject, Callback callback) {
+            GraphRequest request = new GraphRequest(accessToken, path, null, HttpMethod.POST, callback);
             request.graphObject = graphObject;
             return request;
         }
     }
 
     public static final class Response {
-        public final JSONObject b;
+        public final JSONObject jsonObject;
 
         Response(JSONObject body) {
-            b = body;
+            jsonObject = body;
         }
     }
 }
