@@ -5,14 +5,17 @@ import android.util.Log
 import app.fensatix.FensaTix
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
 import com.stripe.android.financialconnections.utils.FinancialConnectionsFraudDetectionRepositoryFactoryKt
+import features.FeatureManager
 import org.json.JSONException
 import org.json.JSONObject
+import sdkinternal.Utility
+import sdkinternal.Validate
 
 /**
  * One object serves several callback interfaces. The mode given at construction picks the branch
  * each callback takes, so the same instance behaves differently per mode.
  */
-class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.p_2.a_2, ua.b_2.d_2<Any?>, g3.g_2.a_2, FraudDetectionEnabledProvider {
+class DispatchHandler(val mode: Int) : S2.p_2, FeatureManager.Callback, q2.k_2.a_2<Any?>, D2.p_2.a_2, ua.b_2.d_2<Any?>, g3.g_2.a_2, FraudDetectionEnabledProvider {
 
     constructor(mode: Int, function: Function1<*, *>) : this(mode)
 
@@ -116,7 +119,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
     /**
      * Every mode acts only when enabled is true. A false argument does nothing.
      */
-    override fun h(enabled: Boolean) {
+    override fun onChecked(enabled: Boolean) {
         when (mode) {
             2 -> if (enabled) {
                 // The check and the install share one lock. Two enabling calls therefore cannot
@@ -133,9 +136,9 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         Thread.setDefaultUncaughtExceptionHandler(handler)
                     }
                 }
-                if (G5.l_2.b(G5.l_2.b_2.FensaTix)) {
+                if (FeatureManager.isEnabled(FeatureManager.Feature.FensaTix)) {
                     I5.b_2.a = true
-                    if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled() && !G5.G_2.y()) {
+                    if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
                         val reportDir = I5.g_2.b()
                         // A missing report directory yields no files, so no requests are built.
                         val files = reportDir?.listFiles(I5.f_2()) ?: emptyArray()
@@ -162,7 +165,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         // With no requests, no batch is created or executed.
                         if (!requests.isEmpty()) {
                             val batch = com.facebook.GraphRequestBatch(requests)
-                            G5.H_2.c(batch)
+                            Validate.notEmptyAndContainsNoNulls(batch)
                             com.facebook.GraphRequestAsyncTask(batch).executeOnExecutor(
                                 com.facebook.FacebookSdk.getExecutor(),
                                 *arrayOfNulls<Void>(0)
@@ -173,7 +176,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                     // happened.
                     FensaTix.enabled = true
                 }
-                if (G5.l_2.b(G5.l_2.b_2.ThreadCheck)) N5.a_2.a = true
+                if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) N5.a_2.a = true
             }
             15 -> if (enabled) {
                 // The work is skipped when FensaTix.isObjectCrashing returns true for this class.

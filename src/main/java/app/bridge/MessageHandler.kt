@@ -3,17 +3,21 @@ package app.bridge
 import android.graphics.Bitmap
 import android.view.View
 import app.fensatix.FensaTix
+import features.FeatureManager
 import java.io.File
 import java.io.IOException
 import java.util.TreeSet
 import org.json.JSONArray
+import sdkinternal.FetchedAppSettingsManager
+import sdkinternal.ReportFileFilter
+import sdkinternal.Utility
 import t0.a_2
 
 /**
  * As with the other handler, the mode fixed at construction picks the branch used by each
  * callback.
  */
-class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, S2.p_2 {
+class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, S2.p_2 {
 
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.
@@ -89,12 +93,12 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
         }
     }
 
-    override fun h(enabled: Boolean) {
+    override fun onChecked(enabled: Boolean) {
         when (mode) {
             5 -> if (enabled) {
-                if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled() && !G5.G_2.y()) {
+                if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
                     val reportDir = I5.g_2.b()
-                    val files: Array<File> = if (reportDir == null) emptyArray() else reportDir.listFiles(G5.F_2(1))
+                    val files: Array<File> = if (reportDir == null) emptyArray() else reportDir.listFiles(ReportFileFilter(1))
                     val errors = ArrayList<M5.a_2>()
                     for (file in files) {
                         val err = M5.a_2()
@@ -134,16 +138,16 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                             val instance = z5.a_2.a
                             if (!FensaTix.isObjectCrashing(instance)) {
                                 try {
-                                    val app = G5.r_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
+                                    val app = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                     if (app != null) {
-                                        val events = app.s
+                                        val events = app.protectedModeStandardParams
                                         var set: HashSet<String>? = null
                                         if (!FensaTix.isObjectCrashing(instance)) {
                                             try {
                                                 val parsed: HashSet<String> = try {
                                                     // A null result or a parsing exception both give an
                                                     // empty set.
-                                                    G5.G_2.g(events) ?: HashSet<String>()
+                                                    Utility.convertJSONArrayToHashSet(events) ?: HashSet<String>()
                                                 } catch (e: Exception) {
                                                     HashSet<String>()
                                                 }

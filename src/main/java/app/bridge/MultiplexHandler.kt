@@ -9,15 +9,17 @@ import androidx.compose.runtime.Composer
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
+import features.FeatureManager
 import java.lang.reflect.Constructor
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
+import sdkinternal.FetchedAppSettingsManager
 
 /**
  * Only c() and e() branch on kind; every other override behaves the same for all kinds.
  */
 class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, S2.j.a_2.a_3, Sb.b_2,
-    G5.l_2.a_2, r6.n_2.a_2, q2.k_2.a_2<Any?>, z2.e_2.b_2 {
+    FeatureManager.Callback, r6.n_2.a_2, q2.k_2.a_2<Any?>, z2.e_2.b_2 {
 
     /**
      * The function argument is not stored; only kind is kept.
@@ -157,7 +159,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
      * Does work only when z is true and z5.h_2.b is still false. The flag becomes true only once
      * z5.h_2.c or z5.h_2.d is non-empty, so while both stay empty every call repeats the work.
      */
-    override fun h(z: Boolean) {
+    override fun onChecked(z: Boolean) {
         if (z) {
             if (!FensaTix.isObjectCrashing(z5.h_2::class.java)) {
                 try {
@@ -165,11 +167,11 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         val manager = z5.h_2.a
                         if (!FensaTix.isObjectCrashing(manager)) {
                             try {
-                                val settings = G5.r_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
+                                val settings = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 // Null settings skip the manager update but still reach the flag
                                 // update.
                                 if (settings != null) {
-                                    manager.a(settings.r)
+                                    manager.a(settings.blocklist)
                                 }
                             } catch (e: Throwable) {
                                 // Exceptions in these try blocks go to FensaTix.handleThrowable instead of

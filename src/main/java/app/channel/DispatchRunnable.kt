@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import network.HttpMethod
 import org.json.JSONArray
 import org.json.JSONObject
+import sdkinternal.AttributionIdentifiers
 
 class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
@@ -121,14 +122,14 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 if (!FensaTix.isObjectCrashing(r5.b_2::class.java)) {
                     try {
                         val bundle = Bundle()
-                        val facebook = G5.a_2.a_3.a(com.facebook.FacebookSdk.getApplicationContext())
+                        val facebook = AttributionIdentifiers.getAttributionIdentifiers(com.facebook.FacebookSdk.getApplicationContext())
                         val args = JSONArray()
                         val model: String? = Build.MODEL
                         // extinfo is a JSON array: model, id or empty, "0", the "1" or "0" flag,
                         // then language_country.
                         args.put(model ?: "")
-                        if (facebook?.a() != null) {
-                            args.put(facebook.a())
+                        if (facebook?.androidAdvertiserId() != null) {
+                            args.put(facebook.androidAdvertiserId())
                         } else {
                             args.put("")
                         }

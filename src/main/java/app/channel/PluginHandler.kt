@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Build
 import app.fensatix.FensaTix
 import com.google.firebase.platforminfo.LibraryVersionComponent
+import features.FeatureManager
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
@@ -21,7 +22,7 @@ class PluginHandler(@JvmField val kind: Int) :
     S0.B_2,
     LibraryVersionComponent.VersionExtractor<Context>,
     k9.j,
-    G5.l_2.a_2,
+    FeatureManager.Callback,
     s0.i_2,
     q2.k_2.a_2<Any?>,
     S2.p_2 {
@@ -250,7 +251,7 @@ class PluginHandler(@JvmField val kind: Int) :
         return ""
     }
 
-    override fun h(enabled: Boolean) {
+    override fun onChecked(enabled: Boolean) {
         when (kind) {
             16 -> if (enabled) {
                 com.facebook.FacebookSdk.o = true

@@ -20,7 +20,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.NoSuchProviderException
 import java.security.UnrecoverableKeyException
 import java.security.cert.CertificateException
-import G5.l_2
+import features.FeatureManager
 import Q.S_2
 import Q.s_2
 import Q.t_2
@@ -36,7 +36,7 @@ import ua.b_2
 
 // One class serves several callback interfaces; kind selects the behaviour where they overlap.
 class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectionEnabledProvider,
-    e_2.a_2<Context>, c_2, l_2.a_2, k_2.a_2<Any>, p_2 {
+    e_2.a_2<Context>, c_2, FeatureManager.Callback, k_2.a_2<Any>, p_2 {
 
     /**
      * Fixes kind at 4; api is not kept.
@@ -91,7 +91,7 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
         return if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
     }
 
-    override fun h(enabled: Boolean) {
+    override fun onChecked(enabled: Boolean) {
         when (kind) {
             // Kind 12 only ever sets FacebookSdk.n; passing false never clears it.
             12 -> {

@@ -3,6 +3,7 @@ package app.bridge
 import app.MainActivity
 import app.fensatix.FensaTix
 import com.facebook.GraphRequest
+import features.FeatureManager
 import java.io.File
 import messaging.MessageChannel
 import org.junit.After
@@ -23,7 +24,7 @@ class DispatchHandlerTest {
         K5.c_2.c = null
         N5.a_2.a = false
         Thread.setDefaultUncaughtExceptionHandler(null)
-        G5.l_2.disabled.clear()
+        FeatureManager.disabled.clear()
         GraphRequest.requests.clear()
         GraphRequest.answers.clear()
     }
@@ -32,10 +33,10 @@ class DispatchHandlerTest {
     fun crashHandlerEnablesTheShieldAndSendsSavedReports() {
         dir.resolve("crash_log_1.json").writeText("{\"timestamp\":1,\"callstack\":\"earlier\"}")
         GraphRequest.answers[com.facebook.FacebookSdk.getApplicationId() + "/instruments"] = org.json.JSONObject()
-        DispatchHandler(2).h(true)
+        DispatchHandler(2).onChecked(true)
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         assertTrue(handler is K5.c_2 && K5.c_2.c === handler && N5.a_2.a)
-        DispatchHandler(2).h(true)
+        DispatchHandler(2).onChecked(true)
         assertSame(handler, Thread.getDefaultUncaughtExceptionHandler())
         val request = GraphRequest.requests.single()
         assertEquals(com.facebook.FacebookSdk.getApplicationId() + "/instruments", request.path)
@@ -49,14 +50,14 @@ class DispatchHandlerTest {
 
     @Test
     fun nothingIsEnabledOrSentWhenOffOrInvalid() {
-        DispatchHandler(2).h(false)
+        DispatchHandler(2).onChecked(false)
         assertNull(K5.c_2.c)
         dir.resolve("crash_log_1.json").writeText("{\"timestamp\":1}")
-        G5.l_2.disabled.addAll(G5.l_2.b_2.values())
-        DispatchHandler(2).h(true)
+        FeatureManager.disabled.addAll(FeatureManager.Feature.values())
+        DispatchHandler(2).onChecked(true)
         assertFalse(FensaTix.enabled || N5.a_2.a)
-        G5.l_2.disabled.clear()
-        DispatchHandler(2).h(true)
+        FeatureManager.disabled.clear()
+        DispatchHandler(2).onChecked(true)
         assertTrue(FensaTix.enabled)
         assertEquals(0, GraphRequest.requests.size)
     }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import sdkinternal.FetchedAppSettingsManager
 
 @RunWith(RobolectricTestRunner::class)
 class MessageHandlerTest {
@@ -24,7 +25,7 @@ class MessageHandlerTest {
     fun reset() {
         GraphRequest.requests.clear()
         GraphRequest.answers.clear()
-        G5.r_2.byApp.clear()
+        FetchedAppSettingsManager.byApp.clear()
         z5.a_2.b = false
         z5.a_2.c = HashSet()
     }
@@ -36,7 +37,7 @@ class MessageHandlerTest {
         dir.resolve("error_log_2.json").writeText("{\"timestamp\":2,\"error_message\":\"new\"}")
         dir.resolve("error_log_3.json").writeText("no json")
         GraphRequest.answers[com.facebook.FacebookSdk.getApplicationId() + "/instruments"] = JSONObject()
-        MessageHandler(5).h(true)
+        MessageHandler(5).onChecked(true)
         val sent = JSONArray(GraphRequest.requests.single().graphObject.getString("error_reports"))
         assertEquals(listOf("new", "old"), (0 until sent.length()).map { JSONObject(sent.getString(it)).getString("error_message") })
         assertEquals(listOf("error_log_3.json"), dir.list()!!.toList())
@@ -44,10 +45,10 @@ class MessageHandlerTest {
 
     @Test
     fun settingsLoadTheProtectedModeParameters() {
-        MessageHandler(0).h(true)
+        MessageHandler(0).onChecked(true)
         assertFalse(z5.a_2.b)
-        G5.r_2.byApp[com.facebook.FacebookSdk.getApplicationId()] = G5.r_2.Settings(null, JSONArray(listOf("value", "currency")))
-        MessageHandler(0).h(true)
+        FetchedAppSettingsManager.byApp[com.facebook.FacebookSdk.getApplicationId()] = FetchedAppSettingsManager.Settings(null, JSONArray(listOf("value", "currency")))
+        MessageHandler(0).onChecked(true)
         assertEquals(setOf("value", "currency"), z5.a_2.c)
         assertTrue(z5.a_2.b)
     }

@@ -10,13 +10,14 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import sdkinternal.FetchedAppSettingsManager
 import transport.TransportContext
 
 @RunWith(RobolectricTestRunner::class)
 class MultiplexHandlerTest {
     @After
     fun reset() {
-        G5.r_2.byApp.clear()
+        FetchedAppSettingsManager.byApp.clear()
         z5.h_2.b = false
         z5.h_2.c.clear()
         z5.h_2.d.clear()
@@ -69,14 +70,14 @@ class MultiplexHandlerTest {
     @Test
     fun settingsFetchLoadsTheBlocklistOnce() {
         val appId = com.facebook.FacebookSdk.getApplicationId()
-        MultiplexHandler(0).h(true)
+        MultiplexHandler(0).onChecked(true)
         assertFalse(z5.h_2.b)
-        G5.r_2.byApp[appId] = G5.r_2.Settings(JSONObject().put("events", JSONArray(listOf("fb_mobile_purchase"))), null)
-        MultiplexHandler(0).h(true)
+        FetchedAppSettingsManager.byApp[appId] = FetchedAppSettingsManager.Settings(JSONObject().put("events", JSONArray(listOf("fb_mobile_purchase"))), null)
+        MultiplexHandler(0).onChecked(true)
         assertEquals(setOf("fb_mobile_purchase"), z5.h_2.c)
         assertTrue(z5.h_2.b)
-        G5.r_2.byApp[appId] = G5.r_2.Settings(JSONObject().put("params", JSONArray(listOf("email"))), null)
-        MultiplexHandler(0).h(true)
+        FetchedAppSettingsManager.byApp[appId] = FetchedAppSettingsManager.Settings(JSONObject().put("params", JSONArray(listOf("email"))), null)
+        MultiplexHandler(0).onChecked(true)
         assertTrue(z5.h_2.d.isEmpty())
     }
 }

@@ -49,15 +49,15 @@ class PluginHandlerTest {
 
     @Test
     fun featureCallbacksActOnlyWhenOnAndUnshielded() {
-        PluginHandler(16).h(false)
-        handler.h(false)
+        PluginHandler(16).onChecked(false)
+        handler.onChecked(false)
         assertFalse(com.facebook.FacebookSdk.o || D5.a_2.b)
-        PluginHandler(16).h(true)
+        PluginHandler(16).onChecked(true)
         FensaTix.shieldedObjects.add(D5.a_2::class.java)
-        handler.h(true)
+        handler.onChecked(true)
         assertTrue(com.facebook.FacebookSdk.o && !D5.a_2.b)
         FensaTix.shieldedObjects.clear()
-        handler.h(true)
+        handler.onChecked(true)
         assertTrue(D5.a_2.b)
         D5.a_2.b = false
         com.facebook.FacebookSdk.o = false

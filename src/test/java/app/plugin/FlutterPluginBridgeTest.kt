@@ -66,9 +66,9 @@ class FlutterPluginBridgeTest {
 
     @Test
     fun kind12Flag() {
-        FlutterPluginBridge(12).h(false)
+        FlutterPluginBridge(12).onChecked(false)
         assertFalse(com.facebook.FacebookSdk.n)
-        FlutterPluginBridge(12).h(true)
+        FlutterPluginBridge(12).onChecked(true)
         assertTrue(com.facebook.FacebookSdk.n)
     }
 }
