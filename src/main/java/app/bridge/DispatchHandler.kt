@@ -6,6 +6,13 @@ import app.fensatix.FensaTix
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
 import com.stripe.android.financialconnections.utils.FinancialConnectionsFraudDetectionRepositoryFactoryKt
 import features.FeatureManager
+import instrument.CrashHandler
+import instrument.CrashReportFileFilter
+import instrument.ExceptionAnalyzer
+import instrument.InstrumentData
+import instrument.InstrumentUtility
+import instrument.ReportUploadCallback
+import instrument.ThreadCheckHandler
 import org.json.JSONException
 import org.json.JSONObject
 import sdkinternal.Utility
@@ -124,30 +131,30 @@ class DispatchHandler(val mode: Int) : S2.p_2, FeatureManager.Callback, q2.k_2.a
             2 -> if (enabled) {
                 // The check and the install share one lock. Two enabling calls therefore cannot
                 // both install a handler: the second only logs a warning.
-                synchronized(K5.c_2.b) {
-                    if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled()) K5.c_2.a_2.a()
-                    if (K5.c_2.c != null) {
+                synchronized(CrashHandler.lock) {
+                    if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled()) CrashHandler.SavedReports.send()
+                    if (CrashHandler.instance != null) {
                         Log.w("K5.c", "Already enabled!")
                     } else {
                         // The handler that was the default before is passed to the new one.
                         val old = Thread.getDefaultUncaughtExceptionHandler()
-                        val handler = K5.c_2(old)
-                        K5.c_2.c = handler
+                        val handler = CrashHandler(old)
+                        CrashHandler.instance = handler
                         Thread.setDefaultUncaughtExceptionHandler(handler)
                     }
                 }
                 if (FeatureManager.isEnabled(FeatureManager.Feature.FensaTix)) {
-                    I5.b_2.a = true
+                    ExceptionAnalyzer.enabled = true
                     if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
-                        val reportDir = I5.g_2.b()
+                        val reportDir = InstrumentUtility.getInstrumentReportDir()
                         // A missing report directory yields no files, so no requests are built.
-                        val files = reportDir?.listFiles(I5.f_2()) ?: emptyArray()
+                        val files = reportDir?.listFiles(CrashReportFileFilter()) ?: emptyArray()
                         val requests = ArrayList<com.facebook.GraphRequest>()
                         for (file in files) {
-                            val report = I5.c_2.a_2.c(file)
-                            // Only reports for which report.a() returns true are turned into
+                            val report = InstrumentData.Builder.load(file)
+                            // Only reports for which report.isValid() returns true are turned into
                             // requests.
-                            if (report.a()) {
+                            if (report.isValid()) {
                                 val params = JSONObject()
                                 try {
                                     params.put("crash_shield", report.toString())
@@ -156,7 +163,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, FeatureManager.Callback, q2.k_2.a
                                             null,
                                             String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId()),
                                             params,
-                                            I5.a_2(report, 0)
+                                            ReportUploadCallback(report, 0)
                                         )
                                     )
                                 } catch (e: JSONException) { }
@@ -176,7 +183,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, FeatureManager.Callback, q2.k_2.a
                     // happened.
                     FensaTix.enabled = true
                 }
-                if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) N5.a_2.a = true
+                if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) ThreadCheckHandler.enabled = true
             }
             15 -> if (enabled) {
                 // The work is skipped when FensaTix.isObjectCrashing returns true for this class.

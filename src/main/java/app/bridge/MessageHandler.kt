@@ -4,6 +4,10 @@ import android.graphics.Bitmap
 import android.view.View
 import app.fensatix.FensaTix
 import features.FeatureManager
+import instrument.ErrorReportComparator
+import instrument.ErrorReportData
+import instrument.ErrorReportsUploadCallback
+import instrument.InstrumentUtility
 import java.io.File
 import java.io.IOException
 import java.util.TreeSet
@@ -97,36 +101,36 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2
         when (mode) {
             5 -> if (enabled) {
                 if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
-                    val reportDir = I5.g_2.b()
+                    val reportDir = InstrumentUtility.getInstrumentReportDir()
                     val files: Array<File> = if (reportDir == null) emptyArray() else reportDir.listFiles(ReportFileFilter(1))
-                    val errors = ArrayList<M5.a_2>()
+                    val errors = ArrayList<ErrorReportData>()
                     for (file in files) {
-                        val err = M5.a_2()
+                        val err = ErrorReportData()
                         val name = file.name
                         // The file name is stored before the JSON is read, so every entry keeps
                         // the file name even when it has no JSON.
-                        err.a = name
-                        val json = I5.g_2.e(name)
+                        err.filename = name
+                        val json = InstrumentUtility.readFile(name)
                         if (json != null) {
-                            err.c = json.optLong("timestamp", 0L)
-                            err.b = json.optString("error_message", null)
+                            err.timestamp = json.optLong("timestamp", 0L)
+                            err.errorMessage = json.optString("error_message", null)
                         }
                         // An entry is kept only if both the message and the timestamp were read. A
                         // file with no JSON is therefore dropped.
-                        if (err.b != null && err.c != null) {
+                        if (err.errorMessage != null && err.timestamp != null) {
                             errors.add(err)
                         }
                     }
                     // The list is sorted before the cap below is applied, so the first 1000
                     // entries in sorted order are the ones kept.
-                    Va.u_2.j0(errors, M5.b_2(0))
+                    Va.u_2.j0(errors, ErrorReportComparator(0))
                     val array = JSONArray()
                     for (i in errors.indices) {
                         // At most 1000 entries are written to the array.
                         if (i >= 1000) break
                         array.put(errors[i])
                     }
-                    I5.g_2.f("error_reports", array, M5.c_2(errors))
+                    InstrumentUtility.sendReports("error_reports", array, ErrorReportsUploadCallback(errors))
                 }
             }
             else -> if (enabled) {

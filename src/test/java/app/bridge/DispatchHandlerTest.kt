@@ -4,6 +4,8 @@ import app.MainActivity
 import app.fensatix.FensaTix
 import com.facebook.GraphRequest
 import features.FeatureManager
+import instrument.CrashHandler
+import instrument.ThreadCheckHandler
 import java.io.File
 import messaging.MessageChannel
 import org.junit.After
@@ -21,8 +23,8 @@ class DispatchHandlerTest {
     @After
     fun reset() {
         FensaTix.enabled = false
-        K5.c_2.c = null
-        N5.a_2.a = false
+        CrashHandler.instance = null
+        ThreadCheckHandler.enabled = false
         Thread.setDefaultUncaughtExceptionHandler(null)
         FeatureManager.disabled.clear()
         GraphRequest.requests.clear()
@@ -35,7 +37,7 @@ class DispatchHandlerTest {
         GraphRequest.answers[com.facebook.FacebookSdk.getApplicationId() + "/instruments"] = org.json.JSONObject()
         DispatchHandler(2).onChecked(true)
         val handler = Thread.getDefaultUncaughtExceptionHandler()
-        assertTrue(handler is K5.c_2 && K5.c_2.c === handler && N5.a_2.a)
+        assertTrue(handler is CrashHandler && CrashHandler.instance === handler && ThreadCheckHandler.enabled)
         DispatchHandler(2).onChecked(true)
         assertSame(handler, Thread.getDefaultUncaughtExceptionHandler())
         val request = GraphRequest.requests.single()
@@ -51,11 +53,11 @@ class DispatchHandlerTest {
     @Test
     fun nothingIsEnabledOrSentWhenOffOrInvalid() {
         DispatchHandler(2).onChecked(false)
-        assertNull(K5.c_2.c)
+        assertNull(CrashHandler.instance)
         dir.resolve("crash_log_1.json").writeText("{\"timestamp\":1}")
         FeatureManager.disabled.addAll(FeatureManager.Feature.values())
         DispatchHandler(2).onChecked(true)
-        assertFalse(FensaTix.enabled || N5.a_2.a)
+        assertFalse(FensaTix.enabled || ThreadCheckHandler.enabled)
         FeatureManager.disabled.clear()
         DispatchHandler(2).onChecked(true)
         assertTrue(FensaTix.enabled)
