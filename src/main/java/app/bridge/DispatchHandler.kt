@@ -5,7 +5,10 @@ import android.util.Log
 import app.fensatix.FensaTix
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
 import com.stripe.android.financialconnections.utils.FinancialConnectionsFraudDetectionRepositoryFactoryKt
+import features.ExecutorFeature
+import features.ExecutorFeatureTask
 import features.FeatureManager
+import features.OnceFeature
 import instrument.CrashHandler
 import instrument.CrashReportFileFilter
 import instrument.ExceptionAnalyzer
@@ -187,28 +190,28 @@ class DispatchHandler(val mode: Int) : S2.p_2, FeatureManager.Callback, q2.k_2.a
             }
             15 -> if (enabled) {
                 // The work is skipped when FensaTix.isObjectCrashing returns true for this class.
-                if (!FensaTix.isObjectCrashing(p5.b_2::class.java)) {
+                if (!FensaTix.isObjectCrashing(ExecutorFeature::class.java)) {
                     try {
                         // Exceptions thrown while scheduling are swallowed here. Only other
                         // Throwables reach FensaTix.handleThrowable.
                         try {
-                            com.facebook.FacebookSdk.getExecutor().execute(p5.a_2())
+                            com.facebook.FacebookSdk.getExecutor().execute(ExecutorFeatureTask())
                         } catch (e: Exception) {
                         }
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(p5.b_2::class.java, e)
+                        FensaTix.handleThrowable(ExecutorFeature::class.java, e)
                     }
                 }
             }
             else -> if (enabled) {
-                if (!FensaTix.isObjectCrashing(t5.a_2::class.java)) {
+                if (!FensaTix.isObjectCrashing(OnceFeature::class.java)) {
                     try {
-                        // The flag is set before a.a() runs, so it stays true even if that call
+                        // The flag is set before start() runs, so it stays true even if that call
                         // throws.
-                        t5.a_2.b = true
-                        t5.a_2.a.a()
+                        OnceFeature.enabled = true
+                        OnceFeature.INSTANCE.start()
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(t5.a_2::class.java, e)
+                        FensaTix.handleThrowable(OnceFeature::class.java, e)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package app.bridge
 import android.graphics.Bitmap
 import android.view.View
 import app.fensatix.FensaTix
+import appevents.ProtectedModeManager
 import features.FeatureManager
 import instrument.ErrorReportComparator
 import instrument.ErrorReportData
@@ -134,12 +135,12 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2
                 }
             }
             else -> if (enabled) {
-                if (!FensaTix.isObjectCrashing(z5.a_2::class.java)) {
+                if (!FensaTix.isObjectCrashing(ProtectedModeManager::class.java)) {
                     try {
-                        // This runs only while b is false, so a non-empty result stops later calls
+                        // This runs only while enabled is false, so a non-empty result stops later calls
                         // from redoing the work.
-                        if (!z5.a_2.b) {
-                            val instance = z5.a_2.a
+                        if (!ProtectedModeManager.enabled) {
+                            val instance = ProtectedModeManager.INSTANCE
                             if (!FensaTix.isObjectCrashing(instance)) {
                                 try {
                                     val app = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
@@ -160,18 +161,18 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2
                                                 FensaTix.handleThrowable(instance, e)
                                             }
                                         }
-                                        z5.a_2.c = set
+                                        ProtectedModeManager.standardParams = set
                                     }
                                 } catch (e: Throwable) {
                                     FensaTix.handleThrowable(instance, e)
                                 }
                             }
-                            // b becomes true only for a non-empty set, so an empty result leaves
+                            // enabled becomes true only for a non-empty set, so an empty result leaves
                             // later calls free to try again.
-                            z5.a_2.b = !z5.a_2.c.isEmpty()
+                            ProtectedModeManager.enabled = !ProtectedModeManager.standardParams.isEmpty()
                         }
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(z5.a_2::class.java, e)
+                        FensaTix.handleThrowable(ProtectedModeManager::class.java, e)
                     }
                 }
             }

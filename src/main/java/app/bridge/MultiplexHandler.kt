@@ -6,6 +6,7 @@ import app.fensatix.FensaTix
 
 import androidx.compose.runtime.Composer
 
+import appevents.BlocklistManager
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
@@ -156,22 +157,22 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
     }
 
     /**
-     * Does work only when z is true and z5.h_2.b is still false. The flag becomes true only once
-     * z5.h_2.c or z5.h_2.d is non-empty, so while both stay empty every call repeats the work.
+     * Does work only when z is true and BlocklistManager.enabled is still false. The flag becomes true only once
+     * its blockedEvents or blockedParams is non-empty, so while both stay empty every call repeats the work.
      */
     override fun onChecked(z: Boolean) {
         if (z) {
-            if (!FensaTix.isObjectCrashing(z5.h_2::class.java)) {
+            if (!FensaTix.isObjectCrashing(BlocklistManager::class.java)) {
                 try {
-                    if (!z5.h_2.b) {
-                        val manager = z5.h_2.a
+                    if (!BlocklistManager.enabled) {
+                        val manager = BlocklistManager.INSTANCE
                         if (!FensaTix.isObjectCrashing(manager)) {
                             try {
                                 val settings = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 // Null settings skip the manager update but still reach the flag
                                 // update.
                                 if (settings != null) {
-                                    manager.a(settings.blocklist)
+                                    manager.loadBlocklist(settings.blocklist)
                                 }
                             } catch (e: Throwable) {
                                 // Exceptions in these try blocks go to FensaTix.handleThrowable instead of
@@ -179,10 +180,10 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                                 FensaTix.handleThrowable(manager, e)
                             }
                         }
-                        z5.h_2.b = !z5.h_2.c.isEmpty() || !z5.h_2.d.isEmpty()
+                        BlocklistManager.enabled = !BlocklistManager.blockedEvents.isEmpty() || !BlocklistManager.blockedParams.isEmpty()
                     }
                 } catch (e: Throwable) {
-                    FensaTix.handleThrowable(z5.h_2::class.java, e)
+                    FensaTix.handleThrowable(BlocklistManager::class.java, e)
                 }
             }
         }

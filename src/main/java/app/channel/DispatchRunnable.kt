@@ -13,6 +13,8 @@ import android.os.Handler
 import android.view.View
 import androidx.appcompat.widget.f0_2
 import app.fensatix.FensaTix
+import appevents.AppEventUtility
+import appevents.CodelessManager
 import appevents.EventQueue
 import appevents.FlushReason
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -119,7 +121,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             11 -> {
                 val applicationId = (target as String)
                 val zero = "0"
-                if (!FensaTix.isObjectCrashing(r5.b_2::class.java)) {
+                if (!FensaTix.isObjectCrashing(CodelessManager::class.java)) {
                     try {
                         val bundle = Bundle()
                         val facebook = AttributionIdentifiers.getAttributionIdentifiers(com.facebook.FacebookSdk.getApplicationContext())
@@ -134,7 +136,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                             args.put("")
                         }
                         args.put("0")
-                        args.put(if (A5.g_2.b()) "1" else zero)
+                        args.put(if (AppEventUtility.isEmulator()) "1" else zero)
                         var locale: Locale? = null
                         try {
                             locale = com.facebook.FacebookSdk.getApplicationContext().resources.configuration.locale
@@ -149,22 +151,22 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         args.put(locale!!.language + "_" + locale.country)
                         val extinfoParam = args.toString()
 
-                        bundle.putString("device_session_id", r5.b_2.a())
+                        bundle.putString("device_session_id", CodelessManager.getCurrentDeviceSessionId())
                         bundle.putString("extinfo", extinfoParam)
                         val graphPath = String.format(
                             Locale.US, "%s/app_indexing_session", applicationId)
                         val result: JSONObject? = com.facebook.GraphRequest(null, graphPath, bundle, HttpMethod.POST, null).executeAndWait().jsonObject
-                        val indexingEnabled: AtomicBoolean = r5.b_2.g
+                        val indexingEnabled: AtomicBoolean = CodelessManager.isAppIndexingEnabled
                         indexingEnabled.set(result != null && result.optBoolean("is_app_indexing_enabled", false))
                         // With indexing off the cached value is cleared; h is reset either way.
                         if (!indexingEnabled.get()) {
-                            r5.b_2.e = null
+                            CodelessManager.deviceSessionId = null
                         } else {
-                            r5.b_2.d?.c()
+                            CodelessManager.viewIndexer?.schedule()
                         }
-                        r5.b_2.h = false
+                        CodelessManager.isCheckingSession = false
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(r5.b_2::class.java, e)
+                        FensaTix.handleThrowable(CodelessManager::class.java, e)
                     }
                 }
             }

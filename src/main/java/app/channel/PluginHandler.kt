@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Build
 import app.fensatix.FensaTix
 import com.google.firebase.platforminfo.LibraryVersionComponent
+import features.AnalyticsFeature
 import features.FeatureManager
 import java.util.ArrayList
 import java.util.HashMap
@@ -257,14 +258,14 @@ class PluginHandler(@JvmField val kind: Int) :
                 com.facebook.FacebookSdk.o = true
             }
             else -> if (enabled) {
-                // Nothing runs when FensaTix.isObjectCrashing reports D5.a_2 as flagged; any failure is handed to
+                // Nothing runs when FensaTix.isObjectCrashing reports AnalyticsFeature as flagged; any failure is handed to
                 // FensaTix.handleThrowable rather than thrown.
-                if (!FensaTix.isObjectCrashing(D5.a_2::class.java)) {
+                if (!FensaTix.isObjectCrashing(AnalyticsFeature::class.java)) {
                     try {
-                        D5.a_2.b = true
-                        D5.a_2.a.b()
+                        AnalyticsFeature.enabled = true
+                        AnalyticsFeature.INSTANCE.start()
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(D5.a_2::class.java, e)
+                        FensaTix.handleThrowable(AnalyticsFeature::class.java, e)
                     }
                 }
             }

@@ -13,6 +13,7 @@ import com.facebook.FacebookSdk
 import com.google.firebase.platforminfo.e_2
 import com.stripe.android.PaymentsFraudDetectionDataRepositoryFactoryKt
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
+import features.FeatureSwitch
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
 import java.security.KeyStoreException
@@ -101,13 +102,13 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
             }
             else -> {
                 if (enabled) {
-                    // Once x5.a_2's class is recorded as crashing, later calls skip the set; a
+                    // Once FeatureSwitch's class is recorded as crashing, later calls skip the set; a
                     // throw here records it while the shield is enabled.
-                    if (!FensaTix.isObjectCrashing(x5.a_2::class.java)) {
+                    if (!FensaTix.isObjectCrashing(FeatureSwitch::class.java)) {
                         try {
-                            x5.a_2.a_5.set(true)
+                            FeatureSwitch.enabled.set(true)
                         } catch (e: Throwable) {
-                            FensaTix.handleThrowable(x5.a_2::class.java, e)
+                            FensaTix.handleThrowable(FeatureSwitch::class.java, e)
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.EditText
 import app.MainActivity
+import appevents.ProtectedModeManager
 import com.facebook.GraphRequest
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -26,8 +27,8 @@ class MessageHandlerTest {
         GraphRequest.requests.clear()
         GraphRequest.answers.clear()
         FetchedAppSettingsManager.byApp.clear()
-        z5.a_2.b = false
-        z5.a_2.c = HashSet()
+        ProtectedModeManager.enabled = false
+        ProtectedModeManager.standardParams = HashSet()
     }
 
     @Test
@@ -46,11 +47,11 @@ class MessageHandlerTest {
     @Test
     fun settingsLoadTheProtectedModeParameters() {
         MessageHandler(0).onChecked(true)
-        assertFalse(z5.a_2.b)
+        assertFalse(ProtectedModeManager.enabled)
         FetchedAppSettingsManager.byApp[com.facebook.FacebookSdk.getApplicationId()] = FetchedAppSettingsManager.Settings(null, JSONArray(listOf("value", "currency")))
         MessageHandler(0).onChecked(true)
-        assertEquals(setOf("value", "currency"), z5.a_2.c)
-        assertTrue(z5.a_2.b)
+        assertEquals(setOf("value", "currency"), ProtectedModeManager.standardParams)
+        assertTrue(ProtectedModeManager.enabled)
     }
 
     @Test

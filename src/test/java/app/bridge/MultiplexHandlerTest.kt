@@ -2,6 +2,7 @@ package app.bridge
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.runtime.Composer
+import appevents.BlocklistManager
 import com.google.android.gms.tasks.TaskCompletionSource
 import org.json.JSONArray
 import org.json.JSONObject
@@ -18,9 +19,9 @@ class MultiplexHandlerTest {
     @After
     fun reset() {
         FetchedAppSettingsManager.byApp.clear()
-        z5.h_2.b = false
-        z5.h_2.c.clear()
-        z5.h_2.d.clear()
+        BlocklistManager.enabled = false
+        BlocklistManager.blockedEvents.clear()
+        BlocklistManager.blockedParams.clear()
     }
 
     @Test
@@ -71,13 +72,13 @@ class MultiplexHandlerTest {
     fun settingsFetchLoadsTheBlocklistOnce() {
         val appId = com.facebook.FacebookSdk.getApplicationId()
         MultiplexHandler(0).onChecked(true)
-        assertFalse(z5.h_2.b)
+        assertFalse(BlocklistManager.enabled)
         FetchedAppSettingsManager.byApp[appId] = FetchedAppSettingsManager.Settings(JSONObject().put("events", JSONArray(listOf("fb_mobile_purchase"))), null)
         MultiplexHandler(0).onChecked(true)
-        assertEquals(setOf("fb_mobile_purchase"), z5.h_2.c)
-        assertTrue(z5.h_2.b)
+        assertEquals(setOf("fb_mobile_purchase"), BlocklistManager.blockedEvents)
+        assertTrue(BlocklistManager.enabled)
         FetchedAppSettingsManager.byApp[appId] = FetchedAppSettingsManager.Settings(JSONObject().put("params", JSONArray(listOf("email"))), null)
         MultiplexHandler(0).onChecked(true)
-        assertTrue(z5.h_2.d.isEmpty())
+        assertTrue(BlocklistManager.blockedParams.isEmpty())
     }
 }

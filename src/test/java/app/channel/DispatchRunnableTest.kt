@@ -4,6 +4,7 @@ import android.view.View
 import app.MainActivity
 import app.fensatix.FensaTix
 import appevents.*
+import appevents.CodelessManager
 import com.facebook.GraphRequest
 import com.google.android.material.sidesheet.SideSheetBehavior
 import org.json.JSONObject
@@ -84,16 +85,16 @@ class DispatchRunnableTest {
     @Test
     fun appIndexingSessionFollowsTheAnswer() {
         var scheduled = 0
-        r5.b_2.d = r5.b_2.Indexer { scheduled++ }
-        r5.b_2.h = true
+        CodelessManager.viewIndexer = CodelessManager.Indexer { scheduled++ }
+        CodelessManager.isCheckingSession = true
         GraphRequest.answers["1/app_indexing_session"] = JSONObject("{\"is_app_indexing_enabled\":true}")
         DispatchRunnable("1", 11).run()
-        assertEquals(r5.b_2.a(), GraphRequest.requests.removeAt(0).parameters.getString("device_session_id"))
-        assertTrue(r5.b_2.g.get() && scheduled == 1 && !r5.b_2.h)
-        r5.b_2.e = "cached"
+        assertEquals(CodelessManager.getCurrentDeviceSessionId(), GraphRequest.requests.removeAt(0).parameters.getString("device_session_id"))
+        assertTrue(CodelessManager.isAppIndexingEnabled.get() && scheduled == 1 && !CodelessManager.isCheckingSession)
+        CodelessManager.deviceSessionId = "cached"
         DispatchRunnable("2", 11).run()
-        assertFalse(r5.b_2.g.get())
-        assertNull(r5.b_2.e)
+        assertFalse(CodelessManager.isAppIndexingEnabled.get())
+        assertNull(CodelessManager.deviceSessionId)
     }
 
     @Test

@@ -4,6 +4,7 @@ import Q.S_2
 import Q.SelectableInfo
 import Q.s_2
 import app.fensatix.FensaTix
+import features.AnalyticsFeature
 import java.security.Key
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.*
@@ -51,15 +52,15 @@ class PluginHandlerTest {
     fun featureCallbacksActOnlyWhenOnAndUnshielded() {
         PluginHandler(16).onChecked(false)
         handler.onChecked(false)
-        assertFalse(com.facebook.FacebookSdk.o || D5.a_2.b)
+        assertFalse(com.facebook.FacebookSdk.o || AnalyticsFeature.enabled)
         PluginHandler(16).onChecked(true)
-        FensaTix.shieldedObjects.add(D5.a_2::class.java)
+        FensaTix.shieldedObjects.add(AnalyticsFeature::class.java)
         handler.onChecked(true)
-        assertTrue(com.facebook.FacebookSdk.o && !D5.a_2.b)
+        assertTrue(com.facebook.FacebookSdk.o && !AnalyticsFeature.enabled)
         FensaTix.shieldedObjects.clear()
         handler.onChecked(true)
-        assertTrue(D5.a_2.b)
-        D5.a_2.b = false
+        assertTrue(AnalyticsFeature.enabled)
+        AnalyticsFeature.enabled = false
         com.facebook.FacebookSdk.o = false
     }
 
