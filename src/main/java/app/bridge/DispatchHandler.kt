@@ -27,7 +27,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
 
     /**
      * A List reply with more than one entry is read as an error triple (code, message, details)
-     * and passed to Ua.q_2.a. Any other List is ignored. A non-List reply reports "channel-error"
+     * and passed to Result.failure. Any other List is ignored. A non-List reply reports "channel-error"
      * with the name of the channel for that mode.
      */
     override fun e(message: Any?) {
@@ -39,7 +39,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         val msg = message[1] as String
                         // The third entry is cast to String?, so a null details entry is accepted.
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(Qa.a_2(code, msg, details))
                     }
                 } else {
                     M.e0_2.j(
@@ -57,7 +57,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(Qa.a_2(code, msg, details))
                         Qa.L0_2.b_2.h
                     } else {
                         Qa.L0_2.b_2.h
@@ -77,7 +77,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(Qa.a_2(code, msg, details))
                     }
                 } else {
                     M.e0_2.j(
@@ -95,7 +95,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(Qa.a_2(code, msg, details))
                         g1_2.a_2.b
                     } else {
                         g1_2.a_2.b

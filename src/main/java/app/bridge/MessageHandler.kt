@@ -46,7 +46,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(Qa.a_2(code, msg, details))
                         Qa.L0_2.b_2.h
                     } else {
                         Qa.L0_2.b_2.h
@@ -66,7 +66,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(Qa.a_2(code, msg, details))
                     }
                 } else {
                     M.e0_2.j(

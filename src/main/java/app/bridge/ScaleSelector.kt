@@ -24,7 +24,7 @@ class ScaleSelector(val loweringState: r0.a0_2?, val primary: r0_2, val secondar
                     }
                 }
                 1 -> loweringState
-                else -> throw Ua.l_2()
+                else -> throw NoWhenBranchMatchedException()
             }
             return r0.a0_2(if (color != null) color.a else r0.a0_2.b)
         }
