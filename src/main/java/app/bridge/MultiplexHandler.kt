@@ -12,6 +12,8 @@ import java.lang.reflect.Constructor
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Only c() and e() branch on kind; every other override behaves the same for all kinds.
  */
@@ -65,8 +67,8 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
     /**
      * Ignores its argument and always returns the same value.
      */
-    override fun b(c_: Ub.c_2): Any {
-        return Ub.b_2.a
+    override fun b(c_: kotlin.coroutines.Continuation<Any?>): Any {
+        return COROUTINE_SUSPENDED
     }
 
     override fun c(): Any {
