@@ -13,7 +13,6 @@ import appevents.EventsLogger
 import appevents.FlushBehavior
 import appevents.FlushReason
 
-import collections.EmptyContainer
 
 import com.google.firebase.concurrent.h_2
 import com.stripe.hcaptcha.webview.HCaptchaJSInterface
@@ -67,7 +66,7 @@ class BackgroundRunnable(
                             if (pingMetadata.getLong(dispatchAtActivation, 0) == 0L) {
                                 if (!FensaTix.isObjectCrashing(OnDeviceEventSender::class.java)) {
                                     try {
-                                        OnDeviceEventSender.instance.send(1, applicationId, EmptyContainer.instance)
+                                        OnDeviceEventSender.instance.send(1, applicationId, emptyList<Any?>())
                                     } catch (e: Throwable) {
                                         FensaTix.handleThrowable(OnDeviceEventSender::class.java, e)
                                     }

@@ -114,7 +114,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                     }
                     // The list is sorted before the cap below is applied, so the first 1000
                     // entries in sorted order are the ones kept.
-                    Va.u_2.j0(errors, M5.b_2(0))
+                    errors.sortWith(M5.b_2(0))
                     val array = JSONArray()
                     for (i in errors.indices) {
                         // At most 1000 entries are written to the array.

@@ -55,7 +55,6 @@ import inject.InstanceSupplier
 import inputcontent.CommitContentListener
 import inputcontent.ContentInfo
 
-import lists.ListWrap
 
 import location.LocationMaps
 import location.LocationUpdateListener
@@ -305,7 +304,7 @@ class ChannelDispatcher(
                 val options = getQueryParameterArg.get(1) as PrefsOptions
 
                 val result = try {
-                    ListWrap.single(api.read(key, options))
+                    listOf(api.read(key, options))
                 } catch (e: Throwable) {
                     ErrorWrapping.wrap(e)
                 }
@@ -343,7 +342,7 @@ class ChannelDispatcher(
 
                 try {
                     getQueryParameterArg.cancel()
-                    ListWrap.single(null)
+                    listOf(null)
                 } catch (t: Throwable) {
                     Converters.wrapError(t)
                 }.let(replyTarget::reply)
@@ -357,7 +356,7 @@ class ChannelDispatcher(
                 try {
                     // Narrowing Long to Int truncates values outside the Int range.
                     argView.setTextZoom(argZoom.toInt())
-                    ListWrap.single(null)
+                    listOf(null)
                 } catch (t: Throwable) {
                     Converters.wrapError(t)
                 }.let(replyTarget::reply)

@@ -12,7 +12,6 @@ import app.webbridge.WebViewClientHost
 
 import appcore.AppInstance
 
-import arrays.ArrayLists
 
 import background.BackgroundPlugin
 import background.BackgroundWorker
@@ -147,7 +146,7 @@ class DeferredTask(
                     codec,
                     null
                 )
-                    .send(ArrayLists.toList(args), ReplyAdapter(0, callback))
+                    .send(listOf(*args), ReplyAdapter(0, callback))
             }
 
             3 -> {

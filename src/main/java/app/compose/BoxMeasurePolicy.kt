@@ -1,6 +1,5 @@
 package app.compose
 
-import collect.EmptyMap
 import measure.MeasurableItem
 import measure.MeasureContext
 import measure.MeasureOutcome
@@ -19,7 +18,7 @@ object BoxMeasurePolicy : MeasureRule {
         val width = SizeLimits.maxWidth(constraints)
         val height = SizeLimits.maxHeight(constraints)
         // The placement block places nothing, so any children are never placed.
-        return measureScope.layoutResult(width, height, EmptyMap.INSTANCE, placementBlock)
+        return measureScope.layoutResult(width, height, emptyMap<Any?, Any?>(), placementBlock)
     }
 
     @JvmField

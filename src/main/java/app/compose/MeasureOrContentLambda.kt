@@ -1,6 +1,5 @@
 package app.compose
 
-import collect.EmptyMap
 import core.Done
 import fn.Callback3
 import kotlin.jvm.internal.Lambda
@@ -49,7 +48,7 @@ class MeasureOrContentLambda(
                 return measureScope.layoutResult(
                     placeable.width,
                     placeable.height,
-                    EmptyMap.INSTANCE,
+                    emptyMap<Any?, Any?>(),
                     PlaceableLambda(placeable)
                 )
             }

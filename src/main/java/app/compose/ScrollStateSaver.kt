@@ -1,6 +1,5 @@
 package app.compose
 
-import collect.Lists
 import fn.Callback2
 import gesture.Axis
 import kotlin.jvm.internal.Lambda
@@ -14,6 +13,6 @@ object ScrollStateSaver : Lambda<Any?>(2), Callback2 {
         val enabled = state.orientationState.value == Axis.Vertical
         // Saved order is the offset, then whether the orientation is vertical. ScrollStateRestorer
         // reads the same indices.
-        return Lists.fromArray(arrayOf(offset, enabled))
+        return listOf(offset, enabled)
     }
 }

@@ -2,7 +2,6 @@ package app.editing
 
 import android.content.Context
 
-import collections.CollectionUtils
 import com.android.billingclient.api.a_2
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -64,7 +63,7 @@ class EditBatchTaskListener : OnSuccessListener<FetchResult?> {
                         "selection=${SelectionRange.format(RangeUtils.packRange(buffer.selectionStart, buffer.selectionEnd))}):"
             )
             builder.append('\n')
-            CollectionUtils.joinToDefault(list, builder, "\n", EditCommandFormatter(command, this), 60)
+            list?.joinTo(builder, "\n", transform = EditCommandFormatter(command, this))
             throw RuntimeException(builder.toString(), e)
         }
         val buffer = owner as EditBuffer

@@ -43,7 +43,7 @@ class SharedPreferencesMessageCodec : r_2() {
             is StringListLookupResult -> {
                 stream.write(130)
                 k(
-                    stream, Va.q_2.V(value.value, value.flag
+                    stream, listOf(value.value, value.flag
                     )
                 )
             }
@@ -51,7 +51,7 @@ class SharedPreferencesMessageCodec : r_2() {
             is StringListLookupResultWithValue -> {
                 stream.write(131)
                 k(
-                    stream, Va.q_2.V(value.value, value.type
+                    stream, listOf(value.value, value.type
                     )
                 )
             }
