@@ -34,7 +34,6 @@ import java.io.File
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import kotlin.jvm.functions.Function1
-import mathutil.Ranges
 import mediautil.ListenerGroup
 import mediautil.ValueConsumer
 import messaging.ChannelReply
@@ -225,7 +224,7 @@ class TaggedDispatcher(
       val js = target as RgbSpace
       val tf1 = js.transferFunction
       val out = tf1.transform(value)
-      val clamped = Ranges.coerceIn(out, js.minValue, js.maxValue)
+      val clamped = out.coerceIn(js.minValue, js.maxValue)
       return clamped
     }
     val js = target as ColorSpace.Rgb

@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Lambda
 import layoutbox.ContentScope
 import measure.MeasurableItem
 import measure.MeasureContext
-import ranges.Clamp
 import runtime.GroupComposer
 import texts.TextComposables
 import unit.SizeLimits
@@ -30,13 +29,11 @@ class MeasureOrContentLambda(
                 // Width is in the high 32 bits of the packed minimum size and height in the low
                 // 32. Each is clamped into the constraints, so width 50 with constraints 0..40
                 // gives 40.
-                val width = Clamp.clampInt(
-                    (minSize shr 32).toInt(),
+                val width = (minSize shr 32).toInt().coerceIn(
                     SizeLimits.minWidth(constraints),
                     SizeLimits.maxWidth(constraints)
                 )
-                val height = Clamp.clampInt(
-                    (minSize and 0xFFFFFFFFL).toInt(),
+                val height = (minSize and 0xFFFFFFFFL).toInt().coerceIn(
                     SizeLimits.minHeight(constraints),
                     SizeLimits.maxHeight(constraints)
                 )

@@ -3,7 +3,6 @@ package app.compose
 import adapters.SaverAdapter
 import geometry.Bounds
 import gesture.Axis
-import ranges.Clamp
 import runtime.StatePolicies
 import saving.Savers
 import state.States
@@ -67,7 +66,7 @@ class ScrollAnchorState(
         }
         // The clamp runs on every call, so the offset is limited to 0..range even when the bounds
         // did not move.
-        offset.setFloat(Clamp.clampFloat(offset.getFloat(), 0f, (contentSize - placeableSize).toFloat()))
+        offset.setFloat(offset.getFloat().coerceIn(0f, (contentSize - placeableSize).toFloat()))
     }
 
     companion object {
