@@ -28,7 +28,6 @@ import java.util.HashMap
 import java.util.concurrent.ScheduledExecutorService
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.G_2
 
 import mac.HmacPrimitive
 
@@ -307,7 +306,7 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_
                     loggingBehavior,
                     TAG as String,
                     " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                    G_2.B(je)
+                    je.stackTraceToString()
                 )
             }
         }

@@ -236,8 +236,8 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
 
         @JvmStatic
         fun getBundleValueChecked(bundle: Bundle, bundleName: String, other: String?, otherName: String, key: String): Any? {
-            kotlin.jvm.internal.m.f(bundle, bundleName)
-            kotlin.jvm.internal.m.f(other, otherName)
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, bundleName)
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, otherName)
             // bundleName and otherName go only to the checks above; the lookup uses key alone.
             return bundle.get(key)
         }
