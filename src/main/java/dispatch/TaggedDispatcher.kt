@@ -51,7 +51,6 @@ import sharedprefs.SharedPreferencesPigeonOptions
 import subtitles.CueEncoder
 import subtitles.TimedCues
 import subtitles.ValueHolder
-import suppliers.ZeroArgSupplier
 import app.bridge2.DeferredTask
 import unnamed.ChannelErrors
 import webbridge.InstanceProxyApi
@@ -210,7 +209,7 @@ class TaggedDispatcher(
   }
 
   override fun get(): Any? {
-    val target = this.target as ZeroArgSupplier<*>
+    val target = this.target as () -> Any?
     val value = CardNumberEditText.i(target)
     return value
   }

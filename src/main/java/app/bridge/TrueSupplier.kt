@@ -3,7 +3,7 @@ package app.bridge
 /**
  * A shared zero-argument supplier that always returns true.
  */
-class TrueSupplier(arity: Int) : kotlin.jvm.internal.Lambda<Boolean>(arity), ib.a_2 {
+class TrueSupplier(arity: Int) : kotlin.jvm.internal.Lambda<Boolean>(arity), () -> Boolean {
     companion object {
         val DEFAULT_INSTANCE = TrueSupplier(0)
     }

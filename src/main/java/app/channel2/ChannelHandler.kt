@@ -25,7 +25,6 @@ import com.google.common.collect.ImmutableList
 import com.google.firebase.auth.FirebaseAuth
 import com.stripe.android.financialconnections.analytics.FinancialConnectionsEvent
 import com.stripe.android.financialconnections.analytics.FinancialConnectionsEventListener
-import credentials.SuccessHandler
 import events.TextDispatcher
 import features.FeatureLookup
 import functions.ValueConsumer
@@ -396,6 +395,6 @@ class ChannelHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onSuccess(result: Any?) {
-        (target as SuccessHandler).invoke(result)
+        (target as (Any?) -> Unit).invoke(result)
     }
 }

@@ -3,7 +3,6 @@ package app.compose
 import androidx.compose.ui.Modifier
 import common.Flags
 import core.Done
-import fn.Callback2
 import kotlin.jvm.internal.Lambda
 import runtime.GroupComposer
 
@@ -15,7 +14,7 @@ class IntArgContentLambda(
     val modifier: Modifier,
     val minWidth: Int,
     val maxWidth: Int,
-) : Lambda<Any?>(2), Callback2 {
+) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
     override fun invoke(
         p0: Any?,
         p1: Any?,

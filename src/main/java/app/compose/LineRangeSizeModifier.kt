@@ -1,7 +1,6 @@
 package app.compose
 
 import androidx.compose.ui.Modifier
-import fn.Callback3
 import fonts.FontFamilyRef
 import fonts.FontWeightRef
 import kotlin.jvm.internal.Lambda
@@ -22,7 +21,7 @@ class LineRangeSizeModifier(
     val firstIndex: Int,
     val lastIndex: Int,
     val style: TextStyling,
-) : Lambda<Any?>(3), Callback3 {
+) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         val modifier = p0 as Modifier
         val composer = p1 as GroupComposer

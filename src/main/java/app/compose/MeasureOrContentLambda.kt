@@ -1,7 +1,6 @@
 package app.compose
 
 import core.Done
-import fn.Callback3
 import kotlin.jvm.internal.Lambda
 import layoutbox.ContentScope
 import measure.MeasurableItem
@@ -17,7 +16,7 @@ import unit.SizeLimits
 class MeasureOrContentLambda(
     val data: Any?,
     val kind: Int,
-) : Lambda<Any?>(3), Callback3 {
+) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {

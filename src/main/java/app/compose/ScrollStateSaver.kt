@@ -1,11 +1,10 @@
 package app.compose
 
-import fn.Callback2
 import gesture.Axis
 import kotlin.jvm.internal.Lambda
 import saving.SaveScope
 
-object ScrollStateSaver : Lambda<Any?>(2), Callback2 {
+object ScrollStateSaver : Lambda<Any?>(2), (Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         val scope = p0 as SaveScope
         val state = p1 as ScrollAnchorState

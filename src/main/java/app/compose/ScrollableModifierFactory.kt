@@ -2,7 +2,6 @@ package app.compose
 
 import androidx.compose.ui.Modifier
 import common.ScrollDeltaHandler
-import fn.Callback3
 import gesture.Axis
 import gesture.CallbackScrollTarget
 import gesture.ScrollTarget
@@ -22,7 +21,7 @@ class ScrollableModifierFactory(
     val state: ScrollAnchorState,
     val enabled: Boolean,
     val flingBehavior: InteractionStream,
-) : Lambda<Any?>(3), Callback3 {
+) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
     override fun invoke(
         p0: Any?,
         p1: Any?,

@@ -3,7 +3,6 @@ package app.compose
 import align.Alignments
 import androidx.compose.ui.Modifier
 import core.Done
-import fn.Callback2
 import helpers.CompositeKeys
 import kotlin.jvm.internal.Lambda
 import layoutbox.BoxPolicies
@@ -19,7 +18,7 @@ import unit.DpSizes
 class SizedContentLambda(
     val size: Long,
     val modifier: Modifier,
-) : Lambda<Any?>(2), Callback2 {
+) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         val composer = p0 as GroupComposer
         // When the low two flag bits equal 2 and the composer is skipping, the whole group is

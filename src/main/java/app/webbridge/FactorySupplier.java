@@ -6,14 +6,14 @@ import com.stripe.android.paymentelement.embedded.form.FormActivityUIKt;
 import com.stripe.android.ui.core.elements.events.AnalyticsEventReporterKt;
 import com.stripe.android.uicore.StripeThemeKt;
 import com.stripe.android.uicore.image.DrawablePainterKt;
-import functions.ZeroArgSupplier;
+import kotlin.jvm.functions.Function0;
 import support.DefaultConfig;
 
 /**
  * Holds several zero-argument factories in one class, chosen by the selector. Cases 0 and 1 build
  * a new instance on every call.
  */
-public final class FactorySupplier implements ZeroArgSupplier {
+public final class FactorySupplier implements Function0 {
     public final int selector;
 
     public FactorySupplier(int selector) {

@@ -5,7 +5,7 @@ class CardNumberEditText {
     companion object {
         @JvmStatic fun h(e: CardNumberEditText?) = listOf(e)
         @JvmStatic fun f(c: android.content.Context?) = listOf(c)
-        @JvmStatic fun i(supplier: suppliers.ZeroArgSupplier<*>) = supplier()
+        @JvmStatic fun i(supplier: () -> Any?) = supplier()
     }
 }
 

@@ -21,12 +21,12 @@ import com.stripe.android.view.PaymentAuthWebViewActivity;
 import com.stripe.android.view.PaymentAuthWebViewClient;
 import com.stripe.attestation.IntegrityStandardRequestManager;
 
-import functions.ZeroArgSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that runs one of several fixed calls on a captured argument, chosen by a selector.
  */
-public final class SwitchDispatcherEight implements ZeroArgSupplier {
+public final class SwitchDispatcherEight implements Function0 {
 
     /**
      * The value handed to the chosen call; each case casts it to a different type, so argument and
@@ -55,8 +55,8 @@ public final class SwitchDispatcherEight implements ZeroArgSupplier {
             case 6: return ((MandateHandler.Companion) null).a(((BaseSheetViewModel) argument));
             case 7: return CvcRecollectionActivity.o(((CvcRecollectionActivity) argument));
             case 8: return DefaultUpdatePaymentMethodInteractor.b(((DefaultUpdatePaymentMethodInteractor) argument));
-            // Here the argument is itself a ZeroArgSupplier, passed on without being invoked.
-            case 9: return GooglePayButtonKt.a(((ZeroArgSupplier) argument));
+            // Here the argument is itself a Function0, passed on without being invoked.
+            case 9: return GooglePayButtonKt.a(((Function0) argument));
             case 10: return ChallengeActivity.p(((ChallengeActivity) argument));
             case 11: return DropdownFieldUIKt.i(((DropdownFieldState) argument));
             case 12: return KeyboardController.a(((KeyboardController) argument));

@@ -10,12 +10,12 @@ import com.stripe.android.link.ui.inline.LinkElementKt;
 import com.stripe.android.paymentsheet.ui.PaymentElementKt;
 import com.stripe.android.uicore.StripeThemeKt;
 
-import functions.ZeroArgSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that runs one of several fixed calls, chosen by a selector.
  */
-public final class SwitchDispatcherFive implements ZeroArgSupplier {
+public final class SwitchDispatcherFive implements Function0 {
 
     /**
      * Chooses which fixed call runs; no argument is captured.

@@ -19,12 +19,12 @@ import com.stripe.android.ui.core.elements.KeyboardType;
 import com.stripe.android.uicore.StripeThemeKt;
 import com.stripe.android.view.PaymentAuthWebView;
 
-import functions.ZeroArgSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that runs one of several fixed calls, chosen by a selector.
  */
-public final class SwitchDispatcherFour implements ZeroArgSupplier {
+public final class SwitchDispatcherFour implements Function0 {
 
     /**
      * Chooses which fixed call runs; no argument is captured, so invoke takes no input beyond this

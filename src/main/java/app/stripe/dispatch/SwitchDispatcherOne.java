@@ -15,12 +15,12 @@ import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 import com.stripe.android.view.CardNumberEditText;
 
 import config.EmbeddedConfigurationInput;
-import functions.ZeroArgSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that runs one of several fixed calls on a captured argument, chosen by a selector.
  */
-public final class SwitchDispatcherOne implements ZeroArgSupplier {
+public final class SwitchDispatcherOne implements Function0 {
 
     /**
      * The value handed to the chosen call; each case casts it to the type that call expects, so a

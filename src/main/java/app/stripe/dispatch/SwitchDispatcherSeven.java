@@ -14,12 +14,12 @@ import com.stripe.android.stripe3ds2.views.ChallengeActivity;
 import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 import com.stripe.android.view.CardNumberEditText;
 
-import functions.ZeroArgSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that runs one of several fixed calls on a captured argument, chosen by a selector.
  */
-public final class SwitchDispatcherSeven implements ZeroArgSupplier {
+public final class SwitchDispatcherSeven implements Function0 {
 
     /**
      * The value handed to the chosen call; the selected case casts it, so a wrong type fails only

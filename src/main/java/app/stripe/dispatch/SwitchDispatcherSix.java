@@ -16,13 +16,13 @@ import com.stripe.android.stripe3ds2.views.ChallengeActivity;
 import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 import com.stripe.android.view.PaymentAuthWebViewActivity;
 
-import functions.ZeroArgSupplier;
+import kotlin.jvm.functions.Function0;
 import share.ContextHolder;
 
 /**
  * Supplier that runs one of several fixed calls on a captured argument, chosen by a selector.
  */
-public final class SwitchDispatcherSix implements ZeroArgSupplier {
+public final class SwitchDispatcherSix implements Function0 {
 
     /**
      * The value handed to the chosen call; it must match the type the selected case casts to, or

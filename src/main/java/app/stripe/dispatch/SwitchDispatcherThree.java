@@ -14,12 +14,12 @@ import com.stripe.android.ui.core.elements.UpiConfig;
 import com.stripe.android.uicore.StripeThemeKt;
 import com.stripe.android.uicore.elements.SingleChoiceDropdownUIKt;
 
-import functions.ZeroArgSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that runs one of several fixed calls, chosen by a selector.
  */
-public final class SwitchDispatcherThree implements ZeroArgSupplier {
+public final class SwitchDispatcherThree implements Function0 {
 
     /**
      * Chooses which fixed call runs; no argument is captured.

@@ -15,12 +15,12 @@ import com.stripe.android.uicore.StripeThemeKt;
 import com.stripe.android.view.BecsDebitBsbEditText;
 import com.stripe.hcaptcha.HCaptchaHtmlKt;
 
-import functions.ZeroArgSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that runs one of several fixed calls, chosen by a selector.
  */
-public final class SwitchDispatcherTwo implements ZeroArgSupplier {
+public final class SwitchDispatcherTwo implements Function0 {
 
     /**
      * Chooses which fixed call runs; nothing is captured, so the result depends only on this

@@ -22,7 +22,7 @@ class DefaultUpdatePaymentMethodInteractor {
     companion object { @JvmStatic fun b(i: DefaultUpdatePaymentMethodInteractor?) = listOf(i) }
 }
 
-class GooglePayButtonKt { companion object { @JvmStatic fun a(s: functions.ZeroArgSupplier<*>?) = listOf(s) } }
+class GooglePayButtonKt { companion object { @JvmStatic fun a(s: (() -> Any?)?) = listOf(s) } }
 
 class ExpiryTextFieldKt {
     companion object { @JvmStatic fun c(t: focus.FocusTarget?, s: text.ActionScope?) = listOf(t, s) }
