@@ -191,7 +191,7 @@ class TaggedDispatcher(
       // A list of zero or one element counts as success; an error reply carries code, message and
       // details at indexes 0, 1 and 2, so a two-element list fails on the details read.
       if (response.size <= 1) {
-        self.invoke(Result(result.Unit.INSTANCE))
+        self.invoke(Result(Unit))
         return
       }
       val code = response[0] as String

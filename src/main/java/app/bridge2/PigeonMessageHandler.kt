@@ -57,7 +57,6 @@ import app.results.ErrorLists
 
 import core.Outcome
 import app.runtime.Outcomes
-import app.runtime.Unit
 
 import app.util.CallbackHolder
 
@@ -470,7 +469,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                     val err = response[2] as kotlin.String?
                     b(PigeonResult(Outcomes.failure(WebBridgeException(code, message, err))))
                 } else {
-                    b(PigeonResult(Unit.INSTANCE))
+                    b(PigeonResult(Unit))
                 }
             } else {
                 val error = ChannelErrors.create("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsAlert'.", "")
@@ -484,7 +483,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                 // Lists of size 0 or 1 both count as success, and returning early skips the
                 // failure delivery below.
                 if (response.size <= 1) {
-                    b(Outcome(Unit.INSTANCE))
+                    b(Outcome(Unit))
                     return
                 }
                 val code = response[0] as kotlin.String

@@ -1,6 +1,5 @@
 package app.compose
 
-import core.Done
 import kotlin.jvm.internal.Lambda
 import measure.PlacedItem
 
@@ -10,6 +9,6 @@ import measure.PlacedItem
 object EmptyPlacementBlock : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
         val placer = p as PlacedItem.Placer
-        return Done.INSTANCE
+        return Unit
     }
 }

@@ -2,7 +2,6 @@ package app.compose
 
 import androidx.compose.ui.Modifier
 import common.Flags
-import core.Done
 import kotlin.jvm.internal.Lambda
 import runtime.GroupComposer
 import selection.OffsetSource
@@ -24,6 +23,6 @@ class ForwardingContentLambda(
         val changed = Flags.updateChanged(changed or 1)
         val size = size
         HandleComposables.handle(content, modifier, size, composer, changed)
-        return Done.INSTANCE
+        return Unit
     }
 }

@@ -2,7 +2,6 @@ package app.compose
 
 import androidx.compose.ui.Modifier
 import common.Flags
-import core.Done
 import kotlin.jvm.internal.Lambda
 import runtime.GroupComposer
 
@@ -29,6 +28,6 @@ class IntArgContentLambda(
             composer,
             maxWidth
         )
-        return Done.INSTANCE
+        return Unit
     }
 }

@@ -1,6 +1,5 @@
 package app.compose
 
-import core.Done
 import kotlin.jvm.internal.Lambda
 import layoutbox.ContentScope
 import measure.MeasurableItem
@@ -81,6 +80,6 @@ class MeasureOrContentLambda(
                 } else composer.skipGroup()
             }
         }
-        return Done.INSTANCE
+        return Unit
     }
 }

@@ -8,7 +8,6 @@ import app.webbridge.WebViewBridge
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import components.ComponentContainer
 import components.ComponentFactory
-import core.Done
 import core.Results
 import dispatch.Dispatcher
 import events.EventQueue
@@ -101,7 +100,7 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Ac
                         )
                         val marker = ChromeClientBridge.Codes.marker
                     } else {
-                        val done = Done.INSTANCE
+                        val done = Unit
                         val marker = ChromeClientBridge.Codes.marker
                     }
                 } else {
@@ -127,7 +126,7 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Ac
                         )
                         val marker = WebViewBridge.Codes.marker
                     } else {
-                        val done = Done.INSTANCE
+                        val done = Unit
                         val marker = WebViewBridge.Codes.marker
                     }
                 } else {

@@ -1,6 +1,5 @@
 package app.compose
 
-import core.Done
 import kotlin.jvm.internal.Lambda
 import measure.PlacedItem
 
@@ -8,6 +7,6 @@ class PlaceableLambda(val placeable: PlacedItem) : Lambda<Any?>(1), Function1<An
     override fun invoke(p1: Any?): Any? {
         // Places the measured item at the origin (0, 0) with no offset.
         PlacedItem.Placer.place(p1 as PlacedItem.Placer, placeable, 0, 0)
-        return Done.INSTANCE
+        return Unit
     }
 }

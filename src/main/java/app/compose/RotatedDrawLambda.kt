@@ -1,6 +1,5 @@
 package app.compose
 
-import core.Done
 import drawing.DrawHelpers
 import drawing.DrawingScope
 import graphics.ImageRef
@@ -35,6 +34,6 @@ class RotatedDrawLambda(
         } finally {
             MultiCallback.restoreDrawState(drawContext, size)
         }
-        return Done.INSTANCE
+        return Unit
     }
 }

@@ -2,7 +2,6 @@ package app.compose
 
 import align.Alignments
 import androidx.compose.ui.Modifier
-import core.Done
 import helpers.CompositeKeys
 import kotlin.jvm.internal.Lambda
 import layoutbox.BoxPolicies
@@ -74,6 +73,6 @@ class SizedContentLambda(
             composer.endNode()
             composer.endGroup()
         }
-        return Done.INSTANCE
+        return Unit
     }
 }

@@ -23,7 +23,6 @@ import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
 import com.stripe.android.ui.core.elements.SetAsDefaultPaymentMethodElement;
 import com.stripe.android.uicore.elements.CheckboxFieldController;
 import com.stripe.android.uicore.forms.FormFieldEntry;
-import core.Done;
 import core.Outcome;
 import extras.CreationArgs;
 import focus.FocusTarget;
@@ -36,6 +35,7 @@ import values.Boxing;
 
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -74,8 +74,8 @@ public final class LambdaDispatcher implements Function1 {
                     }
                     resumable.resume(Boxing.box((Boolean) value));
                 }
-                // Case 0 always returns Done. The real result goes out only through the Resumable.
-                return Done.INSTANCE;
+                // Case 0 always returns Unit. The real result goes out only through the Resumable.
+                return Unit.INSTANCE;
             case 1:
                 return AccountPickerViewModel.f((Set) this.target, (AccountPickerState) obj);
             case 2:

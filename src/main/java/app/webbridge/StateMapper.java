@@ -25,12 +25,12 @@ import com.stripe.android.uicore.elements.PhoneNumberController;
 import com.stripe.android.uicore.elements.PhoneNumberFormatter;
 import com.stripe.android.uicore.elements.TextFieldUIKt;
 import com.stripe.android.uicore.forms.FormFieldEntry;
-import core.Done;
 import core.Outcome;
 import focus.FocusInfo;
 import navigation.RouteEntry;
 import semantics.PropertyReceiver;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -47,17 +47,17 @@ public final class StateMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.selector) {
-            // Cases 0 and 1 ignore the value inside the Outcome and always return Done, but the
+            // Cases 0 and 1 ignore the value inside the Outcome and always return Unit, but the
             // cast still requires obj to be an Outcome.
             case 0:
                 {
                     Outcome outcome = (Outcome) obj;
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Outcome outcome = (Outcome) obj;
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 return AccountPickerViewModel.b((AccountPickerState) obj);

@@ -4,7 +4,6 @@ import channel.Resumable
 import com.stripe.android.financialconnections.di.FinancialConnectionsSheetNativeComponent
 import com.stripe.android.uicore.elements.CheckboxFieldController
 import com.stripe.android.uicore.image.DrawablePainterKt
-import core.Done
 import core.Outcome
 import extras.CreationArgs
 import layout.Placement
@@ -23,7 +22,7 @@ class WebBridgeLambdasTest {
     fun lambdaDispatcherResumesWithTheBooleanOrTheFailure() {
         val resumed = ArrayList<Any?>()
         val callback = LambdaDispatcher(Resumable { resumed.add(it) }, 0)
-        assertSame(Done.INSTANCE, callback.invoke(Outcome(true)))
+        assertSame(Unit, callback.invoke(Outcome(true)))
         val error = IllegalStateException("denied")
         callback.invoke(Outcome(Failures.of(error)))
         assertEquals(true, resumed[0])
@@ -43,7 +42,7 @@ class WebBridgeLambdasTest {
         assertThrows(ClassCastException::class.java) { LambdaDispatcher(cell, 6).invoke(placement) }
 
         val outcome = Outcome(1)
-        assertSame(Done.INSTANCE, StateMapper(1).invoke(outcome))
+        assertSame(Unit, StateMapper(1).invoke(outcome))
         assertEquals(listOf(outcome), StateMapper(8).invoke(outcome))
         assertEquals(listOf("+1"), StateMapper(18).invoke("+1"))
         assertThrows(ClassCastException::class.java) { StateMapper(0).invoke("+1") }

@@ -88,7 +88,6 @@ import mediautil.SeiQueue
 import messaging.ChannelReply
 import messaging.MessageChannel
 import objects.InstanceConstructor
-import outcome.NoValue
 import core.Outcome
 import outcome.Outcomes
 import pathprovider.PathMessages
@@ -440,7 +439,7 @@ class MethodDispatcher(
                     // A list holding at most one element counts as success and yields an empty
                     // value. Only longer lists are read as code, message and details.
                     if (message.size <= 1) {
-                        callback.invoke(Outcome(NoValue.instance))
+                        callback.invoke(Outcome(Unit))
                         return
                     }
                     val code = message[0] as String
