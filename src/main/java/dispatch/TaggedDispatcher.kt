@@ -34,7 +34,6 @@ import java.io.File
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import kotlin.jvm.functions.Function1
-import mathutil.Ranges
 import mediautil.ListenerGroup
 import mediautil.ValueConsumer
 import messaging.ChannelReply
@@ -52,7 +51,6 @@ import sharedprefs.SharedPreferencesPigeonOptions
 import subtitles.CueEncoder
 import subtitles.TimedCues
 import subtitles.ValueHolder
-import suppliers.ZeroArgSupplier
 import app.bridge2.DeferredTask
 import unnamed.ChannelErrors
 import webbridge.InstanceProxyApi
@@ -193,7 +191,7 @@ class TaggedDispatcher(
       // A list of zero or one element counts as success; an error reply carries code, message and
       // details at indexes 0, 1 and 2, so a two-element list fails on the details read.
       if (response.size <= 1) {
-        self.invoke(Result(result.Unit.INSTANCE))
+        self.invoke(Result(Unit))
         return
       }
       val code = response[0] as String
@@ -211,7 +209,7 @@ class TaggedDispatcher(
   }
 
   override fun get(): Any? {
-    val target = this.target as ZeroArgSupplier<*>
+    val target = this.target as () -> Any?
     val value = CardNumberEditText.i(target)
     return value
   }
@@ -225,7 +223,7 @@ class TaggedDispatcher(
       val js = target as RgbSpace
       val tf1 = js.transferFunction
       val out = tf1.transform(value)
-      val clamped = Ranges.coerceIn(out, js.minValue, js.maxValue)
+      val clamped = out.coerceIn(js.minValue, js.maxValue)
       return clamped
     }
     val js = target as ColorSpace.Rgb

@@ -56,7 +56,7 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(Qa.a_2(code, msg, details))
                         Qa.L0_2.b_2.h
                     } else {
                         Qa.L0_2.b_2.h
@@ -76,7 +76,7 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(Qa.a_2(code, msg, details))
                     }
                 } else {
                     M.e0_2.j(
@@ -124,7 +124,7 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2
                     }
                     // The list is sorted before the cap below is applied, so the first 1000
                     // entries in sorted order are the ones kept.
-                    Va.u_2.j0(errors, ErrorReportComparator(0))
+                    errors.sortWith(ErrorReportComparator(0))
                     val array = JSONArray()
                     for (i in errors.indices) {
                         // At most 1000 entries are written to the array.

@@ -16,6 +16,8 @@ import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
 import sdkinternal.FetchedAppSettingsManager
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Only c() and e() branch on kind; every other override behaves the same for all kinds.
  */
@@ -69,8 +71,8 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
     /**
      * Ignores its argument and always returns the same value.
      */
-    override fun b(c_: Ub.c_2): Any {
-        return Ub.b_2.a
+    override fun b(c_: kotlin.coroutines.Continuation<Any?>): Any {
+        return COROUTINE_SUSPENDED
     }
 
     override fun c(): Any {
@@ -238,8 +240,8 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
 
         @JvmStatic
         fun getBundleValueChecked(bundle: Bundle, bundleName: String, other: String?, otherName: String, key: String): Any? {
-            kotlin.jvm.internal.m.f(bundle, bundleName)
-            kotlin.jvm.internal.m.f(other, otherName)
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, bundleName)
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, otherName)
             // bundleName and otherName go only to the checks above; the lookup uses key alone.
             return bundle.get(key)
         }

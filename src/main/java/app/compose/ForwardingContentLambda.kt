@@ -2,8 +2,6 @@ package app.compose
 
 import androidx.compose.ui.Modifier
 import common.Flags
-import core.Done
-import fn.Callback2
 import kotlin.jvm.internal.Lambda
 import runtime.GroupComposer
 import selection.OffsetSource
@@ -17,7 +15,7 @@ class ForwardingContentLambda(
     val modifier: Modifier,
     val size: Long,
     val changed: Int,
-) : Lambda<Any?>(2), Callback2 {
+) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         val composer = p0 as GroupComposer
         (p1 as Number).toInt()
@@ -25,6 +23,6 @@ class ForwardingContentLambda(
         val changed = Flags.updateChanged(changed or 1)
         val size = size
         HandleComposables.handle(content, modifier, size, composer, changed)
-        return Done.INSTANCE
+        return Unit
     }
 }

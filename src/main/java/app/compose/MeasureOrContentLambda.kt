@@ -1,13 +1,9 @@
 package app.compose
 
-import collect.EmptyMap
-import core.Done
-import fn.Callback3
 import kotlin.jvm.internal.Lambda
 import layoutbox.ContentScope
 import measure.MeasurableItem
 import measure.MeasureContext
-import ranges.Clamp
 import runtime.GroupComposer
 import texts.TextComposables
 import unit.SizeLimits
@@ -19,7 +15,7 @@ import unit.SizeLimits
 class MeasureOrContentLambda(
     val data: Any?,
     val kind: Int,
-) : Lambda<Any?>(3), Callback3 {
+) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
@@ -31,13 +27,11 @@ class MeasureOrContentLambda(
                 // Width is in the high 32 bits of the packed minimum size and height in the low
                 // 32. Each is clamped into the constraints, so width 50 with constraints 0..40
                 // gives 40.
-                val width = Clamp.clampInt(
-                    (minSize shr 32).toInt(),
+                val width = (minSize shr 32).toInt().coerceIn(
                     SizeLimits.minWidth(constraints),
                     SizeLimits.maxWidth(constraints)
                 )
-                val height = Clamp.clampInt(
-                    (minSize and 0xFFFFFFFFL).toInt(),
+                val height = (minSize and 0xFFFFFFFFL).toInt().coerceIn(
                     SizeLimits.minHeight(constraints),
                     SizeLimits.maxHeight(constraints)
                 )
@@ -49,7 +43,7 @@ class MeasureOrContentLambda(
                 return measureScope.layoutResult(
                     placeable.width,
                     placeable.height,
-                    EmptyMap.INSTANCE,
+                    emptyMap<Any?, Any?>(),
                     PlaceableLambda(placeable)
                 )
             }
@@ -86,6 +80,6 @@ class MeasureOrContentLambda(
                 } else composer.skipGroup()
             }
         }
-        return Done.INSTANCE
+        return Unit
     }
 }
