@@ -11,19 +11,19 @@ import org.json.JSONObject
  * One object serves several callback interfaces. The mode given at construction picks the branch
  * each callback takes, so the same instance behaves differently per mode.
  */
-class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.p_2.a_2, ua.b_2.d_2<Any?>, g3.g_2.a_2, FraudDetectionEnabledProvider {
+class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, G5.l_2.a_2, q2.k_2.a_2<Any?>, extractor.Mp3Extractor.FramePredicate, ua.b_2.d_2<Any?>, extractor.Id3Decoder.FramePredicate, FraudDetectionEnabledProvider {
 
     constructor(mode: Int, function: Function1<*, *>) : this(mode)
 
     constructor(eventTime: v2.b_2.a_2, value: Any?, mode: Int) : this(mode)
 
     // Accepts COMM and MLLT frames, or their three-letter forms in version 2
-    override fun a(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
+    override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
         return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2) ||
             id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2)
     }
 
-    override fun f(): Array<S2.m> = arrayOf(Y2.b_2())
+    override fun createExtractors(): Array<extractor.Extractor> = arrayOf(extractor.b_2())
 
     /**
      * A List reply with more than one entry is read as an error triple (code, message, details)

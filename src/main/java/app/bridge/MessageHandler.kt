@@ -12,7 +12,7 @@ import t0.a_2
  * As with the other handler, the mode fixed at construction picks the branch used by each
  * callback.
  */
-class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, S2.p_2 {
+class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, extractor.ExtractorsFactory {
 
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.
@@ -32,7 +32,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
 
     override fun a(v: View): Boolean = v.hasFocus()
 
-    override fun f(): Array<S2.m> = arrayOf(y3.y_2())
+    override fun createExtractors(): Array<extractor.Extractor> = arrayOf(extractor.y_2())
 
     /**
      * Replies are handled the same way as in DispatchHandler. Mode 7 also evaluates Qa.L0_2.b_2.h

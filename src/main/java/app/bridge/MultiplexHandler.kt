@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Only c() and e() branch on kind; every other override behaves the same for all kinds.
  */
-class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, S2.j.a_2.a_3, Sb.b_2,
+class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Sb.b_2,
     G5.l_2.a_2, r6.n_2.a_2, q2.k_2.a_2<Any?>, z2.e_2.b_2 {
 
     /**
@@ -38,12 +38,12 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
      * Class.forName throws if the class is absent from the classpath. Comparing with true makes a
      * null or non-Boolean result from isAvailable count as unavailable and return null.
      */
-    override fun a(): Constructor<out S2.m>? {
+    override fun getConstructor(): Constructor<out extractor.Extractor>? {
         return if (true == Class.forName("androidx.media3.decoder.flac.FlacLibrary")
                 .getMethod("isAvailable").invoke(null)
         ) {
             // Returns the constructor that takes an int, not an instance.
-            Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(S2.m::class.java)
+            Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(extractor.Extractor::class.java)
                 .getConstructor(Integer.TYPE)
         } else {
             null
@@ -269,8 +269,8 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
         }
 
         @JvmStatic
-        fun emitFormat(builder: n2.k_2.a_2, output: S2.G_2) {
-            output.a(n2.k_2(builder))
+        fun emitFormat(builder: n2.k_2.a_2, output: extractor.TrackOutput) {
+            output.format(n2.k_2(builder))
         }
     }
 }

@@ -23,7 +23,7 @@ class PluginHandler(@JvmField val kind: Int) :
     G5.l_2.a_2,
     s0.i_2,
     q2.k_2.a_2<Any?>,
-    S2.p_2 {
+    extractor.ExtractorsFactory {
 
     constructor(owner: Any?, kind: Int) : this(kind)
 
@@ -218,7 +218,7 @@ class PluginHandler(@JvmField val kind: Int) :
         }
     }
 
-    override fun f(): Array<S2.m> = arrayOf(y3.e_2())
+    override fun createExtractors(): Array<extractor.Extractor> = arrayOf(extractor.e_2())
 
     /**
      * Checks run in order, so a device reporting several features gets the first match; an empty

@@ -26,7 +26,7 @@ import Q.s_2
 import Q.t_2
 import Q.w_2
 import S0.B_2
-import S2.p_2
+import extractor.ExtractorsFactory
 import k9.c_2
 import n2.v_2
 import q0.d_2
@@ -36,7 +36,7 @@ import ua.b_2
 
 // One class serves several callback interfaces; kind selects the behaviour where they overlap.
 class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectionEnabledProvider,
-    e_2.a_2<Context>, c_2, l_2.a_2, k_2.a_2<Any>, p_2 {
+    e_2.a_2<Context>, c_2, l_2.a_2, k_2.a_2<Any>, ExtractorsFactory {
 
     /**
      * Fixes kind at 4; api is not kept.
@@ -81,8 +81,8 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
         }
     }
 
-    override fun f(): Array<S2.m> {
-        return arrayOf<S2.m>(y3.c_2())
+    override fun createExtractors(): Array<extractor.Extractor> {
+        return arrayOf<extractor.Extractor>(extractor.c_2())
     }
 
     override fun g(context: Context): String {

@@ -74,9 +74,9 @@ class DispatchHandlerTest {
     @Test
     fun mediaExtractorsAndId3FramePredicate() {
         val handler = DispatchHandler(0)
-        assertTrue(handler.f().single() is Y2.b_2)
-        assertTrue(handler.a(3, 67, 79, 77, 77))
-        assertTrue(handler.a(2, 77, 76, 76, 0))
-        assertFalse(handler.a(3, 77, 76, 76, 0))
+        assertTrue(handler.createExtractors().single() is extractor.b_2)
+        assertTrue(handler.evaluate(3, 67, 79, 77, 77))
+        assertTrue(handler.evaluate(2, 77, 76, 76, 0))
+        assertFalse(handler.evaluate(3, 77, 76, 76, 0))
     }
 }

@@ -44,7 +44,7 @@ class MultiplexHandlerTest {
 
     @Test
     fun flacExtensionWithoutItsLibraryFallsBack() {
-        assertNull(MultiplexHandler(0).a())
+        assertNull(MultiplexHandler(0).getConstructor())
     }
 
     @Test
