@@ -187,11 +187,11 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
     }
 
     /**
-     * Decoding failures from s2.c_2.a are rethrown as C2.d_2. The message includes the data length
+     * Decoding failures from s2.c_2.a are rethrown as codec.ImageDecoderException. The message includes the data length
      * and n.
      */
-    @Throws(C2.d_2::class)
+    @Throws(codec.ImageDecoderException::class)
     fun decodeBitmap(n: Int, data: ByteArray?): Bitmap = try { s2.c_2.a(n, data) } catch (e: n2.s_2) {
-    throw C2.d_2("Could not decode image data with BitmapFactory. (data.length = " + data!!.size + ", input length = " + n + ")", e)
-} catch (e: IOException) { throw C2.d_2(e) }
+    throw codec.ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + data!!.size + ", input length = " + n + ")", e)
+} catch (e: IOException) { throw codec.ImageDecoderException(e) }
 }

@@ -1,6 +1,5 @@
 package app.channel
 
-import D2.h_2
 import F9.p_2
 import H8.C_2
 import H8.E_2
@@ -12,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.appcompat.widget.f0_2
+import codec.AsynchronousMediaCodecCallback
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.firebase.messaging.FirebaseMessaging
 import com.stripe.android.view.CardInputWidget
@@ -26,22 +26,22 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
     override fun run() {
         when (kind) {
             0 -> {
-                val messenger = (target as h_2)
+                val callback = (target as AsynchronousMediaCodecCallback)
                 // The counter change and the check share one lock so concurrent calls can't both
                 // reach zero.
-                synchronized(messenger.a) {
-                    if (!messenger.m) {
-                        messenger.l--
-                        if (messenger.l <= 0) {
+                synchronized(callback.lock) {
+                    if (!callback.shutDown) {
+                        callback.pendingFlushCount--
+                        if (callback.pendingFlushCount <= 0) {
                             // More decrements than increments are kept as an IllegalStateException
-                            // in n instead of thrown; exactly zero calls a().
-                            if (messenger.l < 0) {
+                            // in internalException instead of thrown; exactly zero calls flushInternal().
+                            if (callback.pendingFlushCount < 0) {
                                 val e = IllegalStateException()
-                                synchronized(messenger.a) {
-                                    messenger.n = e
+                                synchronized(callback.lock) {
+                                    callback.internalException = e
                                 }
                             } else {
-                                messenger.a()
+                                callback.flushInternal()
                             }
                         }
                     }

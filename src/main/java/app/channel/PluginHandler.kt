@@ -1,19 +1,19 @@
 package app.channel
 
-import D2.H_2
 import I.Q_2
 import K2.N_2
 import M.e0_2
 import Q.S_2
 import android.content.Context
 import android.os.Build
+import codec.MediaCodecUtil
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 
 class PluginHandler(@JvmField val kind: Int) :
-    H_2.f_2<Any?>,
+    MediaCodecUtil.ScoreProvider<Any?>,
     q2.e_2<Any?>,
     Q.t_2,
     ua.b_2.d_2<Any?>,
@@ -146,13 +146,13 @@ class PluginHandler(@JvmField val kind: Int) :
             q0.c_2.e(center) >= area.b && q0.c_2.e(center) < area.d
     }
 
-    override fun c(a: Any?): Int {
+    override fun getScore(info: Any?): Int {
         val arr: Int
-        val message = (a as D2.t_2).a
+        val name = (info as codec.MediaCodecInfo).name
         // Ranks decoders: 1 for "OMX.google" or "c2.android" names, -1 for the raw MTK audio
         // decoder below API 26, 0 otherwise.
-        arr = if (!message.startsWith("OMX.google") && !message.startsWith("c2.android")) {
-            if ((q2.A_2.a_5 < 26) && (message == "OMX.MTK.AUDIO.DECODER.RAW")) -1 else {
+        arr = if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
+            if ((q2.A_2.a_5 < 26) && (name == "OMX.MTK.AUDIO.DECODER.RAW")) -1 else {
                 0
             }
         } else 1

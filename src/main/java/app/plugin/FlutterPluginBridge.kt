@@ -26,12 +26,12 @@ import Q.s_2
 import Q.t_2
 import Q.w_2
 import S0.B_2
+import codec.DecoderReuseEvaluation
 import extractor.ExtractorsFactory
 import k9.c_2
 import n2.v_2
 import q0.d_2
 import q2.k_2
-import u2.h_2
 import ua.b_2
 
 // One class serves several callback interfaces; kind selects the behaviour where they overlap.
@@ -51,7 +51,7 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
     /**
      * Fixes kind at 18; none of the arguments are stored.
      */
-    constructor(source: v2.b_2.a_2, payload: n2.k_2, details: h_2) : this(18)
+    constructor(source: v2.b_2.a_2, payload: n2.k_2, details: DecoderReuseEvaluation) : this(18)
 
     override fun a(source: S_2): s_2 {
         return w_2.a(source, t_2.a_2.a.a)

@@ -57,7 +57,7 @@ class MessageHandlerTest {
     fun decodesImagesAndWrapsFailures() {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, it) }.toByteArray()
         assertEquals(3, MessageHandler(0).decodeBitmap(png.size, png).width)
-        val e = assertThrows(C2.d_2::class.java) { MessageHandler(0).decodeBitmap(3, byteArrayOf(1, 2, 3)) }
+        val e = assertThrows(codec.ImageDecoderException::class.java) { MessageHandler(0).decodeBitmap(3, byteArrayOf(1, 2, 3)) }
         assertEquals("Could not decode image data with BitmapFactory. (data.length = 3, input length = 3)", e.message)
     }
 

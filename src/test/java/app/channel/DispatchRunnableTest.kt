@@ -4,6 +4,7 @@ import android.view.View
 import app.MainActivity
 import app.fensatix.FensaTix
 import appevents.*
+import codec.AsynchronousMediaCodecCallback
 import com.facebook.h_2
 import com.google.android.material.sidesheet.SideSheetBehavior
 import org.json.JSONObject
@@ -20,14 +21,14 @@ class DispatchRunnableTest {
 
     @Test
     fun flushCompletionCountsDownOnce() {
-        val codec = D2.h_2().apply { l = 1 }
+        val codec = AsynchronousMediaCodecCallback().apply { pendingFlushCount = 1 }
         DispatchRunnable(codec, 0).run()
         assertEquals(1, codec.flushes)
         DispatchRunnable(codec, 0).run()
-        assertTrue(codec.n is IllegalStateException && codec.flushes == 1)
-        codec.m = true
+        assertTrue(codec.internalException is IllegalStateException && codec.flushes == 1)
+        codec.shutDown = true
         DispatchRunnable(codec, 0).run()
-        assertEquals(-1, codec.l)
+        assertEquals(-1, codec.pendingFlushCount)
     }
 
     @Test

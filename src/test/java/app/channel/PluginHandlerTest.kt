@@ -37,7 +37,7 @@ class PluginHandlerTest {
         assertTrue(handler.b(bounds, q0.d_2(0f, 0f, 6f, 6f)))
         assertFalse(handler.b(bounds, q0.d_2(0f, 0f, 5f, 10f)))
         val names = listOf("OMX.google.aac", "c2.android.mp3", "OMX.MTK.AUDIO.DECODER.RAW", "x")
-        assertEquals(listOf(1, 1, 0, 0), names.map { handler.c(D2.t_2(it)) })
+        assertEquals(listOf(1, 1, 0, 0), names.map { handler.getScore(codec.MediaCodecInfo(it)) })
     }
 
     @Test

@@ -1,7 +1,7 @@
-// Stand-in for media3's image decoder exception (obfuscated C2.d_2).
-package C2
+// Stand-in for media3's image decoder exception.
+package codec
 
-class d_2 : Exception {
+class ImageDecoderException : Exception {
     constructor(message: String, cause: Throwable) : super(message, cause)
     constructor(cause: Throwable) : super(cause)
 }

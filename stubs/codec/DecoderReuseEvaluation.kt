@@ -1,0 +1,4 @@
+// Stand-in for media3's decoder reuse evaluation.
+package codec
+
+class DecoderReuseEvaluation
