@@ -4,7 +4,7 @@ package extractor
 import java.lang.reflect.Constructor
 
 interface TrackOutput {
-    fun format(format: n2.k_2)
+    fun format(format: media.Format)
 }
 
 class DefaultExtractorsFactory {

@@ -12,4 +12,9 @@ object Log {
     fun warn(tag: String, message: String) {
         android.util.Log.w(tag, message)
     }
+
+    @JvmStatic
+    fun error(tag: String, message: String) {
+        android.util.Log.e(tag, message)
+    }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * One object serves several callback interfaces. The mode given at construction picks the branch
  * each callback takes, so the same instance behaves differently per mode.
  */
-class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, G5.l_2.a_2, q2.k_2.a_2<Any?>, extractor.Mp3Extractor.FramePredicate, ua.b_2.d_2<Any?>, extractor.Id3Decoder.FramePredicate, FraudDetectionEnabledProvider {
+class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, G5.l_2.a_2, listeners.ListenerSet.Event<Any?>, extractor.Mp3Extractor.FramePredicate, ua.b_2.d_2<Any?>, extractor.Id3Decoder.FramePredicate, FraudDetectionEnabledProvider {
 
     constructor(mode: Int, function: Function1<*, *>) : this(mode)
 

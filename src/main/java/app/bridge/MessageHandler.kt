@@ -12,7 +12,7 @@ import t0.a_2
  * As with the other handler, the mode fixed at construction picks the branch used by each
  * callback.
  */
-class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, extractor.ExtractorsFactory {
+class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, listeners.ListenerSet.Event<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, extractor.ExtractorsFactory {
 
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.
@@ -187,11 +187,11 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
     }
 
     /**
-     * Decoding failures from s2.c_2.a are rethrown as codec.ImageDecoderException. The message includes the data length
+     * Decoding failures from mediautil.BitmapUtil.decode are rethrown as codec.ImageDecoderException. The message includes the data length
      * and n.
      */
     @Throws(codec.ImageDecoderException::class)
-    fun decodeBitmap(n: Int, data: ByteArray?): Bitmap = try { s2.c_2.a(n, data) } catch (e: n2.s_2) {
+    fun decodeBitmap(n: Int, data: ByteArray?): Bitmap = try { mediautil.BitmapUtil.decode(n, data) } catch (e: media.ParserException) {
     throw codec.ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + data!!.size + ", input length = " + n + ")", e)
 } catch (e: IOException) { throw codec.ImageDecoderException(e) }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Only c() and e() branch on kind; every other override behaves the same for all kinds.
  */
 class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Sb.b_2,
-    G5.l_2.a_2, r6.n_2.a_2, q2.k_2.a_2<Any?>, z2.e_2.b_2 {
+    G5.l_2.a_2, r6.n_2.a_2, listeners.ListenerSet.Event<Any?>, z2.e_2.b_2 {
 
     /**
      * The function argument is not stored; only kind is kept.
@@ -30,7 +30,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
 
     constructor(eventTime: v2.b_2.a_2, data: K2.v_2) : this(25)
 
-    constructor(eventTime: v2.b_2.a_2, format: n2.n_2, value: Int) : this(22)
+    constructor(eventTime: v2.b_2.a_2, mediaItem: media.MediaItem, value: Int) : this(22)
 
     constructor(eventTime: v2.b_2.a_2, flag: Boolean, value: Int) : this(23)
 
@@ -269,8 +269,8 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
         }
 
         @JvmStatic
-        fun emitFormat(builder: n2.k_2.a_2, output: extractor.TrackOutput) {
-            output.format(n2.k_2(builder))
+        fun emitFormat(builder: media.Format.Builder, output: extractor.TrackOutput) {
+            output.format(media.Format(builder))
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 
 class PluginHandler(@JvmField val kind: Int) :
     MediaCodecUtil.ScoreProvider<Any?>,
-    q2.e_2<Any?>,
+    functions.ValueConsumer<Any?>,
     Q.t_2,
     ua.b_2.d_2<Any?>,
     S0.B_2,
@@ -22,7 +22,7 @@ class PluginHandler(@JvmField val kind: Int) :
     k9.j,
     G5.l_2.a_2,
     s0.i_2,
-    q2.k_2.a_2<Any?>,
+    listeners.ListenerSet.Event<Any?>,
     extractor.ExtractorsFactory {
 
     constructor(owner: Any?, kind: Int) : this(kind)
@@ -152,7 +152,7 @@ class PluginHandler(@JvmField val kind: Int) :
         // Ranks decoders: 1 for "OMX.google" or "c2.android" names, -1 for the raw MTK audio
         // decoder below API 26, 0 otherwise.
         arr = if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
-            if ((q2.A_2.a_5 < 26) && (name == "OMX.MTK.AUDIO.DECODER.RAW")) -1 else {
+            if ((mediautil.Util.SDK_INT < 26) && (name == "OMX.MTK.AUDIO.DECODER.RAW")) -1 else {
                 0
             }
         } else 1

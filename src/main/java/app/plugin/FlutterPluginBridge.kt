@@ -29,14 +29,14 @@ import S0.B_2
 import codec.DecoderReuseEvaluation
 import extractor.ExtractorsFactory
 import k9.c_2
-import n2.v_2
+import listeners.ListenerSet
+import player.ClickTarget
 import q0.d_2
-import q2.k_2
 import ua.b_2
 
 // One class serves several callback interfaces; kind selects the behaviour where they overlap.
 class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectionEnabledProvider,
-    e_2.a_2<Context>, c_2, l_2.a_2, k_2.a_2<Any>, ExtractorsFactory {
+    e_2.a_2<Context>, c_2, l_2.a_2, ListenerSet.Event<Any>, ExtractorsFactory {
 
     /**
      * Fixes kind at 4; api is not kept.
@@ -51,7 +51,7 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
     /**
      * Fixes kind at 18; none of the arguments are stored.
      */
-    constructor(source: v2.b_2.a_2, payload: n2.k_2, details: DecoderReuseEvaluation) : this(18)
+    constructor(source: v2.b_2.a_2, payload: media.Format, details: DecoderReuseEvaluation) : this(18)
 
     override fun a(source: S_2): s_2 {
         return w_2.a(source, t_2.a_2.a.a)
@@ -132,7 +132,7 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
         when (kind) {
             // Only casts the listener by kind; a listener of another type throws
             // ClassCastException.
-            16 -> listener as v_2.b_2
+            16 -> listener as ClickTarget.Listener
             17 -> listener as v2.b_2
             18 -> listener as v2.b_2
             else -> listener as v2.b_2
@@ -147,7 +147,7 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
 
         @JvmStatic
         fun logError(Now: String, jobid: String, e: String) {
-            q2.l_2.f(e, StringBuilder(Now).append(jobid).toString())
+            media.Log.error(e, StringBuilder(Now).append(jobid).toString())
         }
 
         @JvmStatic
