@@ -1,5 +1,5 @@
 // Stand-in for the media player's analytics listener (types only): the one media3 AnalyticsListener and its event
-// time; analytics.PlaybackListener, eventsink.EventSink and v2.b_2 extend them.
+// time; analytics.PlaybackListener and eventsink.EventSink extend them.
 package analytics
 
 interface AnalyticsListener {

@@ -15,7 +15,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, G5.l_2.a_2, 
 
     constructor(mode: Int, function: Function1<*, *>) : this(mode)
 
-    constructor(eventTime: v2.b_2.a_2, value: Any?, mode: Int) : this(mode)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, value: Any?, mode: Int) : this(mode)
 
     // Accepts COMM and MLLT frames, or their three-letter forms in version 2
     override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
@@ -205,11 +205,11 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, G5.l_2.a_2, 
     }
 
     /**
-     * An argument that is not a v2.b_2 throws ClassCastException. Every mode then does the same
+     * An argument that is not an analytics.AnalyticsListener throws ClassCastException. Every mode then does the same
      * thing.
      */
     override fun invoke(o: Any?) {
-        val listener = o as v2.b_2
+        val listener = o as analytics.AnalyticsListener
         when (mode) {
             18 -> listener.javaClass
             else -> listener.javaClass

@@ -17,11 +17,11 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, listeners.ListenerSet.E
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.
      */
-    constructor(ignored: Int, time: Long, eventTime: v2.b_2.a_2) : this(14)
+    constructor(ignored: Int, time: Long, eventTime: analytics.AnalyticsListener.EventTime) : this(14)
 
     constructor(mode: Int, function: Function1<*, *>) : this(mode)
 
-    constructor(eventTime: v2.b_2.a_2, value: Any?, mode: Int) : this(mode)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, value: Any?, mode: Int) : this(mode)
 
     override fun b(alpha: Float): Float = alpha
 
@@ -80,7 +80,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, listeners.ListenerSet.E
     }
 
     override fun invoke(o: Any?) {
-        val listener = o as v2.b_2
+        val listener = o as analytics.AnalyticsListener
         when (mode) {
             13 -> listener.javaClass
             14 -> listener.javaClass

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Only c() and e() branch on kind; every other override behaves the same for all kinds.
  */
 class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Sb.b_2,
-    G5.l_2.a_2, r6.n_2.a_2, listeners.ListenerSet.Event<Any?>, z2.e_2.b_2 {
+    G5.l_2.a_2, r6.n_2.a_2, listeners.ListenerSet.Event<Any?>, playback.DrmSessionManager.DrmSessionReference {
 
     /**
      * The function argument is not stored; only kind is kept.
@@ -26,13 +26,13 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
     /**
      * The constructors below keep none of their arguments, only the fixed kind each one sets.
      */
-    constructor(eventTime: v2.b_2.a_2, value: Int) : this(24)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, value: Int) : this(24)
 
-    constructor(eventTime: v2.b_2.a_2, data: K2.v_2) : this(25)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, data: callbacks.LoadData) : this(25)
 
-    constructor(eventTime: v2.b_2.a_2, mediaItem: media.MediaItem, value: Int) : this(22)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, mediaItem: media.MediaItem, value: Int) : this(22)
 
-    constructor(eventTime: v2.b_2.a_2, flag: Boolean, value: Int) : this(23)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, flag: Boolean, value: Int) : this(23)
 
     /**
      * Class.forName throws if the class is absent from the classpath. Comparing with true makes a
@@ -186,11 +186,11 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
     }
 
     /**
-     * The cast still throws for null or for any argument that is not a v2.b_2.
+     * The cast still throws for null or for any argument that is not an analytics.AnalyticsListener.
      */
     override fun invoke(o: Any?) {
         // None of these event kinds does anything with the listener
-        o as v2.b_2
+        o as analytics.AnalyticsListener
     }
 
     override fun release() {}

@@ -3,7 +3,6 @@ package app.channel
 import F9.p_2
 import H8.C_2
 import H8.E_2
-import K2.J_2
 import android.app.Activity
 import android.app.Application
 import android.os.Build
@@ -21,6 +20,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONObject
+import playback.ProgressiveMediaPeriod
 
 class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
@@ -68,10 +68,10 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 }
             }
             3 -> {
-                val message = (target as J_2)
-                if (!message.k0) {
-                    val doc = message.N
-                    doc!!.b(message)
+                val period = (target as ProgressiveMediaPeriod)
+                if (!period.released) {
+                    val callback = period.callback
+                    callback!!.onContinueLoadingRequested(period)
                 }
             }
             4 -> {

@@ -1,7 +1,6 @@
 package app.channel
 
 import I.Q_2
-import K2.N_2
 import M.e0_2
 import Q.S_2
 import android.content.Context
@@ -11,6 +10,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
+import playback.SampleQueue
 
 class PluginHandler(@JvmField val kind: Int) :
     MediaCodecUtil.ScoreProvider<Any?>,
@@ -27,9 +27,9 @@ class PluginHandler(@JvmField val kind: Int) :
 
     constructor(owner: Any?, kind: Int) : this(kind)
 
-    constructor(event: v2.b_2.a_2, info: K2.s_2, data: K2.v_2) : this(25)
+    constructor(event: analytics.AnalyticsListener.EventTime, info: callbacks.LoadInfo, data: callbacks.LoadData) : this(25)
 
-    constructor(event: v2.b_2.a_2, name: String, first: Long, second: Long) : this(23)
+    constructor(event: analytics.AnalyticsListener.EventTime, name: String, first: Long, second: Long) : this(23)
 
     /**
      * Adjusts a selection after a handle moves. With no previous selection, a fresh one is built
@@ -132,8 +132,8 @@ class PluginHandler(@JvmField val kind: Int) :
         return selection
     }
 
-    override fun accept(lock: Any?) {
-        (lock as N_2.b_2).b.release()
+    override fun accept(metadata: Any?) {
+        (metadata as SampleQueue.SharedSampleMetadata).drmSessionReference.release()
     }
 
     /**
@@ -275,7 +275,7 @@ class PluginHandler(@JvmField val kind: Int) :
     }
 
     override fun invoke(listener: Any?) {
-        val analyticsListener = listener as v2.b_2
+        val analyticsListener = listener as analytics.AnalyticsListener
         when (kind) {
             23 -> return
             24 -> return

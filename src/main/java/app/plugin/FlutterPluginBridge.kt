@@ -46,12 +46,12 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
     /**
      * Only kind is kept; source and payload are not stored.
      */
-    constructor(source: v2.b_2.a_2, payload: Any?, kind: Int) : this(kind)
+    constructor(source: analytics.AnalyticsListener.EventTime, payload: Any?, kind: Int) : this(kind)
 
     /**
      * Fixes kind at 18; none of the arguments are stored.
      */
-    constructor(source: v2.b_2.a_2, payload: media.Format, details: DecoderReuseEvaluation) : this(18)
+    constructor(source: analytics.AnalyticsListener.EventTime, payload: media.Format, details: DecoderReuseEvaluation) : this(18)
 
     override fun a(source: S_2): s_2 {
         return w_2.a(source, t_2.a_2.a.a)
@@ -133,9 +133,9 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
             // Only casts the listener by kind; a listener of another type throws
             // ClassCastException.
             16 -> listener as ClickTarget.Listener
-            17 -> listener as v2.b_2
-            18 -> listener as v2.b_2
-            else -> listener as v2.b_2
+            17 -> listener as analytics.AnalyticsListener
+            18 -> listener as analytics.AnalyticsListener
+            else -> listener as analytics.AnalyticsListener
         }
     }
 

@@ -31,7 +31,7 @@ class PluginHandlerTest {
     @Test
     fun mediaAndGeometryCallbacks() {
         var released = 0
-        handler.accept(K2.N_2.b_2 { released++ })
+        handler.accept(playback.SampleQueue.SharedSampleMetadata { released++ })
         assertEquals(1, released)
         val bounds = q0.d_2(0f, 0f, 10f, 10f)
         assertTrue(handler.b(bounds, q0.d_2(0f, 0f, 6f, 6f)))
