@@ -6,7 +6,7 @@ import transport.Priority
 import transport.TransportContext
 
 /** The event store's row readers; kind 19 reads the transport-contexts query into a list. */
-class MultiplexFunction(val kind: Int) : r6.n_2.a_2 {
+class MultiplexFunction(val kind: Int) : scheduling.SQLiteEventStore.Function {
     override fun apply(o: Any?): Any? {
         // Columns: _id, backend_name, priority, extras (Base64, or null for none).
         val cursor = o as Cursor

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Only c() and e() branch on kind; every other override behaves the same for all kinds.
  */
 class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Sb.b_2,
-    G5.l_2.a_2, r6.n_2.a_2, listeners.ListenerSet.Event<Any?>, playback.DrmSessionManager.DrmSessionReference {
+    G5.l_2.a_2, scheduling.SQLiteEventStore.Function, listeners.ListenerSet.Event<Any?>, playback.DrmSessionManager.DrmSessionReference {
 
     /**
      * The function argument is not stored; only kind is kept.
@@ -53,7 +53,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
     override fun apply(o: Any?): Any? {
         // Selects each transport context that has at least one event; distinct collapses a context
         // joined to many events into one row.
-        return r6.n_2.o(
+        return scheduling.SQLiteEventStore.tryWithCursor(
             (o as SQLiteDatabase)
                 .rawQuery(
                     "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
