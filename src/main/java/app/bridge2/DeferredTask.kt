@@ -102,25 +102,25 @@ class DeferredTask(
             }
 
             1 -> {
-                val callbackHolder = (owner as androidx.media3.exoplayer.rtsp.b_2).c
+                val callbackHolder = (owner as androidx.media3.exoplayer.rtsp.ListenerHolder).slot
                 val text = first as String
-                val listener = callbackHolder.value as androidx.media3.exoplayer.rtsp.f_2.d_2
-                listener.c = text
-                val response = second as androidx.media3.exoplayer.rtsp.a_2
+                val listener = callbackHolder.value as androidx.media3.exoplayer.rtsp.RtspSession.MessageListener
+                listener.sessionId = text
+                val response = second as androidx.media3.exoplayer.rtsp.RtspResponse
 
-                val texture = response.n()
+                val texture = response.texture()
                 val session = listener.`this$0`
 
                 // The texture is stored and the flag set only when the response carries one.
-                // session.y() runs in both cases.
+                // session.nextStep() runs in both cases.
                 if (texture != null) {
-                    val eglManager = session.d
-                    val key = response.c()
-                    eglManager.E.c.put(key, texture)
-                    session.R = true
+                    val tracks = session.tracks
+                    val key = response.key()
+                    tracks.store.entries.put(key, texture)
+                    session.textureReceived = true
                 }
 
-                session.y()
+                session.nextStep()
             }
 
             2 -> {

@@ -78,7 +78,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             else -> { // DashRun
                 // Any kind other than 0 to 5 is treated as a DashMediaSource target.
                 val mediaSource = target as androidx.media3.exoplayer.dash.DashMediaSource
-                mediaSource.C(false)
+                mediaSource.processManifest(false)
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for media3's DASH media source (obfuscated member C): the manifest-processing step.
+// Stand-in for media3's DASH media source: the manifest-processing step.
 package androidx.media3.exoplayer.dash
 
 class DashMediaSource {
@@ -8,7 +8,7 @@ class DashMediaSource {
     var reloadScheduled = false
         private set
 
-    fun C(scheduleRefresh: Boolean) {
+    fun processManifest(scheduleRefresh: Boolean) {
         processed++
         reloadScheduled = scheduleRefresh
     }
