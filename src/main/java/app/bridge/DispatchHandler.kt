@@ -25,19 +25,19 @@ import sdkinternal.Validate
  * One object serves several callback interfaces. The mode given at construction picks the branch
  * each callback takes, so the same instance behaves differently per mode.
  */
-class DispatchHandler(val mode: Int) : S2.p_2, FeatureManager.Callback, q2.k_2.a_2<Any?>, D2.p_2.a_2, ua.b_2.d_2<Any?>, g3.g_2.a_2, FraudDetectionEnabledProvider {
+class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManager.Callback, listeners.ListenerSet.Event<Any?>, extractor.Mp3Extractor.FramePredicate, ua.b_2.d_2<Any?>, extractor.Id3Decoder.FramePredicate, FraudDetectionEnabledProvider {
 
     constructor(mode: Int, function: Function1<*, *>) : this(mode)
 
-    constructor(eventTime: v2.b_2.a_2, value: Any?, mode: Int) : this(mode)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, value: Any?, mode: Int) : this(mode)
 
     // Accepts COMM and MLLT frames, or their three-letter forms in version 2
-    override fun a(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
+    override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
         return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2) ||
             id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2)
     }
 
-    override fun f(): Array<S2.m> = arrayOf(Y2.b_2())
+    override fun createExtractors(): Array<extractor.Extractor> = arrayOf(extractor.b_2())
 
     /**
      * A List reply with more than one entry is read as an error triple (code, message, details)
@@ -219,11 +219,11 @@ class DispatchHandler(val mode: Int) : S2.p_2, FeatureManager.Callback, q2.k_2.a
     }
 
     /**
-     * An argument that is not a v2.b_2 throws ClassCastException. Every mode then does the same
+     * An argument that is not an analytics.AnalyticsListener throws ClassCastException. Every mode then does the same
      * thing.
      */
     override fun invoke(o: Any?) {
-        val listener = o as v2.b_2
+        val listener = o as analytics.AnalyticsListener
         when (mode) {
             18 -> listener.javaClass
             else -> listener.javaClass

@@ -22,16 +22,16 @@ import t0.a_2
  * As with the other handler, the mode fixed at construction picks the branch used by each
  * callback.
  */
-class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, S2.p_2 {
+class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, listeners.ListenerSet.Event<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, extractor.ExtractorsFactory {
 
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.
      */
-    constructor(ignored: Int, time: Long, eventTime: v2.b_2.a_2) : this(14)
+    constructor(ignored: Int, time: Long, eventTime: analytics.AnalyticsListener.EventTime) : this(14)
 
     constructor(mode: Int, function: Function1<*, *>) : this(mode)
 
-    constructor(eventTime: v2.b_2.a_2, value: Any?, mode: Int) : this(mode)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, value: Any?, mode: Int) : this(mode)
 
     override fun b(alpha: Float): Float = alpha
 
@@ -42,7 +42,7 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2
 
     override fun a(v: View): Boolean = v.hasFocus()
 
-    override fun f(): Array<S2.m> = arrayOf(y3.y_2())
+    override fun createExtractors(): Array<extractor.Extractor> = arrayOf(extractor.y_2())
 
     /**
      * Replies are handled the same way as in DispatchHandler. Mode 7 also evaluates Qa.L0_2.b_2.h
@@ -90,7 +90,7 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2
     }
 
     override fun invoke(o: Any?) {
-        val listener = o as v2.b_2
+        val listener = o as analytics.AnalyticsListener
         when (mode) {
             13 -> listener.javaClass
             14 -> listener.javaClass
@@ -197,11 +197,11 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, q2.k_2.a_2
     }
 
     /**
-     * Decoding failures from s2.c_2.a are rethrown as C2.d_2. The message includes the data length
+     * Decoding failures from mediautil.BitmapUtil.decode are rethrown as codec.ImageDecoderException. The message includes the data length
      * and n.
      */
-    @Throws(C2.d_2::class)
-    fun decodeBitmap(n: Int, data: ByteArray?): Bitmap = try { s2.c_2.a(n, data) } catch (e: n2.s_2) {
-    throw C2.d_2("Could not decode image data with BitmapFactory. (data.length = " + data!!.size + ", input length = " + n + ")", e)
-} catch (e: IOException) { throw C2.d_2(e) }
+    @Throws(codec.ImageDecoderException::class)
+    fun decodeBitmap(n: Int, data: ByteArray?): Bitmap = try { mediautil.BitmapUtil.decode(n, data) } catch (e: media.ParserException) {
+    throw codec.ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + data!!.size + ", input length = " + n + ")", e)
+} catch (e: IOException) { throw codec.ImageDecoderException(e) }
 }

@@ -21,8 +21,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 /**
  * Only c() and e() branch on kind; every other override behaves the same for all kinds.
  */
-class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, S2.j.a_2.a_3, Sb.b_2,
-    FeatureManager.Callback, r6.n_2.a_2, q2.k_2.a_2<Any?>, z2.e_2.b_2 {
+class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Sb.b_2,
+    FeatureManager.Callback, scheduling.SQLiteEventStore.Function, listeners.ListenerSet.Event<Any?>, playback.DrmSessionManager.DrmSessionReference {
 
     /**
      * The function argument is not stored; only kind is kept.
@@ -32,24 +32,24 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
     /**
      * The constructors below keep none of their arguments, only the fixed kind each one sets.
      */
-    constructor(eventTime: v2.b_2.a_2, value: Int) : this(24)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, value: Int) : this(24)
 
-    constructor(eventTime: v2.b_2.a_2, data: K2.v_2) : this(25)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, data: callbacks.LoadData) : this(25)
 
-    constructor(eventTime: v2.b_2.a_2, format: n2.n_2, value: Int) : this(22)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, mediaItem: media.MediaItem, value: Int) : this(22)
 
-    constructor(eventTime: v2.b_2.a_2, flag: Boolean, value: Int) : this(23)
+    constructor(eventTime: analytics.AnalyticsListener.EventTime, flag: Boolean, value: Int) : this(23)
 
     /**
      * Class.forName throws if the class is absent from the classpath. Comparing with true makes a
      * null or non-Boolean result from isAvailable count as unavailable and return null.
      */
-    override fun a(): Constructor<out S2.m>? {
+    override fun getConstructor(): Constructor<out extractor.Extractor>? {
         return if (true == Class.forName("androidx.media3.decoder.flac.FlacLibrary")
                 .getMethod("isAvailable").invoke(null)
         ) {
             // Returns the constructor that takes an int, not an instance.
-            Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(S2.m::class.java)
+            Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(extractor.Extractor::class.java)
                 .getConstructor(Integer.TYPE)
         } else {
             null
@@ -59,7 +59,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
     override fun apply(o: Any?): Any? {
         // Selects each transport context that has at least one event; distinct collapses a context
         // joined to many events into one row.
-        return r6.n_2.o(
+        return scheduling.SQLiteEventStore.tryWithCursor(
             (o as SQLiteDatabase)
                 .rawQuery(
                     "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
@@ -192,11 +192,11 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
     }
 
     /**
-     * The cast still throws for null or for any argument that is not a v2.b_2.
+     * The cast still throws for null or for any argument that is not an analytics.AnalyticsListener.
      */
     override fun invoke(o: Any?) {
         // None of these event kinds does anything with the listener
-        o as v2.b_2
+        o as analytics.AnalyticsListener
     }
 
     override fun release() {}
@@ -275,8 +275,8 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
         }
 
         @JvmStatic
-        fun emitFormat(builder: n2.k_2.a_2, output: S2.G_2) {
-            output.a(n2.k_2(builder))
+        fun emitFormat(builder: media.Format.Builder, output: extractor.TrackOutput) {
+            output.format(media.Format(builder))
         }
     }
 }

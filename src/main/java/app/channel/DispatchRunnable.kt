@@ -1,10 +1,8 @@
 package app.channel
 
-import D2.h_2
 import F9.p_2
 import H8.C_2
 import H8.E_2
-import K2.J_2
 import android.app.Activity
 import android.app.Application
 import android.os.Build
@@ -17,6 +15,7 @@ import appevents.AppEventUtility
 import appevents.CodelessManager
 import appevents.EventQueue
 import appevents.FlushReason
+import codec.AsynchronousMediaCodecCallback
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.firebase.messaging.FirebaseMessaging
 import com.stripe.android.view.CardInputWidget
@@ -27,28 +26,29 @@ import java.util.concurrent.atomic.AtomicBoolean
 import network.HttpMethod
 import org.json.JSONArray
 import org.json.JSONObject
+import playback.ProgressiveMediaPeriod
 import sdkinternal.AttributionIdentifiers
 
 class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val messenger = (target as h_2)
+                val callback = (target as AsynchronousMediaCodecCallback)
                 // The counter change and the check share one lock so concurrent calls can't both
                 // reach zero.
-                synchronized(messenger.a) {
-                    if (!messenger.m) {
-                        messenger.l--
-                        if (messenger.l <= 0) {
+                synchronized(callback.lock) {
+                    if (!callback.shutDown) {
+                        callback.pendingFlushCount--
+                        if (callback.pendingFlushCount <= 0) {
                             // More decrements than increments are kept as an IllegalStateException
-                            // in n instead of thrown; exactly zero calls a().
-                            if (messenger.l < 0) {
+                            // in internalException instead of thrown; exactly zero calls flushInternal().
+                            if (callback.pendingFlushCount < 0) {
                                 val e = IllegalStateException()
-                                synchronized(messenger.a) {
-                                    messenger.n = e
+                                synchronized(callback.lock) {
+                                    callback.internalException = e
                                 }
                             } else {
-                                messenger.a()
+                                callback.flushInternal()
                             }
                         }
                     }
@@ -75,10 +75,10 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 }
             }
             3 -> {
-                val message = (target as J_2)
-                if (!message.k0) {
-                    val doc = message.N
-                    doc!!.b(message)
+                val period = (target as ProgressiveMediaPeriod)
+                if (!period.released) {
+                    val callback = period.callback
+                    callback!!.onContinueLoadingRequested(period)
                 }
             }
             4 -> {

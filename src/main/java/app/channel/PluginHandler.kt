@@ -1,23 +1,23 @@
 package app.channel
 
-import D2.H_2
 import I.Q_2
-import K2.N_2
 import M.e0_2
 import Q.S_2
 import android.content.Context
 import android.os.Build
 import app.fensatix.FensaTix
+import codec.MediaCodecUtil
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import features.AnalyticsFeature
 import features.FeatureManager
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
+import playback.SampleQueue
 
 class PluginHandler(@JvmField val kind: Int) :
-    H_2.f_2<Any?>,
-    q2.e_2<Any?>,
+    MediaCodecUtil.ScoreProvider<Any?>,
+    functions.ValueConsumer<Any?>,
     Q.t_2,
     ua.b_2.d_2<Any?>,
     S0.B_2,
@@ -25,14 +25,14 @@ class PluginHandler(@JvmField val kind: Int) :
     k9.j,
     FeatureManager.Callback,
     s0.i_2,
-    q2.k_2.a_2<Any?>,
-    S2.p_2 {
+    listeners.ListenerSet.Event<Any?>,
+    extractor.ExtractorsFactory {
 
     constructor(owner: Any?, kind: Int) : this(kind)
 
-    constructor(event: v2.b_2.a_2, info: K2.s_2, data: K2.v_2) : this(25)
+    constructor(event: analytics.AnalyticsListener.EventTime, info: callbacks.LoadInfo, data: callbacks.LoadData) : this(25)
 
-    constructor(event: v2.b_2.a_2, name: String, first: Long, second: Long) : this(23)
+    constructor(event: analytics.AnalyticsListener.EventTime, name: String, first: Long, second: Long) : this(23)
 
     /**
      * Adjusts a selection after a handle moves. With no previous selection, a fresh one is built
@@ -135,8 +135,8 @@ class PluginHandler(@JvmField val kind: Int) :
         return selection
     }
 
-    override fun accept(lock: Any?) {
-        (lock as N_2.b_2).b.release()
+    override fun accept(metadata: Any?) {
+        (metadata as SampleQueue.SharedSampleMetadata).drmSessionReference.release()
     }
 
     /**
@@ -149,13 +149,13 @@ class PluginHandler(@JvmField val kind: Int) :
             q0.c_2.e(center) >= area.b && q0.c_2.e(center) < area.d
     }
 
-    override fun c(a: Any?): Int {
+    override fun getScore(info: Any?): Int {
         val arr: Int
-        val message = (a as D2.t_2).a
+        val name = (info as codec.MediaCodecInfo).name
         // Ranks decoders: 1 for "OMX.google" or "c2.android" names, -1 for the raw MTK audio
         // decoder below API 26, 0 otherwise.
-        arr = if (!message.startsWith("OMX.google") && !message.startsWith("c2.android")) {
-            if ((q2.A_2.a_5 < 26) && (message == "OMX.MTK.AUDIO.DECODER.RAW")) -1 else {
+        arr = if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
+            if ((mediautil.Util.SDK_INT < 26) && (name == "OMX.MTK.AUDIO.DECODER.RAW")) -1 else {
                 0
             }
         } else 1
@@ -221,7 +221,7 @@ class PluginHandler(@JvmField val kind: Int) :
         }
     }
 
-    override fun f(): Array<S2.m> = arrayOf(y3.e_2())
+    override fun createExtractors(): Array<extractor.Extractor> = arrayOf(extractor.e_2())
 
     /**
      * Checks run in order, so a device reporting several features gets the first match; an empty
@@ -278,7 +278,7 @@ class PluginHandler(@JvmField val kind: Int) :
     }
 
     override fun invoke(listener: Any?) {
-        val analyticsListener = listener as v2.b_2
+        val analyticsListener = listener as analytics.AnalyticsListener
         when (kind) {
             23 -> return
             24 -> return
