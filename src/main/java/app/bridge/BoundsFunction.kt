@@ -1,13 +1,16 @@
 package app.bridge
 
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.Transition
+
 /**
- * A shared one-argument function that ignores its input and always returns B.n_2.b(0f, 0f, null,
+ * A shared one-argument function that ignores its input and always returns SpringSpec.spring(0f, 0f, null,
  * 7).
  */
-class BoundsFunction(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity), Function1<B.A0_2.b_2, Any?> {
+class BoundsFunction(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity), Function1<Transition.Segment<*>, Any?> {
     companion object {
         val DEFAULT_INSTANCE = BoundsFunction(1)
     }
 
-    override fun invoke(v: B.A0_2.b_2): Any? = B.n_2.b(0f, 0f, null, 7)
+    override fun invoke(v: Transition.Segment<*>): Any? = SpringSpec.spring(0f, 0f, null, 7)
 }

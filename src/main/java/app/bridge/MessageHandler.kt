@@ -2,6 +2,7 @@ package app.bridge
 
 import android.graphics.Bitmap
 import android.view.View
+import androidx.compose.animation.core.Easing
 import java.io.File
 import java.io.IOException
 import java.util.TreeSet
@@ -12,7 +13,7 @@ import t0.a_2
  * As with the other handler, the mode fixed at construction picks the branch used by each
  * callback.
  */
-class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, S2.p_2 {
+class MessageHandler(val mode: Int) : Easing, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, S2.p_2 {
 
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.
@@ -23,7 +24,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
 
     constructor(eventTime: v2.b_2.a_2, value: Any?, mode: Int) : this(mode)
 
-    override fun b(alpha: Float): Float = alpha
+    override fun transform(alpha: Float): Float = alpha
 
     /**
      * Every call returns a new, empty TreeSet.

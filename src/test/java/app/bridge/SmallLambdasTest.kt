@@ -1,5 +1,7 @@
 package app.bridge
 
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.Transition
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -17,7 +19,8 @@ class SmallLambdasTest {
 
     @Test
     fun boundsDefaultIsASpringWithDefaultParameters() {
-        val spring = BoundsFunction.DEFAULT_INSTANCE(object : B.A0_2.b_2 {}) as B.n_2
+        val segment = object : Transition.Segment<String> { override val initialState = "A"; override val targetState = "B" }
+        val spring = BoundsFunction.DEFAULT_INSTANCE(segment) as SpringSpec
         assertEquals(1f, spring.dampingRatio)
         assertEquals(1500f, spring.stiffness)
         assertNull(spring.visibilityThreshold)
