@@ -1,13 +1,18 @@
 package app.channel
 
 import D2.H_2
-import I.Q_2
 import K2.N_2
 import M.e0_2
-import Q.S_2
 import android.content.Context
 import android.os.Build
 import com.google.firebase.platforminfo.LibraryVersionComponent
+import selection.CrossStatus
+import selection.MiddleTextsCheck
+import selection.Selection
+import selection.SelectionAdjustment
+import selection.SelectionAdjustmentKt
+import selection.SingleSelectionLayout
+import text.StringHelpersKt
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
@@ -15,13 +20,13 @@ import kotlin.jvm.internal.Ref
 class PluginHandler(@JvmField val kind: Int) :
     H_2.f_2<Any?>,
     q2.e_2<Any?>,
-    Q.t_2,
+    SelectionAdjustment,
     ua.b_2.d_2<Any?>,
-    S0.B_2,
+    text.TextInclusionStrategy,
     LibraryVersionComponent.VersionExtractor<Context>,
     k9.j,
     G5.l_2.a_2,
-    s0.i_2,
+    colorspace.TransferFunction,
     q2.k_2.a_2<Any?>,
     S2.p_2 {
 
@@ -35,26 +40,26 @@ class PluginHandler(@JvmField val kind: Int) :
      * Adjusts a selection after a handle moves. With no previous selection, a fresh one is built
      * from the layout.
      */
-    override fun a(layout: S_2): Q.s_2? {
-        var selection: Q.s_2? = layout.b
+    override fun adjust(layout: SingleSelectionLayout): Selection? {
+        var selection: Selection? = layout.previousSelection
         if (selection == null) {
-            selection = Q.w_2.a(layout, Q.t_2.a_2.b.a)
+            selection = SelectionAdjustmentKt.adjustToBoundaries(layout, SelectionAdjustment.Boundaries.Word.boundary)
         } else {
-            val info = layout.c
-            val isStartHandle = layout.a
-            var replacedAnchor = selection.b
-            var startAnchor = selection.a
-            val adjustedAnchor: Q.s_2.a_2
-            val endAnchor: Q.s_2.a_2
+            val info = layout.info
+            val isStartHandle = layout.isStartHandle
+            var replacedAnchor = selection.end
+            var startAnchor = selection.start
+            val adjustedAnchor: Selection.AnchorInfo
+            val endAnchor: Selection.AnchorInfo
             // When the start handle moved, the old start anchor is the one being replaced and the
             // end stays; otherwise the end anchor is recomputed.
             if (isStartHandle) {
-                adjustedAnchor = Q.w_2.b(layout, info, startAnchor)
+                adjustedAnchor = SelectionAdjustmentKt.updateSelectionBoundary(layout, info, startAnchor)
                 endAnchor = replacedAnchor
                 replacedAnchor = startAnchor
                 startAnchor = adjustedAnchor
             } else {
-                adjustedAnchor = Q.w_2.b(layout, info, replacedAnchor)
+                adjustedAnchor = SelectionAdjustmentKt.updateSelectionBoundary(layout, info, replacedAnchor)
                 endAnchor = adjustedAnchor
             }
             // If the recomputed anchor equals the one it replaces, the selection is returned
@@ -62,29 +67,29 @@ class PluginHandler(@JvmField val kind: Int) :
             if (adjustedAnchor != replacedAnchor) {
                 // Handles count as crossed when the layout says so, or when it is collapsed and
                 // the start offset lies past the end.
-                val crossed = layout.a() == Q.m.CROSSED ||
-                    layout.a() == Q.m.COLLAPSED && startAnchor.b > endAnchor.b
-                selection = Q.s_2(startAnchor, endAnchor, crossed)
+                val crossed = layout.crossStatus() == CrossStatus.CROSSED ||
+                    layout.crossStatus() == CrossStatus.COLLAPSED && startAnchor.offset > endAnchor.offset
+                selection = Selection(startAnchor, endAnchor, crossed)
                 var previousCrossed = false
-                val selectableInfo = layout.c
-                val newStart = selection.a
-                val newEnd = selection.b
+                val selectableInfo = layout.info
+                val newStart = selection.start
+                val newEnd = selection.end
                 val snapToWord: Boolean
                 // Within one selectable, word snapping applies only to a zero-width selection, for
                 // example start and end both at offset 5.
-                if (newStart.c == newEnd.c) {
-                    snapToWord = newStart.b == newEnd.b
+                if (newStart.selectableId == newEnd.selectableId) {
+                    snapToWord = newStart.offset == newEnd.offset
                 } else {
-                    val handlesCrossed = selection.c
+                    val handlesCrossed = selection.handlesCrossed
                     // Across selectables, snapping is considered only when the selection runs from
                     // offset 0 of one to the full text length of the other.
-                    if ((if (handlesCrossed) newStart else newEnd).b == 0) {
+                    if ((if (handlesCrossed) newStart else newEnd).offset == 0) {
                         val edge = if (handlesCrossed) newEnd else newStart
-                        if (selectableInfo.d.a.a.a.length == edge.b) {
+                        if (selectableInfo.textLayout.input.text.text.length == edge.offset) {
                             val allEmpty = Ref.BooleanRef()
                             allEmpty.element = true
                             // The callback is built but never run, so the flag stays true
-                            Q_2(allEmpty, 2)
+                            MiddleTextsCheck(allEmpty, 2)
                             snapToWord = allEmpty.element
                         } else {
                             snapToWord = false
@@ -94,36 +99,36 @@ class PluginHandler(@JvmField val kind: Int) :
                     }
                 }
                 if (snapToWord) {
-                    val text = selectableInfo.d.a.a.a
-                    val previous = layout.b
+                    val text = selectableInfo.textLayout.input.text.text
+                    val previous = layout.previousSelection
                     if (previous != null && text.isNotEmpty()) {
                         val length = text.length
-                        val isStart = layout.a
-                        val rawOffset = selectableInfo.a
+                        val isStart = layout.isStartHandle
+                        val rawOffset = selectableInfo.rawOffset
                         // At offset 0 the boundary is searched forward from 0, and at the text end
                         // backward from the length, so no search leaves the text.
                         if (rawOffset == 0) {
-                            val boundary = D.k_2.t(0, text)
-                            selection = if (isStart) Q.s_2.a(selection, Q.w_2.d(selection.a, selectableInfo, boundary), null, true, 2)
-                            else Q.s_2.a(selection, null, Q.w_2.d(selection.b, selectableInfo, boundary), false, 1)
+                            val boundary = StringHelpersKt.findFollowingBreak(0, text)
+                            selection = if (isStart) Selection.copyDefault(selection, SelectionAdjustmentKt.changeOffset(selection.start, selectableInfo, boundary), null, true, 2)
+                            else Selection.copyDefault(selection, null, SelectionAdjustmentKt.changeOffset(selection.end, selectableInfo, boundary), false, 1)
                         } else if (rawOffset == length) {
-                            val boundary = D.k_2.u(length, text)
-                            selection = if (isStart) Q.s_2.a(selection, Q.w_2.d(selection.a, selectableInfo, boundary), null, false, 2)
-                            else Q.s_2.a(selection, null, Q.w_2.d(selection.b, selectableInfo, boundary), true, 1)
+                            val boundary = StringHelpersKt.findPrecedingBreak(length, text)
+                            selection = if (isStart) Selection.copyDefault(selection, SelectionAdjustmentKt.changeOffset(selection.start, selectableInfo, boundary), null, false, 2)
+                            else Selection.copyDefault(selection, null, SelectionAdjustmentKt.changeOffset(selection.end, selectableInfo, boundary), true, 1)
                         } else {
-                            if (previous.c) {
+                            if (previous.handlesCrossed) {
                                 previousCrossed = true
                             }
                             // In the middle, the search direction flips when the previous
                             // selection was crossed: a start handle on a crossed selection uses
                             // the same search as an end handle on an uncrossed one.
                             val boundary = if (isStart xor previousCrossed) {
-                                D.k_2.u(rawOffset, text)
+                                StringHelpersKt.findPrecedingBreak(rawOffset, text)
                             } else {
-                                D.k_2.t(rawOffset, text)
+                                StringHelpersKt.findFollowingBreak(rawOffset, text)
                             }
-                            selection = if (isStart) Q.s_2.a(selection, Q.w_2.d(selection.a, selectableInfo, boundary), null, previousCrossed, 2)
-                            else Q.s_2.a(selection, null, Q.w_2.d(selection.b, selectableInfo, boundary), previousCrossed, 1)
+                            selection = if (isStart) Selection.copyDefault(selection, SelectionAdjustmentKt.changeOffset(selection.start, selectableInfo, boundary), null, previousCrossed, 2)
+                            else Selection.copyDefault(selection, null, SelectionAdjustmentKt.changeOffset(selection.end, selectableInfo, boundary), previousCrossed, 1)
                         }
                     }
                 }
@@ -137,13 +142,13 @@ class PluginHandler(@JvmField val kind: Int) :
     }
 
     /**
-     * True when the centre of bounds lies in the half-open box [a, c) by [b, d), so a centre
+     * True when the centre of bounds lies in the half-open box [left, right) by [top, bottom), so a centre
      * exactly on the right or bottom edge is outside.
      */
-    override fun b(bounds: q0.d_2, area: q0.d_2): Boolean {
-        val center = bounds.a()
-        return q0.c_2.d(center) >= area.a && q0.c_2.d(center) < area.c &&
-            q0.c_2.e(center) >= area.b && q0.c_2.e(center) < area.d
+    override fun isIncluded(bounds: geometry.Rect, area: geometry.Rect): Boolean {
+        val center = bounds.center()
+        return geometry.Offset.x(center) >= area.left && geometry.Offset.x(center) < area.right &&
+            geometry.Offset.y(center) >= area.top && geometry.Offset.y(center) < area.bottom
     }
 
     override fun c(a: Any?): Int {
@@ -283,7 +288,7 @@ class PluginHandler(@JvmField val kind: Int) :
         }
     }
 
-    override fun j(c: Double): Double = c
+    override fun transfer(c: Double): Double = c
 
     companion object {
         @JvmStatic

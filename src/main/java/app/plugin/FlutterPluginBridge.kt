@@ -20,22 +20,22 @@ import java.security.NoSuchAlgorithmException
 import java.security.NoSuchProviderException
 import java.security.UnrecoverableKeyException
 import java.security.cert.CertificateException
+import geometry.Rect
 import G5.l_2
-import Q.S_2
-import Q.s_2
-import Q.t_2
-import Q.w_2
-import S0.B_2
 import S2.p_2
 import k9.c_2
 import n2.v_2
-import q0.d_2
 import q2.k_2
+import selection.Selection
+import selection.SelectionAdjustment
+import selection.SelectionAdjustmentKt
+import selection.SingleSelectionLayout
+import text.TextInclusionStrategy
 import u2.h_2
 import ua.b_2
 
 // One class serves several callback interfaces; kind selects the behaviour where they overlap.
-class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectionEnabledProvider,
+class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, b_2.d_2<Any>, TextInclusionStrategy, FraudDetectionEnabledProvider,
     e_2.a_2<Context>, c_2, l_2.a_2, k_2.a_2<Any>, p_2 {
 
     /**
@@ -53,12 +53,12 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
      */
     constructor(source: v2.b_2.a_2, payload: n2.k_2, details: h_2) : this(18)
 
-    override fun a(source: S_2): s_2 {
-        return w_2.a(source, t_2.a_2.a.a)
+    override fun adjust(source: SingleSelectionLayout): Selection {
+        return SelectionAdjustmentKt.adjustToBoundaries(source, SelectionAdjustment.Boundaries.Paragraph.boundary)
     }
 
-    override fun b(first: d_2, second: d_2): Boolean {
-        return first.f(second)
+    override fun isIncluded(first: Rect, second: Rect): Boolean {
+        return first.overlaps(second)
     }
 
     override fun e(message: Any?) {

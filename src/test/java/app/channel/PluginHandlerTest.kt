@@ -1,8 +1,5 @@
 package app.channel
 
-import Q.S_2
-import Q.SelectableInfo
-import Q.s_2
 import app.fensatix.FensaTix
 import java.security.Key
 import javax.crypto.spec.SecretKeySpec
@@ -11,21 +8,24 @@ import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
+import selection.SelectableInfo
+import selection.Selection
+import selection.SingleSelectionLayout
 
 @RunWith(RobolectricTestRunner::class)
 class PluginHandlerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val handler = PluginHandler(0)
 
-    private fun sel(start: Int, end: Int) = s_2(s_2.a_2(start, 1), s_2.a_2(end, 1), false)
+    private fun sel(start: Int, end: Int) = Selection(Selection.AnchorInfo(start, 1), Selection.AnchorInfo(end, 1), false)
 
     @Test
     fun selectionIsAdjustedAndKeptAtLeastOneCharacter() {
         val text = "hello world"
-        assertEquals(sel(6, 11), handler.a(S_2(false, null, SelectableInfo(7, 1, text), 7)))
-        assertEquals(sel(0, 8), handler.a(S_2(false, sel(0, 5), SelectableInfo(8, 1, text), 0)))
-        assertEquals(sel(0, 1), handler.a(S_2(false, sel(0, 5), SelectableInfo(0, 1, text), 0)))
-        assertEquals(sel(0, 0), handler.a(S_2(false, sel(0, 5), SelectableInfo(0, 1, ""), 0)))
+        assertEquals(sel(6, 11), handler.adjust(SingleSelectionLayout(false, null, SelectableInfo(7, 1, text), 7)))
+        assertEquals(sel(0, 8), handler.adjust(SingleSelectionLayout(false, sel(0, 5), SelectableInfo(8, 1, text), 0)))
+        assertEquals(sel(0, 1), handler.adjust(SingleSelectionLayout(false, sel(0, 5), SelectableInfo(0, 1, text), 0)))
+        assertEquals(sel(0, 0), handler.adjust(SingleSelectionLayout(false, sel(0, 5), SelectableInfo(0, 1, ""), 0)))
     }
 
     @Test
@@ -33,9 +33,9 @@ class PluginHandlerTest {
         var released = 0
         handler.accept(K2.N_2.b_2 { released++ })
         assertEquals(1, released)
-        val bounds = q0.d_2(0f, 0f, 10f, 10f)
-        assertTrue(handler.b(bounds, q0.d_2(0f, 0f, 6f, 6f)))
-        assertFalse(handler.b(bounds, q0.d_2(0f, 0f, 5f, 10f)))
+        val bounds = geometry.Rect(0f, 0f, 10f, 10f)
+        assertTrue(handler.isIncluded(bounds, geometry.Rect(0f, 0f, 6f, 6f)))
+        assertFalse(handler.isIncluded(bounds, geometry.Rect(0f, 0f, 5f, 10f)))
         val names = listOf("OMX.google.aac", "c2.android.mp3", "OMX.MTK.AUDIO.DECODER.RAW", "x")
         assertEquals(listOf(1, 1, 0, 0), names.map { handler.c(D2.t_2(it)) })
     }
