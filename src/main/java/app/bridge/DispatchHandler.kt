@@ -1,5 +1,6 @@
 package app.bridge
 
+import app.pigeon.ChannelErrors
 import Qa.g1_2
 import android.util.Log
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
@@ -42,7 +43,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         Ua.q_2.a(Qa.a_2(code, msg, details))
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslCertificate.pigeon_newInstance'.",
                         ""
@@ -63,7 +64,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         Qa.L0_2.b_2.h
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onPermissionRequest'.",
                         ""
@@ -80,7 +81,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         Ua.q_2.a(Qa.a_2(code, msg, details))
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceResponse.pigeon_newInstance'.",
                         ""
@@ -101,7 +102,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         g1_2.a_2.b
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestErrorCompat'.",
                         ""

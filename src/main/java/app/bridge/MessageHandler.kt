@@ -1,13 +1,14 @@
 package app.bridge
 
+import app.pigeon.ChannelErrors
 import android.graphics.Bitmap
 import android.view.View
 import androidx.compose.animation.core.Easing
+import drawing.CanvasDrawScope
 import java.io.File
 import java.io.IOException
 import java.util.TreeSet
 import org.json.JSONArray
-import t0.a_2
 
 /**
  * As with the other handler, the mode fixed at construction picks the branch used by each
@@ -53,7 +54,7 @@ class MessageHandler(val mode: Int) : Easing, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g
                         Qa.L0_2.b_2.h
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onShowCustomView'.",
                         ""
@@ -70,7 +71,7 @@ class MessageHandler(val mode: Int) : Easing, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g
                         Ua.q_2.a(Qa.a_2(code, msg, details))
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance'.",
                         ""
@@ -179,11 +180,11 @@ class MessageHandler(val mode: Int) : Easing, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g
         @JvmStatic fun concatThree(a: String, b: String, c: String) = StringBuilder(a).append(b).append(c)
 
         /**
-         * g() on the result of a() runs before j(count).
+         * restore() on the result of canvas() runs before setSize(count).
          */
-        @JvmStatic fun flushWithTimestamp(buffer: a_2.b, count: Long) {
-            buffer.a().g()
-            buffer.j(count)
+        @JvmStatic fun flushWithTimestamp(buffer: CanvasDrawScope.DrawContext, count: Long) {
+            buffer.canvas().restore()
+            buffer.setSize(count)
         }
     }
 

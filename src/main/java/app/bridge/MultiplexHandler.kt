@@ -1,5 +1,7 @@
 package app.bridge
 
+import app.compose.IntEnums
+import app.pigeon.ChannelErrors
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 
@@ -92,7 +94,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         Result.failure<Unit>(Qa.a_2(code, message, details))
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.",
                         ""
@@ -108,7 +110,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         Result.failure<Unit>(Qa.a_2(code, message, details))
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.GeolocationPermissionsCallback.pigeon_newInstance'.",
                         ""
@@ -124,7 +126,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         Result.failure<Unit>(Qa.a_2(code, message, details))
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsShowPrompt'.",
                         ""
@@ -141,7 +143,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         Result.failure<Unit>(Qa.a_2(code, message, details))
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError'.",
                         ""
@@ -203,7 +205,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
     companion object {
         @JvmStatic
         fun parseBrightness(s: String?): Int {
-            for (value in M.j0_2.b(2)) {
+            for (value in IntEnums.values(2)) {
                 val name: String = if (value != 1) {
                     if (value != 2) {
                         throw NullPointerException()
@@ -263,7 +265,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
         }
 
         @JvmStatic
-        fun applyCompositeKeyHash(hash: Int, composer: Composer, key: Int, block: J0.`g_2$a_2$a`) {
+        fun applyCompositeKeyHash(hash: Int, composer: Composer, key: Int, block: node.SetCompositeKeyHash) {
             composer.updateRememberedValue(hash)
             composer.apply(key, block)
         }

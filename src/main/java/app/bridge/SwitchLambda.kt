@@ -23,13 +23,13 @@ class SwitchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             // Returns true while the argument differs from the transition's target state.
             0 -> return o != (target as Transition<*>).targetState
             1 -> {
-                (target as M.T_2).invoke()
+                (target as text.Callback).invoke()
                 return Unit
             }
             2 -> {
-                val layoutResult = (target as M.s0_2).d()
+                val layoutResult = (target as text.LegacyTextFieldState).layoutResult()
                 if (layoutResult != null) {
-                    layoutResult.c = o as H0.u_2
+                    layoutResult.decorationBoxCoordinates = o as layout.LayoutCoordinates
                 }
                 return Unit
             }

@@ -2,8 +2,8 @@ package app.channel
 
 import D2.H_2
 import K2.N_2
-import M.e0_2
 import android.content.Context
+import app.pigeon.ChannelErrors
 import android.os.Build
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import selection.CrossStatus
@@ -174,7 +174,7 @@ class PluginHandler(@JvmField val kind: Int) :
                         Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
-                    e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.",
                         ""
@@ -187,7 +187,7 @@ class PluginHandler(@JvmField val kind: Int) :
                         Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
-                    e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.",
                         ""
@@ -200,7 +200,7 @@ class PluginHandler(@JvmField val kind: Int) :
                         Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
-                    e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceErrorCompat.pigeon_newInstance'.",
                         ""
@@ -213,7 +213,7 @@ class PluginHandler(@JvmField val kind: Int) :
                         Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
-                    e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance'.",
                         ""

@@ -2,7 +2,7 @@ package app.pigeon
 
 /**
  * The pigeon connection-error helper (app.compose.PigeonMessageHandler.sendError) under the names plugins call it by;
- * the other helper objects (channelsupport, errors, unnamed, pigeonutil, bridge.ErrorFactory, M.e0_2) alias this one.
+ * the other helper objects (channelsupport, errors, unnamed, pigeonutil, bridge.ErrorFactory) alias this one.
  */
 object ChannelErrors {
     @JvmStatic
@@ -16,7 +16,4 @@ object ChannelErrors {
 
     @JvmStatic
     fun failure(code: String, message: String, details: String) = create(code, message, details)
-
-    @JvmStatic
-    fun j(code: String, message: String, details: String) = create(code, message, details)
 }

@@ -1,8 +1,5 @@
 package app.bridge
 
-import M.T_2
-import M.TextLayoutResultProxy
-import M.s0_2
 import android.os.CancellationSignal
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.layout.Box
@@ -13,6 +10,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import runtime.ComposerImpl
+import text.Callback
+import text.LegacyTextFieldState
+import text.TextLayoutResultProxy
 
 class CrossfadeTest {
     class Label(val text: String) : Modifier
@@ -40,17 +40,17 @@ class CrossfadeTest {
         val transition = composer.compose { updateTransition("A") }
         assertEquals(listOf(true, false), listOf(SwitchLambda(transition, 0)("B"), SwitchLambda(transition, 0)("A")))
         var called = false
-        SwitchLambda(T_2 { called = true }, 1)(null)
+        SwitchLambda(Callback { called = true }, 1)(null)
         val proxy = TextLayoutResultProxy()
-        val coordinates = object : H0.u_2 {}
-        SwitchLambda(s0_2(proxy), 2)(coordinates)
-        SwitchLambda(s0_2(null), 2)(coordinates)
+        val coordinates = object : layout.LayoutCoordinates {}
+        SwitchLambda(LegacyTextFieldState(proxy), 2)(coordinates)
+        SwitchLambda(LegacyTextFieldState(null), 2)(coordinates)
         val signal = CancellationSignal()
         SwitchLambda(signal, 3)(null)
         val cancelledByNull = signal.isCanceled
         SwitchLambda(signal, 3)(Unit)
         assertEquals(listOf(true, false, true), listOf(called, cancelledByNull, signal.isCanceled))
-        assertSame(coordinates, proxy.c)
+        assertSame(coordinates, proxy.decorationBoxCoordinates)
         assertEquals(2L, SwitchLambda { ms: Long -> ms }(2_500_000L))
     }
 }

@@ -73,7 +73,7 @@ class MessageHandlerTest {
     @Test
     fun drawScopeStepRestoresTheCanvasThenSetsTheSize() {
         val canvas = Canvas().apply { save() }
-        val context = t0.a_2.b(canvas, 0L)
+        val context = drawing.CanvasDrawScope.DrawContext(canvas, 0L)
         MessageHandler.flushWithTimestamp(context, 42L)
         assertEquals(1, canvas.saveCount)
         assertEquals(42L, context.size)

@@ -54,7 +54,7 @@ class MultiplexHandlerTest {
         composer.compose {
             composer.startNode()
             composer.createNode { uiNode }
-            MultiplexHandler.applyCompositeKeyHash(7, composer, 9, J0.`g_2$a_2$a`())
+            MultiplexHandler.applyCompositeKeyHash(7, composer, 9, node.SetCompositeKeyHash())
             composer.endNode()
         }
         assertEquals(9, uiNode.keyHash)

@@ -30,15 +30,15 @@ class SmallLambdasTest {
     fun scaleSelectorPicksByModeWithFallbacks() {
         val primary = r0_2(ColorOffer(OfferedColor(1)))
         val secondary = t0_2(ColorOffer(OfferedColor(2)))
-        val selector = ScaleSelector(r0.a0_2(3), primary, secondary)
-        assertEquals(1L, selector(U_2.Primary).a)
-        assertEquals(3L, selector(U_2.Lowering).a)
-        assertEquals(2L, selector(U_2.Secondary).a)
+        val selector = ScaleSelector(graphics.Color(3), primary, secondary)
+        assertEquals(1L, selector(U_2.Primary).value)
+        assertEquals(3L, selector(U_2.Lowering).value)
+        assertEquals(2L, selector(U_2.Secondary).value)
 
         val onlySecondary = ScaleSelector(null, r0_2(ColorOffer(null)), secondary)
-        assertEquals(2L, onlySecondary(U_2.Primary).a)
-        assertEquals(r0.a0_2.b, onlySecondary(U_2.Lowering).a)
+        assertEquals(2L, onlySecondary(U_2.Primary).value)
+        assertEquals(graphics.Color.Unspecified, onlySecondary(U_2.Lowering).value)
         val none = ScaleSelector(null, r0_2(ColorOffer(null)), t0_2(ColorOffer(null)))
-        assertEquals(r0.a0_2.b, none(U_2.Secondary).a)
+        assertEquals(graphics.Color.Unspecified, none(U_2.Secondary).value)
     }
 }

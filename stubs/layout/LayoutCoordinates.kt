@@ -1,0 +1,4 @@
+// Stand-in for Compose ui's LayoutCoordinates; a type only.
+package layout
+
+interface LayoutCoordinates
