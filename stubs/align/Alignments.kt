@@ -1,9 +1,12 @@
-// Stand-in for Compose ui's Alignment constants under their second name (align.Alignments).
+// Stand-in for Compose ui's Alignment constants (renamed align.Alignments): the default vertical one and the presets.
 package align
 
-import ui.Alignment
-
 object Alignments {
+    object Defaults {
+        @JvmField
+        val VERTICAL = Alignment.Vertical(-1f)
+    }
+
     object Presets {
         /** TopStart. */
         @JvmField

@@ -4,7 +4,7 @@ package layoutbox
 import geometry.Constraints
 import measure.MeasureRule
 import measurement.Placeable
-import ui.Alignment
+import align.Alignment
 
 /** Measures the children (with the minimum too when [propagateMinConstraints]), takes the largest, aligns them. */
 data class BoxPolicy(@JvmField val alignment: Alignment.Bias, @JvmField val propagateMinConstraints: Boolean) : MeasureRule {

@@ -1,7 +1,7 @@
 package app.layout
 
 import geometry.LayoutDirection
-import ui.Alignment
+import align.Alignment
 
 /** Where a child sits on the cross axis, given the free space there. */
 abstract class CrossAxisAlignment {

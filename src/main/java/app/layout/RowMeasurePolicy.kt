@@ -9,7 +9,7 @@ import measurement.MeasurePolicy
 import measurement.MeasureResult
 import measurement.MeasureScope
 import measurement.Placeable
-import ui.Alignment
+import align.Alignment
 import unnamed.RowColumnMeasure
 
 class RowMeasurePolicy(

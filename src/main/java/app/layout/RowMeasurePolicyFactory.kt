@@ -1,8 +1,8 @@
 package app.layout
 
 import runtime.Composer
-import ui.Alignment
-import ui.Alignments
+import align.Alignment
+import align.Alignments
 
 class RowMeasurePolicyFactory {
     companion object {

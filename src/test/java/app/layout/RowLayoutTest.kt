@@ -11,8 +11,8 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
 import runtime.GroupComposer
-import ui.Alignment
-import ui.Alignments
+import align.Alignment
+import align.Alignments
 
 class RowLayoutTest {
     private fun weighted(w: Float) = RowColumnParentData().apply { weight = w }

@@ -1,5 +1,5 @@
-// Stand-in for Compose ui's Alignment (renamed ui.*): bias alignments and the default constants.
-package ui
+// Stand-in for Compose ui's Alignment (renamed align.*): bias alignments.
+package align
 
 interface Alignment {
     /** Aligns along one vertical axis by bias: -1 top, 0 center, 1 bottom. */
@@ -11,12 +11,5 @@ interface Alignment {
     data class Bias(@JvmField val horizontal: Float, @JvmField val vertical: Float) : Alignment {
         fun x(size: Int, space: Int): Int = Math.round((space - size) / 2f * (1 + horizontal))
         fun y(size: Int, space: Int): Int = Math.round((space - size) / 2f * (1 + vertical))
-    }
-}
-
-object Alignments {
-    object Defaults {
-        @JvmField
-        val VERTICAL = Alignment.Vertical(-1f)
     }
 }
