@@ -48,7 +48,7 @@ object HandleComposables {
         composer.startNode()
         if (composer.isInserting()) composer.createNode(UiNode.Setters.create) else composer.reuseNode()
         NodeUpdates.set(composer, UiNode.Setters.setMeasurePolicy, BoxPolicies.policyFor(Alignments.Presets.origin, false))
-        NodeUpdates.set(composer, UiNode.Setters.setModifier, androidx.compose.ui.c_2.c(composer, modifier))
+        NodeUpdates.set(composer, UiNode.Setters.setModifier, androidx.compose.ui.ComposedModifierKt.materialize(composer, modifier))
         content()
         composer.endNode()
     }

@@ -116,7 +116,7 @@ class LineRangeSizeModifier(
             }
             // Missing bounds are passed as NaN, and the rest are converted from pixels with the
             // current density.
-            result = androidx.compose.foundation.layout.g_2.f(
+            result = androidx.compose.foundation.layout.SizeKt.heightIn(
                 result,
                 if (minHeight != null) density.toDp(minHeight) else Float.NaN,
                 if (maxHeight != null) density.toDp(maxHeight) else Float.NaN

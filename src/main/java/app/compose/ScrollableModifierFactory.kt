@@ -68,7 +68,7 @@ class ScrollableModifierFactory(
         }
         val wrapper = s as ScrollTargetWrapper
         // Scrolling is enabled only when allowed and the scrollable range is nonzero.
-        val result = androidx.compose.foundation.gestures.i_2.b(
+        val result = androidx.compose.foundation.gestures.ScrollableKt.scrollable(
             Modifier,
             wrapper,
             state.orientationState.value,

@@ -34,7 +34,7 @@ class SizedContentLambda(
         } else {
             composer.startGroup(1828881000)
             val it = size
-            val widthModifier = androidx.compose.foundation.layout.g_2.i(
+            val widthModifier = androidx.compose.foundation.layout.SizeKt.requiredSizeIn(
                 modifier,
                 DpSizes.width(it),
                 DpSizes.height(it),
@@ -45,7 +45,7 @@ class SizedContentLambda(
             val measurePolicy = BoxPolicies.policyFor(Alignments.Presets.origin, false)
             val keyHash = composer.keyHash()
             val locals = composer.localsMap()
-            val modifier9 = androidx.compose.ui.c_2.c(composer, widthModifier)
+            val modifier9 = androidx.compose.ui.ComposedModifierKt.materialize(composer, widthModifier)
             val factory = UiNode.Setters.create
             // An applier must exist before a node is emitted. Without one, validation fails and a
             // NullPointerException is thrown.

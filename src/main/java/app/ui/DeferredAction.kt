@@ -18,24 +18,24 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                     .showSoftInput(v, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
             }
             1 -> { // measure and layout, then check for semantics changes
-                val delegate = target as androidx.compose.ui.platform.d_2
+                val delegate = target as androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
                 // The Trace sections are closed in finally so an exception from either step still
                 // leaves the trace balanced.
                 android.os.Trace.beginSection("measureAndLayout")
                 try {
-                    delegate.a_5.v(true)
+                    delegate.view.measureAndLayout(true)
                 } finally {
                     android.os.Trace.endSection()
                 }
                 android.os.Trace.beginSection("checkForSemanticsChanges")
                 try {
-                    delegate.e()
+                    delegate.checkForSemanticsChanges()
                 } finally {
                     android.os.Trace.endSection()
                 }
                 // The flag is cleared only after both steps finish; if either throws, it stays
                 // set.
-                delegate.G_3 = false
+                delegate.checkingForSemanticsChanges = false
             }
             2 -> { // ClickInstaller
                 val installer = target as app.stripe.dispatch.ClickInstaller

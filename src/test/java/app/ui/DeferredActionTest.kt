@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.compose.ui.platform.AndroidComposeView
-import androidx.compose.ui.platform.d_2
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
 import androidx.media3.exoplayer.dash.DashMediaSource
 import com.google.android.material.textfield.k_2
 import com.google.common.util.concurrent.ClosingFuture
@@ -34,9 +34,9 @@ class DeferredActionTest {
     @Test
     fun measuresAndLaysOutThenClearsThePendingSemanticsCheck() {
         val view = AndroidComposeView(context).apply { layout(0, 0, 20, 10) }
-        val delegate = d_2(view).apply { G_3 = true }
+        val delegate = AndroidComposeViewAccessibilityDelegateCompat(view).apply { checkingForSemanticsChanges = true }
         DeferredAction(delegate, 1).run()
-        assertEquals(false to 20, delegate.G_3 to view.measuredWidth)
+        assertEquals(false to 20, delegate.checkingForSemanticsChanges to view.measuredWidth)
     }
 
     @Test

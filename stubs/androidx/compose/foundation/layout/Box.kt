@@ -12,7 +12,7 @@ fun Box(modifier: Modifier = Modifier, content: () -> Unit) {
     c.startNode()
     if (c.isInserting()) c.createNode(UiNode.Setters.create) else c.reuseNode()
     c.apply(BoxPolicies.policyFor(Alignments.Presets.origin, false), UiNode.Setters.setMeasurePolicy)
-    c.apply(androidx.compose.ui.c_2.c(c, modifier), UiNode.Setters.setModifier)
+    c.apply(androidx.compose.ui.ComposedModifierKt.materialize(c, modifier), UiNode.Setters.setModifier)
     content()
     c.endNode()
 }

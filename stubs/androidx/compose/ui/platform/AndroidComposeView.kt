@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 class AndroidComposeView(context: Context) : FrameLayout(context) {
     /** Measures and lays out the view at its current bounds. */
-    fun v(sendPointerUpdate: Boolean) {
+    fun measureAndLayout(sendPointerUpdate: Boolean) {
         measure(
             View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)

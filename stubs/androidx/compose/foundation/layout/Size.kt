@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's size modifiers (obfuscated androidx.compose.foundation.layout.g_2).
+// Stand-in for Compose foundation's size modifiers.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -12,15 +12,15 @@ data class SizeElement(
     @JvmField val enforceIncoming: Boolean
 ) : Modifier
 
-object g_2 {
+object SizeKt {
     /** heightIn(min, max). */
     @JvmStatic
-    fun f(modifier: Modifier, min: Float, max: Float): Modifier =
+    fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier =
         modifier then SizeElement(Float.NaN, min, Float.NaN, max, true)
 
     /** requiredSizeIn(minWidth, minHeight, maxWidth, maxHeight); bits 0..3 of [mask] leave each unspecified. */
     @JvmStatic
-    fun i(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): Modifier {
+    fun requiredSizeIn(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): Modifier {
         fun given(bit: Int, v: Float) = if (mask and bit != 0) Float.NaN else v
         return modifier then SizeElement(given(1, minWidth), given(2, minHeight), given(4, maxWidth), given(8, maxHeight), false)
     }

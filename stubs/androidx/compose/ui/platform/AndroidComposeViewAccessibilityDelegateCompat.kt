@@ -1,21 +1,21 @@
-// Stand-in for Compose UI's accessibility delegate of the compose view (obfuscated androidx.compose.ui.platform.d_2).
+// Stand-in for Compose UI's accessibility delegate of the compose view.
 package androidx.compose.ui.platform
 
 import android.view.accessibility.AccessibilityEvent
 
-class d_2(@JvmField val a_5: AndroidComposeView) {
+class AndroidComposeViewAccessibilityDelegateCompat(@JvmField val view: AndroidComposeView) {
     /** Set while a semantics check is pending. */
     @JvmField
-    var G_3 = false
+    var checkingForSemanticsChanges = false
 
     private var lastDescription: CharSequence? = null
 
     /** Reports a changed content description of the view to accessibility services. */
-    fun e() {
-        val description = a_5.contentDescription
+    fun checkForSemanticsChanges() {
+        val description = view.contentDescription
         if (description != lastDescription) {
             lastDescription = description
-            a_5.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
+            view.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
         }
     }
 }

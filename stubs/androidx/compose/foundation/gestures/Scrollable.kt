@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's scrollable modifier (obfuscated androidx.compose.foundation.gestures.i_2).
+// Stand-in for Compose foundation's scrollable modifier.
 package androidx.compose.foundation.gestures
 
 import androidx.compose.ui.Modifier
@@ -21,10 +21,10 @@ class ScrollableElement(
     }
 }
 
-object i_2 {
+object ScrollableKt {
     /** scrollable(state, orientation, overscroll, enabled, reverseDirection, flingBehavior, interactionSource, bringIntoView). */
     @JvmStatic
-    fun b(
+    fun scrollable(
         modifier: Modifier, state: ScrollTarget, orientation: Axis, overscroll: Any?, enabled: Boolean, reverseDirection: Boolean,
         flingBehavior: Any?, interactionSource: InteractionStream?, bringIntoView: Any?
     ): Modifier = modifier then ScrollableElement(state, orientation, enabled, reverseDirection, interactionSource)
