@@ -21,6 +21,9 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONObject
+import recreator.ActivityRecreator
+import recreator.SetRecreatingToken
+import recreator.UnregisterCallbacks
 
 class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
@@ -164,36 +167,36 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 }
             }
             else -> {
-                val sessionId = (target as Activity)
-                if (!sessionId.isFinishing) {
+                val activity = (target as Activity)
+                if (!activity.isFinishing) {
                     val sdkVersion = Build.VERSION.SDK_INT
                     // API 28 and later recreate directly. On 26 and 27 the stored relaunch method
                     // must exist; the lifecycle callback is registered before and removed in
                     // finally after.
                     if (sdkVersion >= 28) {
-                        sessionId.recreate()
+                        activity.recreate()
                     } else {
                         val needsRelaunch = sdkVersion == 26 || sdkVersion == 27
-                        val relaunchMethod: Method? = v1.f_2.f
-                        if ((!needsRelaunch || relaunchMethod != null) && (v1.f_2.e != null || v1.f_2.d != null)) {
+                        val relaunchMethod: Method? = ActivityRecreator.requestRelaunchActivityMethod
+                        if ((!needsRelaunch || relaunchMethod != null) && (ActivityRecreator.performStopActivity3ParamsMethod != null || ActivityRecreator.performStopActivity2ParamsMethod != null)) {
                             try {
-                                val obj: Any? = v1.f_2.c.get(sessionId)
-                                if (obj != null) {
-                                    val obj2: Any? = v1.f_2.b.get(sessionId)
-                                    if (obj2 != null) {
-                                        val b: Application = sessionId.application
-                                        val eventCallbackSwi = v1.f_2.a_2(sessionId)
-                                        b.registerActivityLifecycleCallbacks(eventCallbackSwi)
-                                        val handler: Handler = v1.f_2.g
-                                        handler.post(v1.c_2(eventCallbackSwi, obj))
+                                val token: Any? = ActivityRecreator.tokenField.get(activity)
+                                if (token != null) {
+                                    val mainThread: Any? = ActivityRecreator.mainThreadField.get(activity)
+                                    if (mainThread != null) {
+                                        val application: Application = activity.application
+                                        val callbacks = ActivityRecreator.LifecycleCheckCallbacks(activity)
+                                        application.registerActivityLifecycleCallbacks(callbacks)
+                                        val handler: Handler = ActivityRecreator.mainHandler
+                                        handler.post(SetRecreatingToken(callbacks, token))
                                         try {
                                             if (needsRelaunch) {
-                                                relaunchMethod!!.invoke(obj2, obj, null, null, 0, false, null, null, false, false)
+                                                relaunchMethod!!.invoke(mainThread, token, null, null, 0, false, null, null, false, false)
                                             } else {
-                                                sessionId.recreate()
+                                                activity.recreate()
                                             }
                                         } finally {
-                                            handler.post(v1.d_2(b, eventCallbackSwi))
+                                            handler.post(UnregisterCallbacks(application, callbacks))
                                         }
                                         return
                                     }
@@ -204,7 +207,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         }
                         // Reached when reflection fields are missing, a value is null, or a step
                         // threw.
-                        sessionId.recreate()
+                        activity.recreate()
                     }
                 }
             }

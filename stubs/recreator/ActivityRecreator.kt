@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's activity recreator (obfuscated v1): the reflective relaunch used on API 26 and 27.
-package v1
+// Stand-in for androidx.core's ActivityRecreator: the reflective relaunch used on API 26 and 27.
+package recreator
 
 import android.app.Activity
 import android.app.Application
@@ -11,7 +11,7 @@ import android.os.Looper
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 
-object f_2 {
+object ActivityRecreator {
     private val thread = Class.forName("android.app.ActivityThread")
 
     private fun method(name: String, vararg types: Class<*>): Method? =
@@ -21,18 +21,18 @@ object f_2 {
             null
         }
 
-    @JvmField val g = Handler(Looper.getMainLooper())
-    @JvmField val b: Field = Activity::class.java.getDeclaredField("mMainThread").apply { isAccessible = true }
-    @JvmField val c: Field = Activity::class.java.getDeclaredField("mToken").apply { isAccessible = true }
-    @JvmField val d = method("performStopActivity", IBinder::class.java, Boolean::class.java)
-    @JvmField val e = method("performStopActivity", IBinder::class.java, Boolean::class.java, String::class.java)
-    @JvmField val f = method(
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainThreadField: Field = Activity::class.java.getDeclaredField("mMainThread").apply { isAccessible = true }
+    @JvmField val tokenField: Field = Activity::class.java.getDeclaredField("mToken").apply { isAccessible = true }
+    @JvmField val performStopActivity2ParamsMethod = method("performStopActivity", IBinder::class.java, Boolean::class.java)
+    @JvmField val performStopActivity3ParamsMethod = method("performStopActivity", IBinder::class.java, Boolean::class.java, String::class.java)
+    @JvmField val requestRelaunchActivityMethod = method(
         "requestRelaunchActivity", IBinder::class.java, List::class.java, List::class.java, Int::class.java,
         Boolean::class.java, Configuration::class.java, Configuration::class.java, Boolean::class.java, Boolean::class.java,
     )
 
     /** Watches the lifecycle while [activity] is relaunched; [token] is the relaunched activity's token. */
-    class a_2(@JvmField val activity: Activity) : Application.ActivityLifecycleCallbacks {
+    class LifecycleCheckCallbacks(@JvmField val activity: Activity) : Application.ActivityLifecycleCallbacks {
         @JvmField var token: Any? = null
 
         override fun onActivityCreated(activity: Activity, state: Bundle?) {}
@@ -45,12 +45,12 @@ object f_2 {
     }
 }
 
-class c_2(private val callbacks: f_2.a_2, private val token: Any) : Runnable {
+class SetRecreatingToken(private val callbacks: ActivityRecreator.LifecycleCheckCallbacks, private val token: Any) : Runnable {
     override fun run() {
         callbacks.token = token
     }
 }
 
-class d_2(private val application: Application, private val callbacks: f_2.a_2) : Runnable {
+class UnregisterCallbacks(private val application: Application, private val callbacks: ActivityRecreator.LifecycleCheckCallbacks) : Runnable {
     override fun run() = application.unregisterActivityLifecycleCallbacks(callbacks)
 }
