@@ -4,7 +4,7 @@ package mediarequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 class VisualMediaRequest {
-    var mediaType: PickVisualMedia.VisualMediaType = PickVisualMedia.c_2.a
+    var mediaType: PickVisualMedia.VisualMediaType = PickVisualMedia.ImageAndVideo.INSTANCE
     var maxItems = Int.MAX_VALUE
-    var defaultTab: PickVisualMedia.b_2 = PickVisualMedia.b_2.a_2.a
+    var defaultTab: PickVisualMedia.DefaultTab = PickVisualMedia.DefaultTab.PhotosTab.INSTANCE
 }

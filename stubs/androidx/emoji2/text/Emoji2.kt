@@ -1,4 +1,4 @@
-// Plain stand-in for emoji2's default font loading (obfuscated names; the emoji font comes from a device font provider):
+// Plain stand-in for emoji2's default font loading (the emoji font comes from a device font provider):
 // the initializer's loader, the default config lookup, the font-request config and its loader, the load callbacks.
 package androidx.emoji2.text
 
@@ -10,52 +10,54 @@ import java.util.concurrent.ThreadPoolExecutor
 
 class EmojiCompatInitializer {
     /** The background loader of the default config. */
-    class b_2(@JvmField val a: Context)
+    class BackgroundDefaultLoader(@JvmField val context: Context)
 }
 
-class c_2 {
+class EmojiCompat {
     /** Told how loading the emoji metadata ended. */
-    abstract class h_2 {
-        abstract fun a(throwable: Throwable)
+    abstract class MetadataRepoLoaderCallback {
+        abstract fun onFailed(throwable: Throwable)
     }
 
     /** Loads the emoji metadata. */
-    fun interface g_2 {
-        fun a(callback: h_2)
+    fun interface MetadataRepoLoader {
+        fun load(callback: MetadataRepoLoaderCallback)
     }
 }
 
 /** The default config: the config of the system font provider, or null when the device has none. */
-object a_2 {
+object DefaultEmojiCompatConfig {
     @JvmStatic
-    fun a(context: Context): e_2? {
+    fun create(context: Context): FontRequestEmojiCompatConfig? {
         val provider = context.packageManager.queryIntentContentProviders(Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0)
             .firstOrNull { it.providerInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0 } ?: return null
-        return e_2(e_2.b_2(provider.providerInfo.authority))
+        return FontRequestEmojiCompatConfig(FontRequestEmojiCompatConfig.FontRequestMetadataLoader(provider.providerInfo.authority))
     }
 }
 
 /** The config that loads its font from a provider. */
-class e_2(@JvmField val a: c_2.g_2) {
-    class b_2(private val authority: String) : c_2.g_2 {
-        @JvmField val d = Any()
+class FontRequestEmojiCompatConfig(@JvmField val metadataLoader: EmojiCompat.MetadataRepoLoader) {
+    class FontRequestMetadataLoader(private val authority: String) : EmojiCompat.MetadataRepoLoader {
+        @JvmField val lock = Any()
 
-        /** Where loading runs; set under [d]. */
-        @JvmField var f: Executor? = null
+        /** Where loading runs; set under [lock]. */
+        @JvmField var executor: Executor? = null
 
         /** The provider holds no emoji font for this app. */
-        override fun a(callback: c_2.h_2) {
-            val executor = synchronized(d) { f } ?: Executor { it.run() }
-            executor.execute { callback.a(IllegalStateException("No emoji font from $authority")) }
+        override fun load(callback: EmojiCompat.MetadataRepoLoaderCallback) {
+            val runner = synchronized(lock) { executor } ?: Executor { it.run() }
+            runner.execute { callback.onFailed(IllegalStateException("No emoji font from $authority")) }
         }
     }
 }
 
 /** Forwards the outcome, then stops the loader's executor. */
-class d_2(private val callback: c_2.h_2, private val executor: ThreadPoolExecutor) : c_2.h_2() {
-    override fun a(throwable: Throwable) {
+class ExecutorShutdownCallback(
+    private val callback: EmojiCompat.MetadataRepoLoaderCallback, private val executor: ThreadPoolExecutor
+) : EmojiCompat.MetadataRepoLoaderCallback() {
+    override fun onFailed(throwable: Throwable) {
         try {
-            callback.a(throwable)
+            callback.onFailed(throwable)
         } finally {
             executor.shutdown()
         }

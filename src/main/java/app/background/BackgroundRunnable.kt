@@ -3,8 +3,8 @@ package app.background
 import android.app.Activity
 import android.content.Context
 
-import androidx.fragment.app.P_2
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.SpecialEffectsController
 
 import appevents.AccessTokenAppId
 import appevents.AppEvent
@@ -98,9 +98,9 @@ class BackgroundRunnable(
 
             2 ->
                 {
-                    val controller: P_2 = target as d_2
-                    val operation = argument as P_2.c_2
-                    controller.a(operation)
+                    val controller: SpecialEffectsController = target as DefaultSpecialEffectsController
+                    val operation = argument as SpecialEffectsController.Operation
+                    controller.applyContainerChangesToOperation(operation)
                 }
 
             3 -> {

@@ -9,7 +9,7 @@ import android.util.Log
 import android.webkit.ClientCertRequest
 import android.webkit.WebSettings
 
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatEditText
 
 import app.webbridge.ApiError
 import app.webbridge.PigeonResult
@@ -160,7 +160,7 @@ class ChannelDispatcher(
         builder.setExtras(opts)
         // A non-null return means some part of the payload was left unhandled, which is reported
         // as failure.
-        return ContentDispatch.performReceiveContent(target as k_2, builder.build()) == null
+        return ContentDispatch.performReceiveContent(target as AppCompatEditText, builder.build()) == null
     }
 
     /**

@@ -151,20 +151,20 @@ class DeferredTask(
             }
 
             3 -> {
-                val loaderOwner = owner as EmojiCompatInitializer.b_2
-                val loadCallback = first as androidx.emoji2.text.c_2.h_2
+                val loaderOwner = owner as EmojiCompatInitializer.BackgroundDefaultLoader
+                val loadCallback = first as androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
                 val threadPoolExecutor = second as ThreadPoolExecutor
 
                 try {
-                    val compat = androidx.emoji2.text.a_2.a(loaderOwner.a)
+                    val compat = androidx.emoji2.text.DefaultEmojiCompatConfig.create(loaderOwner.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = compat.a as androidx.emoji2.text.e_2.b_2
+                    val metadataLoader = compat.metadataLoader as androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader
                     // The executor is assigned under the loader's lock so that a concurrent load
                     // sees it in a consistent state.
-                    synchronized(metadataLoader.d) { metadataLoader.f = threadPoolExecutor }
-                    compat.a.a(androidx.emoji2.text.d_2(loadCallback, threadPoolExecutor))
+                    synchronized(metadataLoader.lock) { metadataLoader.executor = threadPoolExecutor }
+                    compat.metadataLoader.load(androidx.emoji2.text.ExecutorShutdownCallback(loadCallback, threadPoolExecutor))
                 } catch (t: Throwable) {
-                    loadCallback.a(t)
+                    loadCallback.onFailed(t)
                     // On failure the callback is told first and then the executor is shut down, so
                     // no further loading work is accepted.
                     threadPoolExecutor.shutdown()

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.TooltipCompatHandler
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.firebase.messaging.FirebaseMessaging
 import com.stripe.android.view.CardInputWidget
@@ -100,7 +100,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                     view.f.removeAt(0)
                 }
             }
-            6 -> (target as f0_2).c(false)
+            6 -> (target as TooltipCompatHandler).show(false)
             7 -> CardInputWidget.e(target as CardInputWidget)
             8 -> HCaptchaJSInterface.c(target as HCaptchaJSInterface)
             9 -> (target as ua.k_2).notImplemented()

@@ -1,8 +1,8 @@
 package app.background
 
 import android.view.View
-import androidx.fragment.app.P_2
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.SpecialEffectsController
 import app.MainActivity
 import app.fensatix.FensaTix
 import appevents.*
@@ -52,7 +52,7 @@ class BackgroundRunnableTest {
     @Test
     fun fragmentStepFutureFailureAndProcessInput() {
         val view = View(app)
-        BackgroundRunnable(2, d_2(), P_2.c_2(view, View.GONE)).run()
+        BackgroundRunnable(2, DefaultSpecialEffectsController(), SpecialEffectsController.Operation(view, View.GONE)).run()
         assertEquals(View.GONE, view.visibility)
         val future = h_2()
         BackgroundRunnable(3, Runnable {}, h_2.a(future)).run()

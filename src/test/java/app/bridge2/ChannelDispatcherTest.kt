@@ -12,7 +12,7 @@ import android.view.inputmethod.InputContentInfo
 import android.webkit.ClientCertRequest
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatEditText
 import app.DartCodec
 import app.MainActivity
 import app.Tagged
@@ -182,7 +182,7 @@ class ChannelDispatcherTest {
 
     @Test
     fun contentCommitHandsTheContentToTheViewUnlessPermissionFails() {
-        val view = k_2(activity)
+        val view = AppCompatEditText(activity)
         val received = ArrayList<ContentInfo>()
         view.setOnReceiveContentListener(arrayOf("image/*")) { _, payload -> received.add(payload); null }
         val connection = InputConnectionCompat.createWrapper(view.onCreateInputConnection(EditorInfo())!!, ChannelDispatcher(view, 13))

@@ -59,8 +59,8 @@ class DeferredTaskTest {
     fun fontLoadFailsWithoutAFontProviderAndStopsItsExecutor() {
         val failures = ArrayList<Throwable>()
         val executor = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue())
-        val callback = object : c_2.h_2() { override fun a(throwable: Throwable) { failures.add(throwable) } }
-        DeferredTask(EmojiCompatInitializer.b_2(RuntimeEnvironment.getApplication()), callback, executor, 3).run()
+        val callback = object : EmojiCompat.MetadataRepoLoaderCallback() { override fun onFailed(throwable: Throwable) { failures.add(throwable) } }
+        DeferredTask(EmojiCompatInitializer.BackgroundDefaultLoader(RuntimeEnvironment.getApplication()), callback, executor, 3).run()
         assertEquals("EmojiCompat font provider not available on this device.", failures.single().message)
         assertTrue(executor.isShutdown)
     }

@@ -40,7 +40,7 @@ class DispatchRunnableTest {
         SideSheetBehavior.c_2(sheet).a(3)
         ShadowLooper.idleMainLooper()
         assertEquals(0 to 3, steps to sheet.h)
-        DispatchRunnable(androidx.appcompat.widget.f0_2(View(app), "tip"), 6).run()
+        DispatchRunnable(androidx.appcompat.widget.TooltipCompatHandler(View(app), "tip"), 6).run()
         assertEquals("tip", ShadowToast.getTextOfLatestToast())
     }
 

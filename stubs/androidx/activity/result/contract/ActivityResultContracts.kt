@@ -16,19 +16,19 @@ class ActivityResultContracts {
         }
 
         /** Images and videos. */
-        class c_2 private constructor() : VisualMediaType {
+        class ImageAndVideo private constructor() : VisualMediaType {
             override val mimeType: String? get() = null
 
             companion object {
-                @JvmField val a = c_2()
+                @JvmField val INSTANCE = ImageAndVideo()
             }
         }
 
-        /** The tab the picker opens on; [a_2] is the photos tab. */
-        sealed class b_2(val tab: Int) {
-            class a_2 private constructor() : b_2(MediaStore.PICK_IMAGES_TAB_IMAGES) {
+        /** The tab the picker opens on; [PhotosTab] is the photos tab. */
+        sealed class DefaultTab(val tab: Int) {
+            class PhotosTab private constructor() : DefaultTab(MediaStore.PICK_IMAGES_TAB_IMAGES) {
                 companion object {
-                    @JvmField val a = a_2()
+                    @JvmField val INSTANCE = PhotosTab()
                 }
             }
         }

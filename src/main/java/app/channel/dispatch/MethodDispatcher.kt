@@ -202,7 +202,7 @@ class MethodDispatcher(
                     val intent: Intent
                     if (isMultiple) {
                         val isMulti = activityList.allowMultiple
-                        val visualMediaRequest = PickVisualMedia.c_2.a
+                        val visualMediaRequest = PickVisualMedia.ImageAndVideo.INSTANCE
                         val defaultMaxItems = Int.MAX_VALUE
                         if (isMulti) {
                             val contracts = PickLimits.maxItems(activityList)
@@ -216,7 +216,7 @@ class MethodDispatcher(
                             val builder1 = VisualMediaRequest()
                             builder1.mediaType = visualMediaRequest
                             builder1.maxItems = maxItems
-                            builder1.defaultTab = PickVisualMedia.b_2.a_2.a
+                            builder1.defaultTab = PickVisualMedia.DefaultTab.PhotosTab.INSTANCE
                             intent = contract.createIntent(activity, builder1)
                         } else {
                             val contract = PickVisualMedia()
@@ -226,7 +226,7 @@ class MethodDispatcher(
                             val builder = VisualMediaRequest()
                             builder.mediaType = visualMediaRequest
                             builder.maxItems = maxItems
-                            builder.defaultTab = PickVisualMedia.b_2.a_2.a
+                            builder.defaultTab = PickVisualMedia.DefaultTab.PhotosTab.INSTANCE
                             intent = contract.createIntent(activity, builder)
                         }
                     } else {
