@@ -78,16 +78,16 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 }
             }
             4 -> {
-                val behavior = (target as SideSheetBehavior.c_2)
-                behavior.b = false
+                val behavior = (target as SideSheetBehavior.StateSettlingTracker)
+                behavior.isContinueSettlingRunnablePosted = false
                 val sheetBehavior = behavior.`this$0`
-                val dragHelper = sheetBehavior.i
-                // While the drag helper still settles, the callback is reposted through a();
-                // otherwise state 2 is finished with s().
-                if (dragHelper != null && dragHelper.f()) {
-                    behavior.a(behavior.a)
-                } else if (sheetBehavior.h == 2) {
-                    sheetBehavior.s(behavior.a)
+                val dragHelper = sheetBehavior.viewDragHelper
+                // While the drag helper still settles, the callback is reposted through continueSettlingToState();
+                // otherwise state 2 is finished with setStateInternal().
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    behavior.continueSettlingToState(behavior.targetState)
+                } else if (sheetBehavior.state == 2) {
+                    sheetBehavior.setStateInternal(behavior.targetState)
                 }
             }
             5 -> {

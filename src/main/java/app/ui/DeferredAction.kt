@@ -44,12 +44,12 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                     .setOnClickListener(app.stripe.dispatch.ClickDispatcher(installer, 0))
             }
             3 -> { // DropdownMenu
-                val field = target as com.google.android.material.textfield.k_2
+                val field = target as com.google.android.material.textfield.DropdownMenuEndIconDelegate
                 // The popup state is read once and used for both the call and the stored field, so
                 // they cannot disagree.
-                val isShow = field.h.isPopupShowing
-                field.t(isShow)
-                field.m = isShow
+                val isShow = field.autoCompleteTextView.isPopupShowing
+                field.setEndIconChecked(isShow)
+                field.dropdownPopupDirty = isShow
             }
             4 -> { // CloseableClosingFuture close
                 val closeable = target as AutoCloseable

@@ -37,9 +37,9 @@ class DispatchRunnableTest {
         assertEquals(100 to 50, view.measuredWidth to view.measuredHeight)
         var steps = 2
         val sheet = SideSheetBehavior(2) { --steps > 0 }
-        SideSheetBehavior.c_2(sheet).a(3)
+        SideSheetBehavior.StateSettlingTracker(sheet).continueSettlingToState(3)
         ShadowLooper.idleMainLooper()
-        assertEquals(0 to 3, steps to sheet.h)
+        assertEquals(0 to 3, steps to sheet.state)
         DispatchRunnable(androidx.appcompat.widget.TooltipCompatHandler(View(app), "tip"), 6).run()
         assertEquals("tip", ShadowToast.getTextOfLatestToast())
     }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
 import androidx.media3.exoplayer.dash.DashMediaSource
-import com.google.android.material.textfield.k_2
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
 import com.google.common.util.concurrent.ClosingFuture
 import java.util.logging.Handler
 import java.util.logging.Level
@@ -42,9 +42,9 @@ class DeferredActionTest {
     @Test
     fun syncsTheDropdownIconWithThePopup() {
         val icon = CheckBox(context).apply { isChecked = true }
-        val field = k_2(AutoCompleteTextView(context), icon).apply { m = true }
+        val field = DropdownMenuEndIconDelegate(AutoCompleteTextView(context), icon).apply { dropdownPopupDirty = true }
         DeferredAction(field, 3).run()
-        assertFalse(field.m || icon.isChecked)
+        assertFalse(field.dropdownPopupDirty || icon.isChecked)
     }
 
     @Test

@@ -30,15 +30,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             // this listener.
             case 0: ((ClickTarget) argument).channel.send("onPressed", null, null); break;
             case 1:
-                com.google.android.material.textfield.d_2 delegate = ((com.google.android.material.textfield.d_2) argument);
-                EditText editText = delegate.i;
-                // With no edit text attached, neither the clear nor the q call runs, so the click
+                com.google.android.material.textfield.ClearTextEndIconDelegate delegate = ((com.google.android.material.textfield.ClearTextEndIconDelegate) argument);
+                EditText editText = delegate.editText;
+                // With no edit text attached, neither the clear nor the refreshIconState call runs, so the click
                 // does nothing.
                 if (editText != null) {
                     Editable editable = editText.getText();
-                    // A null text is skipped, but q still runs because the edit text exists.
+                    // A null text is skipped, but refreshIconState still runs because the edit text exists.
                     if (editable != null) editable.clear();
-                    delegate.q();
+                    delegate.refreshIconState();
                 }
                 break;
             default: InformationZoneView.b(((InformationZoneView) argument), v); break;

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import app.MainActivity
 import app.ui.DeferredAction
-import com.google.android.material.textfield.d_2
+import com.google.android.material.textfield.ClearTextEndIconDelegate
 import messaging.MessageChannel
 import messaging.MethodChannel
 import org.junit.Assert.assertEquals
@@ -39,10 +39,10 @@ class ClickDispatcherTest {
     fun theClearIconEmptiesItsFieldIfItHasOne() {
         val context = RuntimeEnvironment.getApplication()
         val icon = View(context)
-        ClickDispatcher(d_2(null, icon), 1).onClick(icon)
+        ClickDispatcher(ClearTextEndIconDelegate(null, icon), 1).onClick(icon)
         assertEquals(View.VISIBLE, icon.visibility)
         val field = EditText(context).apply { setText("4242") }
-        ClickDispatcher(d_2(field, icon), 1).onClick(icon)
+        ClickDispatcher(ClearTextEndIconDelegate(field, icon), 1).onClick(icon)
         assertEquals("" to View.INVISIBLE, field.text.toString() to icon.visibility)
     }
 }

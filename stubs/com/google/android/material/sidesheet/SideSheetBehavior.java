@@ -1,4 +1,4 @@
-// Stand-in for Material's side-sheet behaviour (obfuscated members): a sheet whose drag helper settles step by step.
+// Stand-in for Material's side-sheet behaviour: a sheet whose drag helper settles step by step.
 package com.google.android.material.sidesheet;
 
 import android.os.Handler;
@@ -7,38 +7,38 @@ import app.channel.DispatchRunnable;
 
 public class SideSheetBehavior {
     /** The sheet's state; 2 is settling. */
-    public int h;
-    public DragHelper i;
+    public int state;
+    public DragHelper viewDragHelper;
 
     public interface DragHelper {
         /** Moves the sheet one step; true while it has not settled. */
-        boolean f();
+        boolean continueSettling();
     }
 
     public SideSheetBehavior(int state, DragHelper dragHelper) {
-        h = state;
-        i = dragHelper;
+        this.state = state;
+        viewDragHelper = dragHelper;
     }
 
     /** Sets the state without animation. */
-    public void s(int state) {
-        h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
     /** Settles the sheet to a state: posts its step until the drag helper is done. */
-    public static final class c_2 {
+    public static final class StateSettlingTracker {
         public final SideSheetBehavior this$0;
-        public int a;
-        public boolean b;
+        public int targetState;
+        public boolean isContinueSettlingRunnablePosted;
 
-        public c_2(SideSheetBehavior behavior) {
+        public StateSettlingTracker(SideSheetBehavior behavior) {
             this$0 = behavior;
         }
 
-        public void a(int targetState) {
-            a = targetState;
-            if (!b) {
-                b = true;
+        public void continueSettlingToState(int targetState) {
+            this.targetState = targetState;
+            if (!isContinueSettlingRunnablePosted) {
+                isContinueSettlingRunnablePosted = true;
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 4));
             }
         }
