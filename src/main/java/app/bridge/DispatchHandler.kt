@@ -1,5 +1,6 @@
 package app.bridge
 
+import app.pigeon.ChannelErrors
 import Qa.g1_2
 import android.util.Log
 import app.fensatix.FensaTix
@@ -56,7 +57,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                         Result.failure<Unit>(Qa.a_2(code, msg, details))
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslCertificate.pigeon_newInstance'.",
                         ""
@@ -77,7 +78,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                         Qa.L0_2.b_2.h
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onPermissionRequest'.",
                         ""
@@ -94,7 +95,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                         Result.failure<Unit>(Qa.a_2(code, msg, details))
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceResponse.pigeon_newInstance'.",
                         ""
@@ -115,7 +116,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                         g1_2.a_2.b
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestErrorCompat'.",
                         ""

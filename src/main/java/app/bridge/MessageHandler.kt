@@ -1,9 +1,12 @@
 package app.bridge
 
+import app.pigeon.ChannelErrors
 import android.graphics.Bitmap
 import android.view.View
+import androidx.compose.animation.core.Easing
 import app.fensatix.FensaTix
 import appevents.ProtectedModeManager
+import drawing.CanvasDrawScope
 import features.FeatureManager
 import instrument.ErrorReportComparator
 import instrument.ErrorReportData
@@ -16,13 +19,12 @@ import org.json.JSONArray
 import sdkinternal.FetchedAppSettingsManager
 import sdkinternal.ReportFileFilter
 import sdkinternal.Utility
-import t0.a_2
 
 /**
  * As with the other handler, the mode fixed at construction picks the branch used by each
  * callback.
  */
-class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, listeners.ListenerSet.Event<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, extractor.ExtractorsFactory {
+class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners.ListenerSet.Event<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, extractor.ExtractorsFactory {
 
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.
@@ -33,7 +35,7 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, listeners.
 
     constructor(eventTime: analytics.AnalyticsListener.EventTime, value: Any?, mode: Int) : this(mode)
 
-    override fun b(alpha: Float): Float = alpha
+    override fun transform(alpha: Float): Float = alpha
 
     /**
      * Every call returns a new, empty TreeSet.
@@ -62,7 +64,7 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, listeners.
                         Qa.L0_2.b_2.h
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onShowCustomView'.",
                         ""
@@ -79,7 +81,7 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, listeners.
                         Result.failure<Unit>(Qa.a_2(code, msg, details))
                     }
                 } else {
-                    M.e0_2.j(
+                    ChannelErrors.create(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance'.",
                         ""
@@ -188,11 +190,11 @@ class MessageHandler(val mode: Int) : B.D_2, FeatureManager.Callback, listeners.
         @JvmStatic fun concatThree(a: String, b: String, c: String) = StringBuilder(a).append(b).append(c)
 
         /**
-         * g() on the result of a() runs before j(count).
+         * restore() on the result of canvas() runs before setSize(count).
          */
-        @JvmStatic fun flushWithTimestamp(buffer: a_2.b, count: Long) {
-            buffer.a().g()
-            buffer.j(count)
+        @JvmStatic fun flushWithTimestamp(buffer: CanvasDrawScope.DrawContext, count: Long) {
+            buffer.canvas().restore()
+            buffer.setSize(count)
         }
     }
 

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.TooltipCompatHandler
 import app.fensatix.FensaTix
 import appevents.AppEventUtility
 import appevents.CodelessManager
@@ -27,6 +27,9 @@ import network.HttpMethod
 import org.json.JSONArray
 import org.json.JSONObject
 import playback.ProgressiveMediaPeriod
+import recreator.ActivityRecreator
+import recreator.SetRecreatingToken
+import recreator.UnregisterCallbacks
 import sdkinternal.AttributionIdentifiers
 
 class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
@@ -82,16 +85,16 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 }
             }
             4 -> {
-                val behavior = (target as SideSheetBehavior.c_2)
-                behavior.b = false
+                val behavior = (target as SideSheetBehavior.StateSettlingTracker)
+                behavior.isContinueSettlingRunnablePosted = false
                 val sheetBehavior = behavior.`this$0`
-                val dragHelper = sheetBehavior.i
-                // While the drag helper still settles, the callback is reposted through a();
-                // otherwise state 2 is finished with s().
-                if (dragHelper != null && dragHelper.f()) {
-                    behavior.a(behavior.a)
-                } else if (sheetBehavior.h == 2) {
-                    sheetBehavior.s(behavior.a)
+                val dragHelper = sheetBehavior.viewDragHelper
+                // While the drag helper still settles, the callback is reposted through continueSettlingToState();
+                // otherwise state 2 is finished with setStateInternal().
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    behavior.continueSettlingToState(behavior.targetState)
+                } else if (sheetBehavior.state == 2) {
+                    sheetBehavior.setStateInternal(behavior.targetState)
                 }
             }
             5 -> {
@@ -104,7 +107,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                     view.f.removeAt(0)
                 }
             }
-            6 -> (target as f0_2).c(false)
+            6 -> (target as TooltipCompatHandler).show(false)
             7 -> CardInputWidget.e(target as CardInputWidget)
             8 -> HCaptchaJSInterface.c(target as HCaptchaJSInterface)
             9 -> (target as ua.k_2).notImplemented()
@@ -171,36 +174,36 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 }
             }
             else -> {
-                val sessionId = (target as Activity)
-                if (!sessionId.isFinishing) {
+                val activity = (target as Activity)
+                if (!activity.isFinishing) {
                     val sdkVersion = Build.VERSION.SDK_INT
                     // API 28 and later recreate directly. On 26 and 27 the stored relaunch method
                     // must exist; the lifecycle callback is registered before and removed in
                     // finally after.
                     if (sdkVersion >= 28) {
-                        sessionId.recreate()
+                        activity.recreate()
                     } else {
                         val needsRelaunch = sdkVersion == 26 || sdkVersion == 27
-                        val relaunchMethod: Method? = v1.f_2.f
-                        if ((!needsRelaunch || relaunchMethod != null) && (v1.f_2.e != null || v1.f_2.d != null)) {
+                        val relaunchMethod: Method? = ActivityRecreator.requestRelaunchActivityMethod
+                        if ((!needsRelaunch || relaunchMethod != null) && (ActivityRecreator.performStopActivity3ParamsMethod != null || ActivityRecreator.performStopActivity2ParamsMethod != null)) {
                             try {
-                                val obj: Any? = v1.f_2.c.get(sessionId)
-                                if (obj != null) {
-                                    val obj2: Any? = v1.f_2.b.get(sessionId)
-                                    if (obj2 != null) {
-                                        val b: Application = sessionId.application
-                                        val eventCallbackSwi = v1.f_2.a_2(sessionId)
-                                        b.registerActivityLifecycleCallbacks(eventCallbackSwi)
-                                        val handler: Handler = v1.f_2.g
-                                        handler.post(v1.c_2(eventCallbackSwi, obj))
+                                val token: Any? = ActivityRecreator.tokenField.get(activity)
+                                if (token != null) {
+                                    val mainThread: Any? = ActivityRecreator.mainThreadField.get(activity)
+                                    if (mainThread != null) {
+                                        val application: Application = activity.application
+                                        val callbacks = ActivityRecreator.LifecycleCheckCallbacks(activity)
+                                        application.registerActivityLifecycleCallbacks(callbacks)
+                                        val handler: Handler = ActivityRecreator.mainHandler
+                                        handler.post(SetRecreatingToken(callbacks, token))
                                         try {
                                             if (needsRelaunch) {
-                                                relaunchMethod!!.invoke(obj2, obj, null, null, 0, false, null, null, false, false)
+                                                relaunchMethod!!.invoke(mainThread, token, null, null, 0, false, null, null, false, false)
                                             } else {
-                                                sessionId.recreate()
+                                                activity.recreate()
                                             }
                                         } finally {
-                                            handler.post(v1.d_2(b, eventCallbackSwi))
+                                            handler.post(UnregisterCallbacks(application, callbacks))
                                         }
                                         return
                                     }
@@ -211,7 +214,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         }
                         // Reached when reflection fields are missing, a value is null, or a step
                         // threw.
-                        sessionId.recreate()
+                        activity.recreate()
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package app.bridge
 
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.Transition
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -17,7 +19,8 @@ class SmallLambdasTest {
 
     @Test
     fun boundsDefaultIsASpringWithDefaultParameters() {
-        val spring = BoundsFunction.DEFAULT_INSTANCE(object : B.A0_2.b_2 {}) as B.n_2
+        val segment = object : Transition.Segment<String> { override val initialState = "A"; override val targetState = "B" }
+        val spring = BoundsFunction.DEFAULT_INSTANCE(segment) as SpringSpec
         assertEquals(1f, spring.dampingRatio)
         assertEquals(1500f, spring.stiffness)
         assertNull(spring.visibilityThreshold)
@@ -27,15 +30,15 @@ class SmallLambdasTest {
     fun scaleSelectorPicksByModeWithFallbacks() {
         val primary = r0_2(ColorOffer(OfferedColor(1)))
         val secondary = t0_2(ColorOffer(OfferedColor(2)))
-        val selector = ScaleSelector(r0.a0_2(3), primary, secondary)
-        assertEquals(1L, selector(U_2.Primary).a)
-        assertEquals(3L, selector(U_2.Lowering).a)
-        assertEquals(2L, selector(U_2.Secondary).a)
+        val selector = ScaleSelector(graphics.Color(3), primary, secondary)
+        assertEquals(1L, selector(U_2.Primary).value)
+        assertEquals(3L, selector(U_2.Lowering).value)
+        assertEquals(2L, selector(U_2.Secondary).value)
 
         val onlySecondary = ScaleSelector(null, r0_2(ColorOffer(null)), secondary)
-        assertEquals(2L, onlySecondary(U_2.Primary).a)
-        assertEquals(r0.a0_2.b, onlySecondary(U_2.Lowering).a)
+        assertEquals(2L, onlySecondary(U_2.Primary).value)
+        assertEquals(graphics.Color.Unspecified, onlySecondary(U_2.Lowering).value)
         val none = ScaleSelector(null, r0_2(ColorOffer(null)), t0_2(ColorOffer(null)))
-        assertEquals(r0.a0_2.b, none(U_2.Secondary).a)
+        assertEquals(graphics.Color.Unspecified, none(U_2.Secondary).value)
     }
 }

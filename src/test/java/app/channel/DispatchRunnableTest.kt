@@ -39,10 +39,10 @@ class DispatchRunnableTest {
         assertEquals(100 to 50, view.measuredWidth to view.measuredHeight)
         var steps = 2
         val sheet = SideSheetBehavior(2) { --steps > 0 }
-        SideSheetBehavior.c_2(sheet).a(3)
+        SideSheetBehavior.StateSettlingTracker(sheet).continueSettlingToState(3)
         ShadowLooper.idleMainLooper()
-        assertEquals(0 to 3, steps to sheet.h)
-        DispatchRunnable(androidx.appcompat.widget.f0_2(View(app), "tip"), 6).run()
+        assertEquals(0 to 3, steps to sheet.state)
+        DispatchRunnable(androidx.appcompat.widget.TooltipCompatHandler(View(app), "tip"), 6).run()
         assertEquals("tip", ShadowToast.getTextOfLatestToast())
     }
 

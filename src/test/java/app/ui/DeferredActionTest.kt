@@ -5,9 +5,9 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.compose.ui.platform.AndroidComposeView
-import androidx.compose.ui.platform.d_2
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
 import androidx.media3.exoplayer.dash.DashMediaSource
-import com.google.android.material.textfield.k_2
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
 import com.google.common.util.concurrent.ClosingFuture
 import java.util.logging.Handler
 import java.util.logging.Level
@@ -34,17 +34,17 @@ class DeferredActionTest {
     @Test
     fun measuresAndLaysOutThenClearsThePendingSemanticsCheck() {
         val view = AndroidComposeView(context).apply { layout(0, 0, 20, 10) }
-        val delegate = d_2(view).apply { G_3 = true }
+        val delegate = AndroidComposeViewAccessibilityDelegateCompat(view).apply { checkingForSemanticsChanges = true }
         DeferredAction(delegate, 1).run()
-        assertEquals(false to 20, delegate.G_3 to view.measuredWidth)
+        assertEquals(false to 20, delegate.checkingForSemanticsChanges to view.measuredWidth)
     }
 
     @Test
     fun syncsTheDropdownIconWithThePopup() {
         val icon = CheckBox(context).apply { isChecked = true }
-        val field = k_2(AutoCompleteTextView(context), icon).apply { m = true }
+        val field = DropdownMenuEndIconDelegate(AutoCompleteTextView(context), icon).apply { dropdownPopupDirty = true }
         DeferredAction(field, 3).run()
-        assertFalse(field.m || icon.isChecked)
+        assertFalse(field.dropdownPopupDirty || icon.isChecked)
     }
 
     @Test
