@@ -6,7 +6,7 @@ import app.webbridge.WebBridgeException
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import messaging.ChannelReply
-import ua.r_2
+import messaging.StandardMessageCodec
 
 object PigeonErrors {
     /** The error reply: [code, message, details], from a FlutterError or any other throwable. */
@@ -52,11 +52,11 @@ abstract class PigeonMessage(@Transient val tag: Int) {
 }
 
 /** A plugin's pigeon codec: messages go out as tag and fields; those the host receives are built by [readers]. */
-open class PigeonCodec(private val readers: Map<Int, (List<Any?>) -> Any?> = emptyMap()) : r_2() {
-    override fun k(stream: ByteArrayOutputStream, value: Any?) {
-        if (value !is PigeonMessage) return super.k(stream, value)
+open class PigeonCodec(private val readers: Map<Int, (List<Any?>) -> Any?> = emptyMap()) : StandardMessageCodec() {
+    override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
+        if (value !is PigeonMessage) return super.writeValue(stream, value)
         stream.write(value.tag)
-        k(stream, value.toList())
+        writeValue(stream, value.toList())
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -2,7 +2,7 @@
 package messaging
 
 class MethodChannel(messenger: BinaryMessenger, name: String) {
-    private val channel = MessageChannel(messenger, name, ua.r_2(), null)
+    private val channel = MessageChannel(messenger, name, StandardMessageCodec(), null)
 
     /** Invokes [method] on the Dart side; [callback] gets Dart's answer, if given. */
     fun send(method: String, arguments: Any?, callback: MessageChannel.Reply<Any?>?) {

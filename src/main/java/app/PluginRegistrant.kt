@@ -52,7 +52,7 @@ import service.ServiceApi
 import sharedpreferences.AsyncPreferencesHost
 import sharedpreferences.LegacyPreferencesHost
 import signinapi.SignInClient
-import ua.r_2
+import messaging.StandardMessageCodec
 import urllauncher.UrlLauncherHost
 import webview.ApiRegistrar
 import webview.AssetManagerApi
@@ -105,9 +105,9 @@ object PluginRegistrant {
 
     private fun registerGoogleSignIn(engine: FlutterEngine) {
         val delegate = SignInApi.Delegate(engine.context, SignInClient(engine.context))
-        handle(engine, "google_sign_in_android.GoogleSignInApi.signOut", r_2(), MethodDispatcher(delegate, 2))
+        handle(engine, "google_sign_in_android.GoogleSignInApi.signOut", StandardMessageCodec(), MethodDispatcher(delegate, 2))
         handle(engine, "google_sign_in_android.GoogleSignInApi.signInSilently", PigeonCodec(), ChannelDispatcher(delegate, 3))
-        handle(engine, "google_sign_in_android.GoogleSignInApi.disconnect", r_2()) { _, reply ->
+        handle(engine, "google_sign_in_android.GoogleSignInApi.disconnect", StandardMessageCodec()) { _, reply ->
             delegate.disconnect(VoidReply(ArrayList(), reply))
         }
     }
@@ -128,30 +128,30 @@ object PluginRegistrant {
 
     private fun registerPathProvider(engine: FlutterEngine) {
         val host = PathProviderHost(engine.context)
-        handle(engine, "path_provider_android.PathProviderApi.getTemporaryPath", r_2(), MethodDispatcher(host, 5))
+        handle(engine, "path_provider_android.PathProviderApi.getTemporaryPath", StandardMessageCodec(), MethodDispatcher(host, 5))
     }
 
     private fun registerSharedPreferences(engine: FlutterEngine) {
         val legacy = LegacyPreferencesHost(engine.context)
-        handle(engine, "shared_preferences_android.SharedPreferencesApi.setInt", r_2(), MethodDispatcher(legacy, 7))
+        handle(engine, "shared_preferences_android.SharedPreferencesApi.setInt", StandardMessageCodec(), MethodDispatcher(legacy, 7))
         val async = AsyncPreferencesHost(engine.context)
         handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getString",
             SharedPreferencesMessageCodec(), MethodDispatcher(async, 8))
         handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.setString",
             SharedPreferencesMessageCodec(), MessageDispatcher(async, 5))
-        handle(engine, "shared_preferences_android.SharedPreferencesApi.remove", r_2(), ChannelDispatcher(legacy, 6))
+        handle(engine, "shared_preferences_android.SharedPreferencesApi.remove", StandardMessageCodec(), ChannelDispatcher(legacy, 6))
         handle(engine, "shared_preferences_android.SharedPreferencesAsyncApi.getInt",
             SharedPreferencesMessageCodec(), ChannelDispatcher(async, 7))
     }
 
     private fun registerUrlLauncher(engine: FlutterEngine) {
         val host = UrlLauncherHost(engine.context.applicationContext)
-        handle(engine, "url_launcher_android.UrlLauncherApi.supportsCustomTabs", r_2(), MethodDispatcher(host, 9))
+        handle(engine, "url_launcher_android.UrlLauncherApi.supportsCustomTabs", StandardMessageCodec(), MethodDispatcher(host, 9))
     }
 
     private fun registerAssetLookup(engine: FlutterEngine) {
         val host = AssetLookupHost(engine.loader)
-        handle(engine, "flutter_assets.AssetLookupApi.lookupKeyForAsset", r_2(), MethodDispatcher(host, 10))
+        handle(engine, "flutter_assets.AssetLookupApi.lookupKeyForAsset", StandardMessageCodec(), MethodDispatcher(host, 10))
     }
 
     private fun registerWebView(engine: FlutterEngine) {
@@ -242,7 +242,7 @@ object PluginRegistrant {
     private fun registerVideoPlayer(engine: FlutterEngine) {
         val plugin = PlayerPlugin()
         engine.plugins[PlayerPlugin::class.java] = plugin
-        handle(engine, "video_player_android.AndroidVideoPlayerApi.initialize", r_2(), PigeonMessageHandler(plugin, 6))
+        handle(engine, "video_player_android.AndroidVideoPlayerApi.initialize", StandardMessageCodec(), PigeonMessageHandler(plugin, 6))
     }
 
     private fun registerWebViewPermissions(engine: FlutterEngine) {
@@ -285,9 +285,9 @@ object PluginRegistrant {
     /** Plugins known only by their host APIs: each is served under its package and API name. */
     private fun registerUnnamedPlugins(engine: FlutterEngine) {
         val service = ServiceApi().also { engine.plugins[ServiceApi::class.java] = it }
-        handle(engine, "service.ServiceApi.dispose", r_2(), ChannelDispatcher(service, 5))
+        handle(engine, "service.ServiceApi.dispose", StandardMessageCodec(), ChannelDispatcher(service, 5))
         val lookup = LookupTable().also { engine.plugins[LookupTable::class.java] = it }
-        handle(engine, "lookup.LookupApi.lookup", r_2(), ChannelDispatcher(lookup, 8))
+        handle(engine, "lookup.LookupApi.lookup", StandardMessageCodec(), ChannelDispatcher(lookup, 8))
         val requests = RequestQueue().also { engine.plugins[RequestQueue::class.java] = it }
         handle(engine, "requests.RequestApi.handle", RequestMessages.codec, ChannelDispatcher(requests, 9))
         val dispatch = DispatchQueue().also { engine.plugins[DispatchQueue::class.java] = it }

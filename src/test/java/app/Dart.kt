@@ -3,17 +3,17 @@ package app
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import messaging.MessageChannel
-import ua.r_2
+import messaging.StandardMessageCodec
 
 /** A custom pigeon value as the Dart side sees it: its tag and its body (the field list, or an identifier). */
 data class Tagged(val tag: Int, val value: Any?)
 
 /** The Dart side's codec: the standard one, with custom values read and written as [Tagged]. */
-object DartCodec : r_2() {
-    override fun k(stream: ByteArrayOutputStream, value: Any?) {
-        if (value !is Tagged) return super.k(stream, value)
+object DartCodec : StandardMessageCodec() {
+    override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
+        if (value !is Tagged) return super.writeValue(stream, value)
         stream.write(value.tag)
-        k(stream, value.value)
+        writeValue(stream, value.value)
     }
 
     override fun f(type: Byte, buffer: ByteBuffer): Any? =

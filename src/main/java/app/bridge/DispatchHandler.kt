@@ -1,17 +1,19 @@
 package app.bridge
 
-import Qa.g1_2
 import android.util.Log
+import app.webbridge.WebBridgeException
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
 import com.stripe.android.financialconnections.utils.FinancialConnectionsFraudDetectionRepositoryFactoryKt
 import org.json.JSONException
 import org.json.JSONObject
+import webview.PigeonApiWebChromeClient
+import webview.PigeonApiWebViewClient
 
 /**
  * One object serves several callback interfaces. The mode given at construction picks the branch
  * each callback takes, so the same instance behaves differently per mode.
  */
-class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.p_2.a_2, ua.b_2.d_2<Any?>, g3.g_2.a_2, FraudDetectionEnabledProvider {
+class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.p_2.a_2, messaging.MessageChannel.Reply<Any?>, g3.g_2.a_2, FraudDetectionEnabledProvider {
 
     constructor(mode: Int, function: Function1<*, *>) : this(mode)
 
@@ -30,7 +32,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
      * and passed to Ua.q_2.a. Any other List is ignored. A non-List reply reports "channel-error"
      * with the name of the channel for that mode.
      */
-    override fun e(message: Any?) {
+    override fun reply(message: Any?) {
         when (mode) {
             4 -> {
                 if (message is List<*>) {
@@ -39,7 +41,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         val msg = message[1] as String
                         // The third entry is cast to String?, so a null details entry is accepted.
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Ua.q_2.a(WebBridgeException(code, msg, details))
                     }
                 } else {
                     M.e0_2.j(
@@ -49,7 +51,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                     )
                 }
             }
-            // In mode 5, unlike modes 4 and 6, Qa.L0_2.b_2.h is evaluated on every path after the
+            // In mode 5, unlike modes 4 and 6, PigeonApiWebChromeClient.Completion.INSTANCE is evaluated on every path after the
             // reply is handled.
             5 -> {
                 if (message is List<*>) {
@@ -57,10 +59,10 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
-                        Qa.L0_2.b_2.h
+                        Ua.q_2.a(WebBridgeException(code, msg, details))
+                        PigeonApiWebChromeClient.Completion.INSTANCE
                     } else {
-                        Qa.L0_2.b_2.h
+                        PigeonApiWebChromeClient.Completion.INSTANCE
                     }
                 } else {
                     M.e0_2.j(
@@ -68,7 +70,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onPermissionRequest'.",
                         ""
                     )
-                    Qa.L0_2.b_2.h
+                    PigeonApiWebChromeClient.Completion.INSTANCE
                 }
             }
             6 -> {
@@ -77,7 +79,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Ua.q_2.a(WebBridgeException(code, msg, details))
                     }
                 } else {
                     M.e0_2.j(
@@ -88,17 +90,17 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                 }
             }
             else -> {
-                // The default mode evaluates g1_2.a_2.b on every path, the same way mode 5
+                // The default mode evaluates PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE on every path, the same way mode 5
                 // evaluates its value.
                 if (message is List<*>) {
                     if (message.size > 1) {
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
-                        g1_2.a_2.b
+                        Ua.q_2.a(WebBridgeException(code, msg, details))
+                        PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE
                     } else {
-                        g1_2.a_2.b
+                        PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE
                     }
                 } else {
                     M.e0_2.j(
@@ -106,7 +108,7 @@ class DispatchHandler(val mode: Int) : S2.p_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, D2.
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestErrorCompat'.",
                         ""
                     )
-                    g1_2.a_2.b
+                    PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE
                 }
             }
         }

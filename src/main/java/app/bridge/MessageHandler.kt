@@ -2,17 +2,20 @@ package app.bridge
 
 import android.graphics.Bitmap
 import android.view.View
+import app.webbridge.WebBridgeException
 import java.io.File
 import java.io.IOException
 import java.util.TreeSet
 import org.json.JSONArray
 import t0.a_2
+import viewutil.ViewTraversal
+import webview.PigeonApiWebChromeClient
 
 /**
  * As with the other handler, the mode fixed at construction picks the branch used by each
  * callback.
  */
-class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, S2.p_2 {
+class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_2, messaging.MessageChannel.Reply<Any?>, ViewTraversal.ViewVisitor, S2.p_2 {
 
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.
@@ -30,15 +33,15 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
      */
     override fun c(): Any = TreeSet<Any>()
 
-    override fun a(v: View): Boolean = v.hasFocus()
+    override fun visit(v: View): Boolean = v.hasFocus()
 
     override fun f(): Array<S2.m> = arrayOf(y3.y_2())
 
     /**
-     * Replies are handled the same way as in DispatchHandler. Mode 7 also evaluates Qa.L0_2.b_2.h
+     * Replies are handled the same way as in DispatchHandler. Mode 7 also evaluates PigeonApiWebChromeClient.Completion.INSTANCE
      * on every path.
      */
-    override fun e(message: Any?) {
+    override fun reply(message: Any?) {
         when (mode) {
             7 -> {
                 if (message is List<*>) {
@@ -46,10 +49,10 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
-                        Qa.L0_2.b_2.h
+                        Ua.q_2.a(WebBridgeException(code, msg, details))
+                        PigeonApiWebChromeClient.Completion.INSTANCE
                     } else {
-                        Qa.L0_2.b_2.h
+                        PigeonApiWebChromeClient.Completion.INSTANCE
                     }
                 } else {
                     M.e0_2.j(
@@ -57,7 +60,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onShowCustomView'.",
                         ""
                     )
-                    Qa.L0_2.b_2.h
+                    PigeonApiWebChromeClient.Completion.INSTANCE
                 }
             }
             else -> {
@@ -66,7 +69,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Ua.q_2.a(Qa.a_2(code, msg, details))
+                        Ua.q_2.a(WebBridgeException(code, msg, details))
                     }
                 } else {
                     M.e0_2.j(

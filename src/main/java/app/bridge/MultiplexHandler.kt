@@ -5,17 +5,20 @@ import android.os.Bundle
 
 import androidx.compose.runtime.Composer
 
+import app.webbridge.WebBridgeException
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
 import java.lang.reflect.Constructor
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
+import webview.PigeonApiWebChromeClient
+import webview.PigeonApiWebViewClient
 
 /**
  * Only c() and e() branch on kind; every other override behaves the same for all kinds.
  */
-class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, S2.j.a_2.a_3, Sb.b_2,
+class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, messaging.MessageChannel.Reply<Any?>, S2.j.a_2.a_3, Sb.b_2,
     G5.l_2.a_2, r6.n_2.a_2, q2.k_2.a_2<Any?>, z2.e_2.b_2 {
 
     /**
@@ -78,7 +81,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
         }
     }
 
-    override fun e(o: Any?) {
+    override fun reply(o: Any?) {
         // The branches differ only in the channel named in the error. A non-list reply reports
         // "channel-error", a list with more than one element is read as code, message and details,
         // and a list of zero or one element does nothing.
@@ -89,7 +92,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         val code = o[0] as String
                         val message = o[1] as String
                         val details = o[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     M.e0_2.j(
@@ -105,7 +108,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         val code = o[0] as String
                         val message = o[1] as String
                         val details = o[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     M.e0_2.j(
@@ -121,7 +124,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         val code = o[0] as String
                         val message = o[1] as String
                         val details = o[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     M.e0_2.j(
@@ -130,7 +133,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         ""
                     )
                 }
-                Qa.L0_2.b_2.h
+                PigeonApiWebChromeClient.Completion.INSTANCE
             }
             else -> {
                 if (o is List<*>) {
@@ -138,7 +141,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         val code = o[0] as String
                         val message = o[1] as String
                         val details = o[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     M.e0_2.j(
@@ -147,7 +150,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         ""
                     )
                 }
-                Qa.g1_2.b_2.c
+                PigeonApiWebViewClient.RequestErrorCompletion.INSTANCE
             }
         }
     }

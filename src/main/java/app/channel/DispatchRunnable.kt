@@ -100,7 +100,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             6 -> (target as f0_2).c(false)
             7 -> CardInputWidget.e(target as CardInputWidget)
             8 -> HCaptchaJSInterface.c(target as HCaptchaJSInterface)
-            9 -> (target as ua.k_2).notImplemented()
+            9 -> (target as channel.CallResult).notImplemented()
             10 -> {
                 val reason = (target as o5.n_2)
                 if (!L5.a_2.b(o5.g_2::class.java)) {

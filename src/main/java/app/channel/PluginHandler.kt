@@ -7,6 +7,7 @@ import M.e0_2
 import Q.S_2
 import android.content.Context
 import android.os.Build
+import app.webbridge.WebBridgeException
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import java.util.ArrayList
 import java.util.HashMap
@@ -16,7 +17,7 @@ class PluginHandler(@JvmField val kind: Int) :
     H_2.f_2<Any?>,
     q2.e_2<Any?>,
     Q.t_2,
-    ua.b_2.d_2<Any?>,
+    messaging.MessageChannel.Reply<Any?>,
     S0.B_2,
     LibraryVersionComponent.VersionExtractor<Context>,
     k9.j,
@@ -159,14 +160,14 @@ class PluginHandler(@JvmField val kind: Int) :
         return arr
     }
 
-    override fun e(reply: Any?) {
+    override fun reply(reply: Any?) {
         when (kind) {
             3 -> {
                 if (reply is List<*>) {
                     // A reply list of two items would make reply[2] throw; the Result built here
                     // is thrown away.
                     if (reply.size > 1) {
-                        Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
+                        Result.failure<Unit>(WebBridgeException(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
                     e0_2.j(
@@ -179,7 +180,7 @@ class PluginHandler(@JvmField val kind: Int) :
             4 -> {
                 if (reply is List<*>) {
                     if (reply.size > 1) {
-                        Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
+                        Result.failure<Unit>(WebBridgeException(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
                     e0_2.j(
@@ -192,7 +193,7 @@ class PluginHandler(@JvmField val kind: Int) :
             5 -> {
                 if (reply is List<*>) {
                     if (reply.size > 1) {
-                        Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
+                        Result.failure<Unit>(WebBridgeException(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
                     e0_2.j(
@@ -205,7 +206,7 @@ class PluginHandler(@JvmField val kind: Int) :
             else -> {
                 if (reply is List<*>) {
                     if (reply.size > 1) {
-                        Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
+                        Result.failure<Unit>(WebBridgeException(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
                     e0_2.j(

@@ -32,10 +32,10 @@ import n2.v_2
 import q0.d_2
 import q2.k_2
 import u2.h_2
-import ua.b_2
+import messaging.MessageChannel
 
 // One class serves several callback interfaces; kind selects the behaviour where they overlap.
-class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectionEnabledProvider,
+class FlutterPluginBridge(val kind: Int) : t_2, MessageChannel.Reply<Any>, B_2, FraudDetectionEnabledProvider,
     e_2.a_2<Context>, c_2, l_2.a_2, k_2.a_2<Any>, p_2 {
 
     /**
@@ -61,7 +61,7 @@ class FlutterPluginBridge(val kind: Int) : t_2, b_2.d_2<Any>, B_2, FraudDetectio
         return first.f(second)
     }
 
-    override fun e(message: Any?) {
+    override fun reply(message: Any?) {
         if (message is List<*>) {
             // Empty and one-element lists are ignored; otherwise entries are read as code, message
             // and details.

@@ -2,11 +2,11 @@ package app.sharedpreferences
 
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
-import ua.r_2
+import messaging.StandardMessageCodec
 
-class SharedPreferencesMessageCodec : r_2() {
+class SharedPreferencesMessageCodec : StandardMessageCodec() {
     override fun f(type: Byte, buffer: ByteBuffer): Any? {
-        // Bytes -127, -126 and -125 are the signed forms of tags 129, 130 and 131 written by k;
+        // Bytes -127, -126 and -125 are the signed forms of tags 129, 130 and 131 written by writeValue;
         // other types fall to the base codec.
         when (type) {
             (-127).toByte() -> return (e(buffer) as Long?)
@@ -30,19 +30,19 @@ class SharedPreferencesMessageCodec : r_2() {
         return super.f(type, buffer)
     }
 
-    override fun k(
+    override fun writeValue(
         stream: ByteArrayOutputStream, value: Any?
     ) {
         when (value) {
             is StringListLookupResultType -> {
-                // Tag first, then the raw int written through the recursive k call.
+                // Tag first, then the raw int written through the recursive writeValue call.
                 stream.write(129)
-                k(stream, value.raw)
+                writeValue(stream, value.raw)
             }
 
             is StringListLookupResult -> {
                 stream.write(130)
-                k(
+                writeValue(
                     stream, Va.q_2.V(value.value, value.flag
                     )
                 )
@@ -50,13 +50,13 @@ class SharedPreferencesMessageCodec : r_2() {
 
             is StringListLookupResultWithValue -> {
                 stream.write(131)
-                k(
+                writeValue(
                     stream, Va.q_2.V(value.value, value.type
                     )
                 )
             }
             else -> {
-                super.k(stream, value)
+                super.writeValue(stream, value)
             }
         }
     }

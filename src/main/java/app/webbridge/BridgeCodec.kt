@@ -32,22 +32,22 @@ import java.security.cert.X509Certificate
 import messaging.MessageChannel
 import webview.channels.ChannelHandler
 import webview.FlutterAssetManager
-import ua.r_2
+import messaging.StandardMessageCodec
 
 /** The web-view plugin's pigeon message codec: standard values as they are, the plugin's enums as their tag and index,
  * any other object as tag 128 and its identifier in the [registrar]'s instance manager. */
-class BridgeCodec : r_2() {
+class BridgeCodec : StandardMessageCodec() {
     lateinit var registrar: WebViewHost
 
-    override fun k(stream: ByteArrayOutputStream, value: Any?) {
+    override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
         if (value == null || value is Boolean || value is Number || value is String || value is ByteArray ||
-            value is List<*> || value is Map<*, *>) return super.k(stream, value)
+            value is List<*> || value is Map<*, *>) return super.writeValue(stream, value)
         if (value is FileChooserMode || value is SslErrorKind) {
             stream.write(if (value is SslErrorKind) 132 else 129)
-            return super.k(stream, (value as Enum<*>).ordinal)
+            return super.writeValue(stream, (value as Enum<*>).ordinal)
         }
         stream.write(128)
-        super.k(stream, registrar.instances.second[value] ?: announce(value))
+        super.writeValue(stream, registrar.instances.second[value] ?: announce(value))
     }
 
     override fun f(type: Byte, buffer: ByteBuffer): Any? =

@@ -64,11 +64,11 @@ class DispatchHandlerTest {
     @Test
     fun pigeonRepliesAreReadAsErrorTriples() {
         val messenger = Robolectric.buildActivity(MainActivity::class.java).setup().get().engine.messenger
-        val channel = MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.SslCertificate.pigeon_newInstance", ua.r_2(), null)
-        channel.send(listOf(1L)) { DispatchHandler(4).e(it) }
+        val channel = MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.SslCertificate.pigeon_newInstance", messaging.StandardMessageCodec(), null)
+        channel.send(listOf(1L)) { DispatchHandler(4).reply(it) }
         channel.setMessageHandler { _, reply -> reply.reply(listOf("code", "message", null)) }
-        channel.send(listOf(1L)) { DispatchHandler(4).e(it) }
-        assertThrows(ClassCastException::class.java) { DispatchHandler(5).e(listOf(7L, "message", null)) }
+        channel.send(listOf(1L)) { DispatchHandler(4).reply(it) }
+        assertThrows(ClassCastException::class.java) { DispatchHandler(5).reply(listOf(7L, "message", null)) }
     }
 
     @Test

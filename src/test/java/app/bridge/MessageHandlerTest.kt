@@ -65,9 +65,9 @@ class MessageHandlerTest {
     fun viewCheckIsTheFocus() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val view = EditText(activity).also { activity.setContentView(it) }
-        assertFalse(MessageHandler(0).a(view))
+        assertFalse(MessageHandler(0).visit(view))
         view.requestFocus()
-        assertTrue(MessageHandler(0).a(view))
+        assertTrue(MessageHandler(0).visit(view))
     }
 
     @Test

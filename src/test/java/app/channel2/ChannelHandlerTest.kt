@@ -33,6 +33,7 @@ import java.security.cert.Certificate
 import java.security.cert.CertificateEncodingException
 import java.util.Date
 import messaging.MessageChannel
+import messaging.StandardMessageCodec
 import model.ListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowLooper
 import playback.PlaybackListener
 import prompt.CallbackHolder
 import stripeevents.EventEmitter
-import ua.r_2
 import webview.ApiRegistrar
 import webview.ObjectHostApi
 import webview.ResultWrapper
@@ -153,8 +153,8 @@ class ChannelHandlerTest {
     @Test
     fun dartsAnswerReachesTheJsPromptAndPageStartedCallbacks() {
         val pigeon = "dev.flutter.pigeon.webview_flutter_android."
-        val prompt = MessageChannel(messenger, pigeon + "WebChromeClient.onJsPrompt", r_2(), null)
-        val started = MessageChannel(messenger, pigeon + "WebViewClient.onPageStarted", r_2(), null)
+        val prompt = MessageChannel(messenger, pigeon + "WebChromeClient.onJsPrompt", StandardMessageCodec(), null)
+        val started = MessageChannel(messenger, pigeon + "WebViewClient.onPageStarted", StandardMessageCodec(), null)
         val got = ArrayList<String>()
         fun record(result: Result<*>) = result.fold({ got += "ok $it" }, { got += (it as WebBridgeException).code + " " + it.message })
         for (answer in listOf(listOf("typed"), listOf("denied", "Not allowed.", null), null)) {
@@ -192,7 +192,7 @@ class ChannelHandlerTest {
     @Test
     fun financialConnectionsEventIsEmittedToDart() {
         val calls = ArrayList<Any?>()
-        MessageChannel(messenger, "flutter.stripe/payments", r_2(), null).setMessageHandler { message, _ -> calls += message }
+        MessageChannel(messenger, "flutter.stripe/payments", StandardMessageCodec(), null).setMessageHandler { message, _ -> calls += message }
         ChannelHandler(EventEmitter(messenger), 1).onEvent(FinancialConnectionsEvent("open", mapOf("manualEntry" to false)))
         assertEquals(listOf(listOf("onFinancialConnectionsEvent", mapOf("name" to "open", "metadata" to mapOf("manualEntry" to false)))), calls)
     }

@@ -41,8 +41,8 @@ class FlutterPluginBridgeTest {
 
     @Test
     fun dartsErrorsAreReported() {
-        FlutterPluginBridge(4).e(listOf("bad", "no", null))
-        FlutterPluginBridge(4).e(null)
+        FlutterPluginBridge(4).reply(listOf("bad", "no", null))
+        FlutterPluginBridge(4).reply(null)
         val errors = ShadowLog.getLogsForTag("WebViewHost").map { it.throwable.message }
         assertEquals("no", errors[0])
         assertTrue(errors[1]!!.contains("WebResourceError.pigeon_newInstance"))

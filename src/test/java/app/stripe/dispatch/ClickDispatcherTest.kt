@@ -8,13 +8,13 @@ import app.ui.DeferredAction
 import com.google.android.material.textfield.d_2
 import messaging.MessageChannel
 import messaging.MethodChannel
+import messaging.StandardMessageCodec
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ua.r_2
 
 @RunWith(RobolectricTestRunner::class)
 class ClickDispatcherTest {
@@ -23,7 +23,7 @@ class ClickDispatcherTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val messenger = activity.engine.messenger
         val received = ArrayList<Any?>()
-        MessageChannel(messenger, "pay_button/7", r_2(), null).setMessageHandler { message, reply ->
+        MessageChannel(messenger, "pay_button/7", StandardMessageCodec(), null).setMessageHandler { message, reply ->
             received.add(message)
             reply.reply(null)
         }

@@ -1,16 +1,15 @@
-// Stand-in for the Flutter engine's standard message codec (obfuscated ua.r_2): null, booleans, numbers, strings, bytes, lists and maps.
-package ua
+// Stand-in for the Flutter engine's standard message codec: null, booleans, numbers, strings, bytes, lists and maps.
+package messaging
 
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import messaging.MessageCodec
 
-open class r_2 : MessageCodec<Any?> {
+open class StandardMessageCodec : MessageCodec<Any?> {
     override fun encodeMessage(message: Any?): ByteBuffer? {
         if (message == null) return null
         val stream = ByteArrayOutputStream()
-        k(stream, message)
+        writeValue(stream, message)
         return ByteBuffer.allocateDirect(stream.size()).put(stream.toByteArray()).apply { flip() }
     }
 
@@ -23,7 +22,7 @@ open class r_2 : MessageCodec<Any?> {
     }
 
     /** Writes one value: its type tag, then its body. */
-    open fun k(stream: ByteArrayOutputStream, value: Any?) {
+    open fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
         when (value) {
             null -> stream.write(NULL.toInt())
             true -> stream.write(TRUE.toInt())
@@ -36,10 +35,10 @@ open class r_2 : MessageCodec<Any?> {
             }
             is String -> blob(stream, STRING, value.toByteArray(Charsets.UTF_8))
             is ByteArray -> blob(stream, BYTES, value)
-            is List<*> -> { stream.write(LIST.toInt()); size(stream, value.size); value.forEach { k(stream, it) } }
+            is List<*> -> { stream.write(LIST.toInt()); size(stream, value.size); value.forEach { writeValue(stream, it) } }
             is Map<*, *> -> {
                 stream.write(MAP.toInt()); size(stream, value.size)
-                value.forEach { (key, v) -> k(stream, key); k(stream, v) }
+                value.forEach { (key, v) -> writeValue(stream, key); writeValue(stream, v) }
             }
             else -> throw IllegalArgumentException("Unsupported value: '$value' of type '${value.javaClass}'")
         }
