@@ -10,13 +10,13 @@ import calls.PendingCall
 /** [operation] is the plugin's work for a task kind and a call. */
 open class CallDispatcher(@JvmField val operation: (Int, PendingCall) -> Any?) {
     /** The call holding the target (an open transaction); while set, queued operations wait. */
-    @JvmField var l: Any? = null
+    @JvmField var holdingCall: Any? = null
 
-    /** The queued operations (aa.d_2), run from the head. */
-    @JvmField val f: MutableList<Any?> = ArrayList()
+    /** The queued operations, run from the head. */
+    @JvmField val operations: MutableList<Any?> = ArrayList()
 
     fun dispatch(call: PendingCall, task: Runnable) {
-        f.add(aa.d_2(task))
+        operations.add(QueuedOperation(task))
         Handler(Looper.getMainLooper()).post(DispatchRunnable(this, 5))
     }
 

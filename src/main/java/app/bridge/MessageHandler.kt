@@ -6,6 +6,7 @@ import app.webbridge.WebBridgeException
 import java.io.File
 import java.io.IOException
 import java.util.TreeSet
+import objects.InstanceConstructor
 import org.json.JSONArray
 import t0.a_2
 import viewutil.ViewTraversal
@@ -15,7 +16,7 @@ import webview.PigeonApiWebChromeClient
  * As with the other handler, the mode fixed at construction picks the branch used by each
  * callback.
  */
-class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_2, messaging.MessageChannel.Reply<Any?>, ViewTraversal.ViewVisitor, S2.p_2 {
+class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, InstanceConstructor, messaging.MessageChannel.Reply<Any?>, ViewTraversal.ViewVisitor, S2.p_2 {
 
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.
@@ -31,7 +32,7 @@ class MessageHandler(val mode: Int) : B.D_2, G5.l_2.a_2, q2.k_2.a_2<Any?>, L8.g_
     /**
      * Every call returns a new, empty TreeSet.
      */
-    override fun c(): Any = TreeSet<Any>()
+    override fun construct(): Any = TreeSet<Any>()
 
     override fun visit(v: View): Boolean = v.hasFocus()
 

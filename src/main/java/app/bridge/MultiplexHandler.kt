@@ -12,13 +12,14 @@ import com.google.android.gms.tasks.Task
 import java.lang.reflect.Constructor
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
+import objects.InstanceConstructor
 import webview.PigeonApiWebChromeClient
 import webview.PigeonApiWebViewClient
 
 /**
- * Only c() and e() branch on kind; every other override behaves the same for all kinds.
+ * Only construct() and reply() branch on kind; every other override behaves the same for all kinds.
  */
-class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, messaging.MessageChannel.Reply<Any?>, S2.j.a_2.a_3, Sb.b_2,
+class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, InstanceConstructor, messaging.MessageChannel.Reply<Any?>, S2.j.a_2.a_3, Sb.b_2,
     G5.l_2.a_2, r6.n_2.a_2, q2.k_2.a_2<Any?>, z2.e_2.b_2 {
 
     /**
@@ -72,7 +73,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, messag
         return Ub.b_2.a
     }
 
-    override fun c(): Any {
+    override fun construct(): Any {
         return when (kind) {
             // Each call returns a new container: a ConcurrentHashMap for kind 6 and an ArrayDeque
             // for every other kind.

@@ -1,9 +1,6 @@
 package app.channel
 
 import D2.h_2
-import F9.p_2
-import H8.C_2
-import H8.E_2
 import K2.J_2
 import android.app.Activity
 import android.app.Application
@@ -14,6 +11,8 @@ import android.view.View
 import androidx.appcompat.widget.f0_2
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.ProxyNotificationInitializer
+import com.google.firebase.messaging.ProxyNotificationPreferences
 import com.stripe.android.view.CardInputWidget
 import com.stripe.hcaptcha.webview.HCaptchaJSInterface
 import java.lang.reflect.Method
@@ -21,6 +20,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONObject
+import stripebridge.NativeCardView
 
 class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
@@ -48,7 +48,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 }
             }
             1 -> {
-                val host = (target as p_2)
+                val host = (target as NativeCardView)
                 // 1073741824 is the EXACTLY mode bit, so the view is re-measured at its present
                 // size and laid out in place.
                 host.measure(
@@ -59,12 +59,12 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             }
             2 -> {
                 val firebaseMessaging = (target as FirebaseMessaging)
-                val fm = firebaseMessaging.c
-                C_2.a(fm)
-                E_2.b(fm, firebaseMessaging.d, firebaseMessaging.k())
-                // Token work runs only when k() is true.
-                if (firebaseMessaging.k()) {
-                    firebaseMessaging.h()
+                val fm = firebaseMessaging.context
+                ProxyNotificationInitializer.initialize(fm)
+                ProxyNotificationPreferences.setProxyRetention(fm, firebaseMessaging.gmsRpc, firebaseMessaging.shouldRetainProxyNotifications())
+                // Token work runs only when shouldRetainProxyNotifications() is true.
+                if (firebaseMessaging.shouldRetainProxyNotifications()) {
+                    firebaseMessaging.handleProxiedNotificationData()
                 }
             }
             3 -> {
@@ -88,13 +88,13 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 }
             }
             5 -> {
-                val view = (target as Z9.d_2)
+                val view = (target as plugin.CallDispatcher)
                 // Run the queued tasks until the queue is empty or a pending item shows up
-                while (view.l == null && (!view.f.isEmpty())) {
-                    (view.f.get(0) as aa.d_2).a.run()
+                while (view.holdingCall == null && (!view.operations.isEmpty())) {
+                    (view.operations.get(0) as plugin.QueuedOperation).task.run()
                     // The head is removed only after its task returns, so a throwing task stays
                     // queued.
-                    view.f.removeAt(0)
+                    view.operations.removeAt(0)
                 }
             }
             6 -> (target as f0_2).c(false)

@@ -12,6 +12,10 @@ import com.google.firebase.platforminfo.LibraryVersionComponent
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
+import securestorage.KeyCipher
+import securestorage.StorageCipher
+import securestorage.StorageCipher18Implementation
+import securestorage.StorageCipherFunction
 
 class PluginHandler(@JvmField val kind: Int) :
     H_2.f_2<Any?>,
@@ -20,7 +24,7 @@ class PluginHandler(@JvmField val kind: Int) :
     messaging.MessageChannel.Reply<Any?>,
     S0.B_2,
     LibraryVersionComponent.VersionExtractor<Context>,
-    k9.j,
+    StorageCipherFunction,
     G5.l_2.a_2,
     s0.i_2,
     q2.k_2.a_2<Any?>,
@@ -271,8 +275,8 @@ class PluginHandler(@JvmField val kind: Int) :
     }
 
     @Throws(Exception::class)
-    override fun i(context: Context, config: k9.a_2): k9.g_2 {
-        return k9.f_2(context, config)
+    override fun apply(context: Context, config: KeyCipher): StorageCipher {
+        return StorageCipher18Implementation(context, config)
     }
 
     override fun invoke(listener: Any?) {

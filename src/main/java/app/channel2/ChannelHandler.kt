@@ -82,7 +82,7 @@ class ChannelHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
      */
     constructor(api: CallbackApi?, channelName: String?) : this(channelName, 0)
 
-    constructor(factory: com.google.gson.h_2?, type: Type?) : this(factory, 7)
+    constructor(factory: objects.InstanceConstructor?, type: Type?) : this(factory, 7)
 
     /**
      * Only loadData is kept, as kind 21, and invoke passes it to each PlaybackListener; the other
@@ -106,7 +106,7 @@ class ChannelHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun create(): Any? {
-        return (target as com.google.gson.h_2).a()
+        return (target as objects.InstanceConstructor).construct()
     }
 
     /**

@@ -10,7 +10,7 @@ import app.webbridge.PigeonError
 import app.webbridge.WebResourceErrorApi
 import app.webbridge.WebViewHost
 import com.facebook.g_2
-import com.google.firebase.platforminfo.e_2
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.stripe.android.PaymentsFraudDetectionDataRepositoryFactoryKt
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
 import java.io.IOException
@@ -27,16 +27,18 @@ import Q.t_2
 import Q.w_2
 import S0.B_2
 import S2.p_2
-import k9.c_2
 import n2.v_2
 import q0.d_2
 import q2.k_2
+import securestorage.CipherFactory
+import securestorage.KeyCipher
+import securestorage.KeystoreCipher
 import u2.h_2
 import messaging.MessageChannel
 
 // One class serves several callback interfaces; kind selects the behaviour where they overlap.
 class FlutterPluginBridge(val kind: Int) : t_2, MessageChannel.Reply<Any>, B_2, FraudDetectionEnabledProvider,
-    e_2.a_2<Context>, c_2, l_2.a_2, k_2.a_2<Any>, p_2 {
+    LibraryVersionComponent.VersionExtractor<Context>, CipherFactory, l_2.a_2, k_2.a_2<Any>, p_2 {
 
     /**
      * Fixes kind at 4; api is not kept.
@@ -85,7 +87,7 @@ class FlutterPluginBridge(val kind: Int) : t_2, MessageChannel.Reply<Any>, B_2, 
         return arrayOf<S2.m>(y3.c_2())
     }
 
-    override fun g(context: Context): String {
+    override fun extract(context: Context): String {
         val applicationInfo: ApplicationInfo? = context.applicationInfo
         // Gives "" without applicationInfo, otherwise minSdkVersion in decimal, e.g. "21".
         return if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
@@ -124,8 +126,8 @@ class FlutterPluginBridge(val kind: Int) : t_2, MessageChannel.Reply<Any>, B_2, 
         UnrecoverableKeyException::class,
         CertificateException::class
     )
-    override fun i(context: Context): k9.a_2 {
-        return k9.e_2(context)
+    override fun createProvider(context: Context): KeyCipher {
+        return KeystoreCipher(context)
     }
 
     override fun invoke(listener: Any) {

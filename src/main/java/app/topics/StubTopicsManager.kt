@@ -3,7 +3,7 @@ package app.topics
 import android.annotation.SuppressLint
 
 @SuppressLint("NewApi", "ClassVerificationFailure")
-class StubTopicsManager(delegate: b.b_2) : TopicsManagerBase(delegate) {
+class StubTopicsManager(delegate: topics.TopicsDelegate) : TopicsManagerBase(delegate) {
     /**
      * Always throws, so every topics request fails with "Stub!".
      */

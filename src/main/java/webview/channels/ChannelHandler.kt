@@ -57,7 +57,7 @@ import tracking.TrackingSettingsCallback
 
 @Suppress("UNCHECKED_CAST", "RedundantLambdaArrow", "RedundantSemicolon")
 class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Reply<Any?>, ExtractorsFactory,
-    TaskRunner.Listener, ComponentFactory<Any>, com.google.firebase.platforminfo.e_2.a_2<Context>, CipherFactory,
+    TaskRunner.Listener, ComponentFactory<Any>, com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor<Context>, CipherFactory,
     FeatureGate.Callback, ListenerSet.Event<analytics.AnalyticsListener> {
 
     /** Gets the outcome of each reply, where the sender passed one. */
@@ -229,7 +229,7 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
         }
     }
 
-    override fun g(context: Context): String {
+    override fun extract(context: Context): String {
         // Falls back to an empty string when getApplicationInfo() returns null. Otherwise it gives
         // the decimal target SDK, for example 34 becomes "34".
         return context.getApplicationInfo()?.let { it.targetSdkVersion.toString() } ?: "";

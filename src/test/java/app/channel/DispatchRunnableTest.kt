@@ -32,7 +32,7 @@ class DispatchRunnableTest {
 
     @Test
     fun viewLayoutSheetAndTooltip() {
-        val view = F9.p_2(app).apply { layout(0, 0, 100, 50) }
+        val view = stripebridge.NativeCardView(app).apply { layout(0, 0, 100, 50) }
         DispatchRunnable(view, 1).run()
         assertEquals(100 to 50, view.measuredWidth to view.measuredHeight)
         var steps = 2
@@ -48,14 +48,14 @@ class DispatchRunnableTest {
     fun queuedOperationsRunInOrderUnlessHeld() {
         val queue = plugin.CallDispatcher { _, _ -> null }
         val ran = ArrayList<Int>()
-        queue.f.addAll(listOf(aa.d_2 { ran.add(1) }, aa.d_2 { ran.add(2) }))
-        queue.l = Any()
+        queue.operations.addAll(listOf(plugin.QueuedOperation { ran.add(1) }, plugin.QueuedOperation { ran.add(2) }))
+        queue.holdingCall = Any()
         DispatchRunnable(queue, 5).run()
         assertTrue(ran.isEmpty())
-        queue.l = null
+        queue.holdingCall = null
         DispatchRunnable(queue, 5).run()
         assertEquals(listOf(1, 2), ran)
-        assertTrue(queue.f.isEmpty())
+        assertTrue(queue.operations.isEmpty())
     }
 
     @Test

@@ -65,12 +65,12 @@ class PluginHandlerTest {
 
     @Test
     fun storageCipherKeepsItsWrappedKey() {
-        val keyCipher = object : k9.a_2 {
+        val keyCipher = object : securestorage.KeyCipher {
             override fun wrap(key: Key) = key.encoded.reversedArray()
             override fun unwrap(wrapped: ByteArray, algorithm: String) = SecretKeySpec(wrapped.reversedArray(), algorithm)
         }
-        val first = handler.i(app, keyCipher) as k9.f_2
-        assertEquals(first.key, (handler.i(app, keyCipher) as k9.f_2).key)
+        val first = handler.apply(app, keyCipher) as securestorage.StorageCipher18Implementation
+        assertEquals(first.key, (handler.apply(app, keyCipher) as securestorage.StorageCipher18Implementation).key)
     }
 
     @Test

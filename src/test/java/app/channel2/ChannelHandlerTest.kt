@@ -22,7 +22,6 @@ import com.google.firebase.auth.AuthBackend
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseUser
-import com.google.gson.h_2
 import com.stripe.android.financialconnections.analytics.FinancialConnectionsEvent
 import authplugin.AuthMessages
 import core.AppRegistry
@@ -34,6 +33,7 @@ import java.security.cert.CertificateEncodingException
 import java.util.Date
 import messaging.MessageChannel
 import messaging.StandardMessageCodec
+import objects.InstanceConstructor
 import model.ListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -203,7 +203,7 @@ class ChannelHandlerTest {
         val onSuccess: (Any?) -> Unit = { got += it }
         Tasks.forResult<Any?>("token").addOnSuccessListener(ChannelHandler(onSuccess, 1))
         ChannelHandler(TextDispatcher().apply { listeners += TextDispatcher.Listener { got += it } }, 1).onText("hello")
-        got += ChannelHandler(h_2 { "made" }, String::class.java).create()
+        got += ChannelHandler(InstanceConstructor { "made" }, String::class.java).create()
         val data = LoadData()
         ChannelHandler(null, LoadInfo(), data, null, false).invoke(object : PlaybackListener {
             override fun onLoadData(data: LoadData?) { got += data }

@@ -51,15 +51,15 @@ class FlutterPluginBridgeTest {
     @Test
     fun minSdkExtractor() {
         app.applicationInfo.minSdkVersion = 21
-        assertEquals("21", FlutterPluginBridge(0).g(app))
-        assertEquals("", FlutterPluginBridge(0).g(object : ContextWrapper(app) {
+        assertEquals("21", FlutterPluginBridge(0).extract(app))
+        assertEquals("", FlutterPluginBridge(0).extract(object : ContextWrapper(app) {
             override fun getApplicationInfo(): ApplicationInfo? = null
         }))
     }
 
     @Test
     fun keyCipherFactoryWrapsAndUnwrapsTheStorageKey() {
-        val cipher = FlutterPluginBridge(0).i(app)
+        val cipher = FlutterPluginBridge(0).createProvider(app)
         val key = SecretKeySpec(ByteArray(16) { it.toByte() }, "AES")
         assertEquals(key, cipher.unwrap(cipher.wrap(key), "AES"))
     }

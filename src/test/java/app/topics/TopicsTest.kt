@@ -29,7 +29,7 @@ class TopicsTest {
     @Test
     fun stubManagerFailsEveryRequest() {
         val error = assertThrows(RuntimeException::class.java) {
-            StubTopicsManager(b.b_2()).getTopics(GetTopicsRequest())
+            StubTopicsManager(topics.TopicsDelegate()).getTopics(GetTopicsRequest())
         }
         assertEquals("Stub!", error.message)
     }

@@ -63,10 +63,10 @@ class ChannelHandlerTest {
     @Test
     fun targetSdkVersionOfTheContext() {
         val info = ApplicationInfo().apply { targetSdkVersion = 34 }
-        assertEquals("34", ChannelHandler(0).g(object : ContextWrapper(app) {
+        assertEquals("34", ChannelHandler(0).extract(object : ContextWrapper(app) {
             override fun getApplicationInfo() = info
         }))
-        assertEquals("", ChannelHandler(0).g(object : ContextWrapper(app) {
+        assertEquals("", ChannelHandler(0).extract(object : ContextWrapper(app) {
             override fun getApplicationInfo(): ApplicationInfo? = null
         }))
     }

@@ -83,10 +83,10 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
             0 -> {
                 val tokenResult = result as TokenResult?
                 val messaging = target as FirebaseMessaging
-                // A null token result is ignored, and neither the log call nor h() runs.
+                // A null token result is ignored, and neither the log call nor handleProxiedNotificationData() runs.
                 if (tokenResult != null) {
                     NotificationLogger.logReceived(tokenResult.payload)
-                    messaging.h()
+                    messaging.handleProxiedNotificationData()
                 }
             }
 

@@ -23,7 +23,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
-import com.google.gson.h_2
 import com.stripe.android.core.networking.NetworkTypeDetector
 
 import java.io.File
@@ -125,7 +124,7 @@ class MethodDispatcher(
      * The type argument is not kept. Kind 6 makes construct() delegate to the given constructor
      * source.
      */
-    constructor(constructorSource: h_2, type: Type) : this(constructorSource, 6)
+    constructor(constructorSource: InstanceConstructor, type: Type) : this(constructorSource, 6)
 
     /**
      * Only the payload is kept, as target. The event info and timestamp are dropped, and kind 19
@@ -153,7 +152,7 @@ class MethodDispatcher(
     }
 
     override fun construct(): Any? {
-        return (target as h_2).a()
+        return (target as InstanceConstructor).construct()
     }
 
     override fun onMessage(

@@ -185,7 +185,7 @@ class MessageDispatcherTest {
     fun proxiedNotificationsAreLoggedUntilNoneIsLeft() {
         val messaging = FirebaseMessaging(org.robolectric.RuntimeEnvironment.getApplication(), null)
         listOf("m1", "m2").forEach { messaging.proxied.add(TokenResult(Intent().putExtra("google.message_id", it))) }
-        messaging.h()
+        messaging.handleProxiedNotificationData()
         assertTrue(messaging.proxied.isEmpty())
         assertEquals(listOf("Notification received: m1", "Notification received: m2"),
             ShadowLog.getLogsForTag("FirebaseMessaging").map { it.msg })

@@ -1,7 +1,7 @@
 // Plain stand-in for the payments plugin's native card view (a widget).
-package F9
+package stripebridge
 
 import android.content.Context
 import android.widget.FrameLayout
 
-class p_2(context: Context) : FrameLayout(context)
+class NativeCardView(context: Context) : FrameLayout(context)

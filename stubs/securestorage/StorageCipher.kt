@@ -1,23 +1,21 @@
-// Stand-ins for the secure-storage plugin's ciphers (obfuscated k9): the key cipher (a_2), the storage cipher (g_2),
-// the storage-cipher factory (j), and the AES storage cipher (f_2) whose key is kept wrapped by the key cipher.
-package k9
+// Stand-ins for the secure-storage plugin's ciphers: the storage cipher, the storage-cipher factory, and the AES
+// storage cipher whose key is kept wrapped by the key cipher.
+package securestorage
 
 import android.content.Context
 import android.util.Base64
 import java.security.Key
 import javax.crypto.KeyGenerator
 
-typealias a_2 = securestorage.KeyCipher
+interface StorageCipher
 
-interface g_2
-
-fun interface j {
+fun interface StorageCipherFunction {
     @Throws(Exception::class)
-    fun i(context: Context, config: a_2): g_2
+    fun apply(context: Context, config: KeyCipher): StorageCipher
 }
 
 /** Loads the AES key from the plugin's preferences, or creates and stores one, wrapped by the key cipher. */
-class f_2(context: Context, cipher: a_2) : g_2 {
+class StorageCipher18Implementation(context: Context, cipher: KeyCipher) : StorageCipher {
     @JvmField val key: Key
 
     init {
