@@ -38,6 +38,6 @@ class SilentSignInCall(client: SignInClient, private val context: Context, optio
     /** The service's answer: the account the device holds signed in, or sign-in required (status 4). */
     fun execute() {
         val account = SignInStore.getInstance(context).savedAccount
-        setResult(SignInOutcome(account, if (account != null) Status.e else Status(4, null, null, null)))
+        setResult(SignInOutcome(account, if (account != null) Status.RESULT_SUCCESS else Status(4, null, null, null)))
     }
 }

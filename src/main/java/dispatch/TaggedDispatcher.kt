@@ -172,7 +172,7 @@ class TaggedDispatcher(
     val target = this.target as HiddenActivity
     // Only status codes listed as retryable map to GET_INTERRUPTED; every other failure, including
     // exceptions of other types, reports GET_NO_CREDENTIALS.
-    val errorType = if (e is com.google.android.gms.common.api.b_2 && RetryableStatusCodes.codes.contains(e.statusCode)) {
+    val errorType = if (e is com.google.android.gms.common.api.ApiException && RetryableStatusCodes.codes.contains(e.statusCode)) {
       "GET_INTERRUPTED"
     } else {
       "GET_NO_CREDENTIALS"

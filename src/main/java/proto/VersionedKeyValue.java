@@ -5,10 +5,10 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.Q_2;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
 
-final public class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyValue, VersionedKeyValue.Builder> implements Q_2{
+final public class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyValue, VersionedKeyValue.Builder> implements MessageLiteOrBuilder{
     public static final int VERSION_FIELD_NUMBER = 1;
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
     private static volatile Parser<VersionedKeyValue> PARSER;
@@ -23,7 +23,7 @@ final public class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
         return this.keyValue_;
     }
 
-    public static void setKeyValue(VersionedKeyValue message, ByteString.f_2 value) {
+    public static void setKeyValue(VersionedKeyValue message, ByteString.LiteralByteString value) {
         message.getClass();
         message.keyValue_ = value;
     }
@@ -35,7 +35,7 @@ final public class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
     public VersionedKeyValue() {
         this.keyValue_ = ByteString.EMPTY;
     }
-    public static final class Builder extends GeneratedMessageLite.Builder<VersionedKeyValue, Builder> implements Q_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<VersionedKeyValue, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(VersionedKeyValue.getDefaultInstance());
         }

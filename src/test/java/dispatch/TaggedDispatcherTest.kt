@@ -10,7 +10,7 @@ import app.webbridge.WebBridgeException
 import auth.SignInResult
 import billing.BillingApiHost
 import colorspace.RgbSpace
-import com.google.android.gms.common.api.b_2
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.*
 import core.*
@@ -152,7 +152,7 @@ class TaggedDispatcherTest {
         hidden.a = object : ResultReceiver(null) {
             override fun onReceiveResult(code: Int, data: Bundle) { types.add(data.getString("EXCEPTION_TYPE")) }
         }
-        listOf(b_2(7, "network"), b_2(16, "canceled"), IOException("io")).forEach { TaggedDispatcher(hidden, 0).onFailure(it) }
+        listOf(ApiException(7, "network"), ApiException(16, "canceled"), IOException("io")).forEach { TaggedDispatcher(hidden, 0).onFailure(it) }
         assertEquals(listOf("GET_INTERRUPTED", "GET_NO_CREDENTIALS", "GET_NO_CREDENTIALS"), types)
         hidden.a = null
         assertThrows(NullPointerException::class.java) { TaggedDispatcher(hidden, 0).onFailure(IOException("io")) }

@@ -1,8 +1,8 @@
-// Stand-in for geolocator_android's foreground location service: its log tag (obfuscated G).
+// Stand-in for geolocator_android's foreground location service: its log tag.
 package com.baseflow.geolocator
 
 class GeolocatorLocationService {
     companion object {
-        @JvmField val G = "FlutterGeolocator"
+        @JvmField val TAG = "FlutterGeolocator"
     }
 }

@@ -15,7 +15,7 @@ import appevents.FlushReason
 
 import collections.EmptyContainer
 
-import com.google.firebase.concurrent.h_2
+import com.google.firebase.concurrent.DelegatingScheduledFuture
 import com.stripe.hcaptcha.webview.HCaptchaJSInterface
 
 import app.fensatix.FensaTix
@@ -110,7 +110,7 @@ class BackgroundRunnable(
                     // handler rather than propagating off this thread.
                     publisherAgent!!.run()
                 } catch (cause: Exception) {
-                    (argument as h_2.a).`this$0`.k(cause)
+                    (argument as DelegatingScheduledFuture.Completer).`this$0`.setException(cause)
                 }
             }
 

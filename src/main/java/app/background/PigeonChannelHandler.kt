@@ -12,7 +12,7 @@ import cloudbridge.SettingsCallback
 import com.facebook.g_2
 import com.facebook.h_2
 import com.google.crypto.tink.Key
-import com.google.crypto.tink.internal.n_2
+import com.google.crypto.tink.internal.PrimitiveConstructor
 import com.google.crypto.tink.mac.HmacKey
 import com.google.firebase.concurrent.ExecutorsRegistrar
 
@@ -54,7 +54,7 @@ import tree.TreeNode
  * One class implements several unrelated callbacks, told apart only by type; the store-entry
  * constructors fix type at 15 and 16 and drop their arguments.
  */
-class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_2.a_2, InstanceFactory<Any>,
+class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, PrimitiveConstructor.PrimitiveConstructionFunction, InstanceFactory<Any>,
     FeatureChecker.Callback, ListenerSet.Event<Any?> {
 
     @JvmField
@@ -84,7 +84,7 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, n_
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun a(key: Key): Any {
+    override fun constructPrimitive(key: Key): Any {
         key as HmacKey
         val b = HmacPrimitive(key)
         // The primitive is built first but returned only if the BoringCrypto-backed HMAC is

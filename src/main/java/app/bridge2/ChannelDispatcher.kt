@@ -22,7 +22,7 @@ import codec.CodecSelector
 import com.baseflow.geolocator.GeolocatorLocationService
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
-import com.google.android.gms.common.internal.E_2
+import com.google.android.gms.common.internal.PendingResultTaskListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -199,7 +199,7 @@ class ChannelDispatcher(
                 val logger = SignInHelper.logger
                 logger.debug("silentSignIn()")
                 logger.debug("getEligibleSavedSignInResult()")
-                com.google.android.gms.common.internal.p_2.j(apiOptions)
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(apiOptions)
                 val store = SignInStore.getInstance(applicationContext)
                 // The store is read under its own lock so that its saved state is not seen
                 // half-written.
@@ -212,7 +212,7 @@ class ChannelDispatcher(
                     if ((if (savedAccount == null) requestedAccount == null else savedAccount.equals(requestedAccount)) &&
                         !apiOptions.e &&
                         ((!apiOptions.d || savedOptions.d &&
-                                com.google.android.gms.common.internal.n_2.a(apiOptions.C, savedOptions.C)) &&
+                                com.google.android.gms.common.internal.Objects.equal(apiOptions.C, savedOptions.C)) &&
                                 HashSet(savedOptions.r()).containsAll(HashSet(apiOptions.r())))
                     ) {
                         val accountStore = SignInStore.getInstance(applicationContext)
@@ -221,7 +221,7 @@ class ChannelDispatcher(
                         // before its expiry value, read as seconds. For example, D = 10000 is
                         // accepted up to a current time of 9699 seconds.
                         outcome = if (account != null && System.currentTimeMillis() / 1000L < account.D + -300L) {
-                            signinapi.SignInOutcome(account, Status.e)
+                            signinapi.SignInOutcome(account, Status.RESULT_SUCCESS)
                         } else {
                             null
                         }
@@ -231,27 +231,27 @@ class ChannelDispatcher(
                 } else {
                     outcome = null
                 }
-                val pendingResult: com.google.android.gms.common.api.internal.n_2<*>
+                val pendingResult: com.google.android.gms.common.api.internal.OptionalPendingResultImpl<*>
                 if (outcome != null) {
                     logger.debug("Eligible saved sign in result found")
                     val result: BasePendingResult<signinapi.SignInOutcome> =
-                        com.google.android.gms.common.api.q_2<signinapi.SignInOutcome>(apiClient)
+                        com.google.android.gms.common.api.ImmediatePendingResult<signinapi.SignInOutcome>(apiClient)
                     result.setResult(outcome)
-                    pendingResult = com.google.android.gms.common.api.internal.n_2(result)
+                    pendingResult = com.google.android.gms.common.api.internal.OptionalPendingResultImpl(result)
                 } else if (silentOnly) {
                     val failed = signinapi.SignInOutcome(null, Status(4, null, null, null))
                     val result: BasePendingResult<signinapi.SignInOutcome> =
-                        com.google.android.gms.common.api.q_2<signinapi.SignInOutcome>(apiClient)
+                        com.google.android.gms.common.api.ImmediatePendingResult<signinapi.SignInOutcome>(apiClient)
                     result.setResult(failed)
-                    pendingResult = com.google.android.gms.common.api.internal.n_2(result)
+                    pendingResult = com.google.android.gms.common.api.internal.OptionalPendingResultImpl(result)
                 } else {
                     logger.debug("trySilentSignIn()")
                     val call = apiClient.a(SilentSignInCall(apiClient, applicationContext, apiOptions))
-                    pendingResult = com.google.android.gms.common.api.internal.n_2(call)
+                    pendingResult = com.google.android.gms.common.api.internal.OptionalPendingResultImpl(call)
                 }
                 val converter = signinapi.SignInClient.resultConverter
                 val source = TaskCompletionSource<Any?>()
-                pendingResult.addStatusListener(E_2(pendingResult, source, converter))
+                pendingResult.addStatusListener(PendingResultTaskListener(pendingResult, source, converter))
                 val task = source.task
                 // A task that has already completed is handed over directly. Otherwise the
                 // delegate is told once it completes.
@@ -438,14 +438,14 @@ class ChannelDispatcher(
     }
 
     override fun onLocationUpdate(location: Location) {
-        GeolocatorLocationService.G
+        GeolocatorLocationService.TAG
         val map = LocationMaps.toMap(location)
         (target as EventStream.Listener.Emitter).emit(map)
     }
 
     override fun get(): Any? {
         val supplier = target as InstanceSupplier
-        return PaymentIntentFlowResultProcessor.a(supplier)
+        return PaymentIntentFlowResultProcessor.newInstance(supplier)
     }
 
     /**

@@ -20,7 +20,7 @@ import background.BackgroundWorker
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.concurrent.h_2
+import com.google.firebase.concurrent.DelegatingScheduledFuture
 
 import dispatch.InvocationTask
 
@@ -182,12 +182,12 @@ class DeferredTask(
             }
 
             5 -> {
-                val executorHolder = owner as com.google.firebase.concurrent.g_2
-                val completer: Any = second as h_2.a
+                val executorHolder = owner as com.google.firebase.concurrent.DelegatingScheduledExecutorService
+                val completer: Any = second as DelegatingScheduledFuture.Completer
                 val runnable = first as Runnable
                 val wrapped = DelegatingRunnable(3, runnable, completer)
 
-                executorHolder.a.execute(wrapped)
+                executorHolder.delegate.execute(wrapped)
             }
 
             else -> {

@@ -192,7 +192,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
      */
     override fun onFailure(exception: Exception) {
         val activity = target as HiddenActivity
-        val error = if (exception is com.google.android.gms.common.api.b_2 && CredentialErrors.interruptedCodes.contains(exception.getStatusCode())) {
+        val error = if (exception is com.google.android.gms.common.api.ApiException && CredentialErrors.interruptedCodes.contains(exception.getStatusCode())) {
             "GET_INTERRUPTED"
         } else {
             "GET_NO_CREDENTIALS"
@@ -412,7 +412,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                     builder.addCustomParameters(customParameters)
                 }
                 val activity = handler.activity
-                com.google.android.gms.common.internal.p_2.j(activity)
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(activity)
                 val auth = FirebaseAuth.getInstance(user.getFirebaseApp())
                 val source = TaskCompletionSource<SignInResult>()
                 val task: Task<*>

@@ -319,7 +319,7 @@ class PluginHandler(@JvmField val kind: Int) :
 
         @JvmStatic
         fun ProGuardFileOptions(tag: Int, first: Int, second: Int, third: Int): Int {
-            return com.google.crypto.tink.shaded.protobuf.k_2.Q1(tag) + first + second + third
+            return com.google.crypto.tink.shaded.protobuf.CodedOutputStream.computeTagSize(tag) + first + second + third
         }
 
         @JvmStatic

@@ -29,7 +29,7 @@ import android.content.Context
 import android.util.Log
 
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.concurrent.n_2
+import com.google.firebase.concurrent.UiExecutor
 
 import components.ComponentContainer
 import components.ComponentFactory
@@ -102,7 +102,7 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
 
     override fun create(container: ComponentContainer): Any {
         ExecutorsRegistrar.a;
-        return n_2.INSTANCE;
+        return UiExecutor.INSTANCE;
     }
 
     override fun onTaskDone(task: TaskRunner.Task, runner: TaskRunner, flag: Boolean) {

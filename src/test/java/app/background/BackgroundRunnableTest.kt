@@ -6,7 +6,7 @@ import androidx.fragment.app.d_2
 import app.MainActivity
 import app.fensatix.FensaTix
 import appevents.*
-import com.google.firebase.concurrent.h_2
+import com.google.firebase.concurrent.DelegatingScheduledFuture
 import dispatch.EventForwarder
 import engine.EngineEvent
 import host.ActivityHost
@@ -54,10 +54,10 @@ class BackgroundRunnableTest {
         val view = View(app)
         BackgroundRunnable(2, d_2(), P_2.c_2(view, View.GONE)).run()
         assertEquals(View.GONE, view.visibility)
-        val future = h_2()
-        BackgroundRunnable(3, Runnable {}, h_2.a(future)).run()
+        val future = DelegatingScheduledFuture()
+        BackgroundRunnable(3, Runnable {}, DelegatingScheduledFuture.Completer(future)).run()
         assertFalse(future.isDone)
-        BackgroundRunnable(3, Runnable { throw IllegalStateException() }, h_2.a(future)).run()
+        BackgroundRunnable(3, Runnable { throw IllegalStateException() }, DelegatingScheduledFuture.Completer(future)).run()
         assertTrue(future.isCompletedExceptionally)
         val process = ProcessBuilder("cat").start()
         BackgroundRunnable(6, process, "doc".byteInputStream()).run()

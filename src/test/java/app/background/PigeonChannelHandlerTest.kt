@@ -38,12 +38,12 @@ class PigeonChannelHandlerTest {
     @Test
     fun hmacPrimitiveUsesTheKeyUnlessFipsOnly() {
         val key = HmacKey(byteArrayOf(1, 2, 3, 4), "HmacSHA256")
-        val primitive = PigeonChannelHandler(0).a(key) as HmacPrimitive
+        val primitive = PigeonChannelHandler(0).constructPrimitive(key) as HmacPrimitive
         val expected = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key.keyBytes, "HmacSHA256")) }
         assertArrayEquals(expected.doFinal("data".toByteArray()), primitive.computeMac("data".toByteArray()))
 
         FipsSupport.onlyFips = true
-        assertThrows(GeneralSecurityException::class.java) { PigeonChannelHandler(0).a(key) }
+        assertThrows(GeneralSecurityException::class.java) { PigeonChannelHandler(0).constructPrimitive(key) }
     }
 
     @Test

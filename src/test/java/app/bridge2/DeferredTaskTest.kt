@@ -81,11 +81,11 @@ class DeferredTaskTest {
     @Test
     fun executorHopRunsTheCommandOnTheDelegateAndFailsTheFutureWithItsError() {
         val steps = ArrayList<String>()
-        val executor = g_2(Executor { steps.add("hop"); it.run() })
-        val future = h_2()
-        DeferredTask(executor, Runnable { steps.add("command") }, h_2.a(future), 5).run()
+        val executor = DelegatingScheduledExecutorService(Executor { steps.add("hop"); it.run() })
+        val future = DelegatingScheduledFuture()
+        DeferredTask(executor, Runnable { steps.add("command") }, DelegatingScheduledFuture.Completer(future), 5).run()
         assertFalse(future.isDone)
-        DeferredTask(executor, Runnable { throw IllegalStateException("boom") }, h_2.a(future), 5).run()
+        DeferredTask(executor, Runnable { throw IllegalStateException("boom") }, DelegatingScheduledFuture.Completer(future), 5).run()
         assertEquals(listOf("hop", "command", "hop"), steps)
         assertEquals("boom", assertThrows(ExecutionException::class.java) { future.get() }.cause!!.message)
     }

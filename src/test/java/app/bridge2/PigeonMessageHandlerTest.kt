@@ -27,8 +27,8 @@ import app.util.CallbackHolder
 import app.webbridge.WebBridgeException
 import billing.BillingApiHost
 import billing.BillingMessages
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.b_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.auth.AuthBackend
 import com.google.firebase.auth.FirebaseAuth
@@ -126,7 +126,7 @@ class PigeonMessageHandlerTest {
                 replies.add(resultData!!.getString("EXCEPTION_TYPE"))
             }
         }
-        for (failure in listOf(b_2(Status(7, null, null, null)), b_2(Status(16, null, null, null)), IllegalStateException())) {
+        for (failure in listOf(ApiException(Status(7, null, null, null)), ApiException(Status(16, null, null, null)), IllegalStateException())) {
             val hidden = Robolectric.buildActivity(HiddenActivity::class.java, Intent().putExtra("RESULT_RECEIVER", receiver)).setup().get()
             PigeonMessageHandler(hidden, 0).onFailure(failure)
         }

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import app.fensatix.FensaTix
 import app.webbridge.WebBridgeException
 import appsettings.AppSettingsLoader
-import com.google.firebase.concurrent.n_2
+import com.google.firebase.concurrent.UiExecutor
 import components.ComponentContainer
 import core.Outcome
 import features.FeatureInitializer
@@ -81,9 +81,9 @@ class ChannelHandlerTest {
         assertEquals(StoreFactory.Options.Default, store.options)
 
         val executor = ChannelHandler(0).create(object : ComponentContainer {})
-        assertSame(n_2.INSTANCE, executor)
+        assertSame(UiExecutor.INSTANCE, executor)
         var ran = false
-        n_2.INSTANCE.execute { ran = true }
+        UiExecutor.INSTANCE.execute { ran = true }
         ShadowLooper.idleMainLooper()
         assertTrue(ran)
 

@@ -1,4 +1,4 @@
-// Plain stand-in for the payments SDK's payment-intent result processor and its injection factory (obfuscated a).
+// Plain stand-in for the payments SDK's payment-intent result processor and its injection factory.
 package com.stripe.android.payments
 
 import inject.InstanceSupplier
@@ -7,6 +7,6 @@ class PaymentIntentFlowResultProcessor(@JvmField val dependency: Any?) {
     companion object {
         /** A processor made with what the supplier gives. */
         @JvmStatic
-        fun a(supplier: InstanceSupplier) = PaymentIntentFlowResultProcessor(supplier.get())
+        fun newInstance(supplier: InstanceSupplier) = PaymentIntentFlowResultProcessor(supplier.get())
     }
 }

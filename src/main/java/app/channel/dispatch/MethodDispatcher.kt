@@ -18,7 +18,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -387,7 +387,7 @@ class MethodDispatcher(
                 val codeReply = ActionCodeReply(channelReply, result)
                 target as AuthPluginHost
                 val auth = AuthPluginHost.authFor(app)
-                p_2.f(code)
+                Preconditions.checkNotEmpty(code)
                 val tenant = auth.k
                 // The completion is routed to this class with kind 21, which builds the
                 // action-code reply.
@@ -419,7 +419,7 @@ class MethodDispatcher(
                 // The resolver is looked up by the id sent from the caller. The cast below expects
                 // the FactorResolverImpl type.
                 val resolver = MultiFactorRegistry.resolvers.get(resolverId) as FactorResolver?
-                p_2.j(resolver)
+                Preconditions.checkNotNull(resolver)
                 val resolverImpl = resolver as FactorResolverImpl
                 // The auth instance is chosen by the app name stored in the resolver's session,
                 // not by the caller.

@@ -1,5 +1,5 @@
 // Plain stand-in for Play services' API results (a sign-in service): a status, the results that carry one, the
-// listeners told of it, the failure a status becomes, and a result set by the caller (obfuscated q_2).
+// listeners told of it, and a result set by the caller.
 package com.google.android.gms.common.api
 
 import android.app.PendingIntent
@@ -11,7 +11,7 @@ class Status(@JvmField val statusCode: Int, @JvmField val statusMessage: String?
     override val status get() = this
 
     companion object {
-        @JvmField val e = Status(0, null, null, null)
+        @JvmField val RESULT_SUCCESS = Status(0, null, null, null)
     }
 }
 
@@ -23,7 +23,5 @@ fun interface StatusListener {
     fun onComplete(status: Status)
 }
 
-typealias ApiException = b_2
-
 /** A pending result of [client]'s that the caller sets. */
-class q_2<R : Result>(client: Any?) : BasePendingResult<R>()
+class ImmediatePendingResult<R : Result>(client: Any?) : BasePendingResult<R>()

@@ -1,13 +1,13 @@
-// Stand-in for Tink's shaded protobuf ByteString: an immutable run of bytes (f_2 is the kind that holds a copy).
+// Stand-in for Tink's shaded protobuf ByteString: an immutable run of bytes (LiteralByteString is the kind that holds a copy).
 package com.google.crypto.tink.shaded.protobuf;
 
 import java.util.Arrays;
 
 public abstract class ByteString {
-    public static final ByteString EMPTY = new f_2(new byte[0]);
+    public static final ByteString EMPTY = new LiteralByteString(new byte[0]);
 
-    public static f_2 copyFrom(byte[] bytes) {
-        return new f_2(bytes.clone());
+    public static LiteralByteString copyFrom(byte[] bytes) {
+        return new LiteralByteString(bytes.clone());
     }
 
     public abstract byte[] toByteArray();
@@ -26,10 +26,10 @@ public abstract class ByteString {
         return Arrays.hashCode(toByteArray());
     }
 
-    public static class f_2 extends ByteString {
+    public static class LiteralByteString extends ByteString {
         private final byte[] bytes;
 
-        f_2(byte[] bytes) {
+        LiteralByteString(byte[] bytes) {
             this.bytes = bytes;
         }
 

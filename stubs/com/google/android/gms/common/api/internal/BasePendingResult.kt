@@ -1,5 +1,5 @@
 // Plain stand-in for Play services' pending results (a sign-in service): a result set once and the status listeners
-// told of it, and the optional pending result that wraps one (obfuscated n_2).
+// told of it, and the optional pending result that wraps one.
 package com.google.android.gms.common.api.internal
 
 import com.google.android.gms.common.api.Result
@@ -23,7 +23,7 @@ open class BasePendingResult<R : Result> {
     fun await(): R = checkNotNull(result) { "Result is not ready" }
 }
 
-class n_2<R : Result>(private val pending: BasePendingResult<R>) {
+class OptionalPendingResultImpl<R : Result>(private val pending: BasePendingResult<R>) {
     fun addStatusListener(listener: StatusListener) = pending.addStatusListener(listener)
 
     fun await(): R = pending.await()

@@ -1,5 +1,5 @@
-// Stand-in for Play services' internal helpers: PendingResultUtil's listener (obfuscated E_2), which completes a task
-// from a pending result, and Objects.equal (obfuscated n_2).
+// Stand-in for Play services' internal helpers: PendingResultUtil's listener, which completes a task from a pending
+// result, and Objects.equal.
 package com.google.android.gms.common.internal
 
 import com.google.android.gms.common.api.ApiException
@@ -8,8 +8,8 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.StatusListener
 import com.google.android.gms.tasks.TaskCompletionSource
 
-class E_2(
-    private val pending: com.google.android.gms.common.api.internal.n_2<*>,
+class PendingResultTaskListener(
+    private val pending: com.google.android.gms.common.api.internal.OptionalPendingResultImpl<*>,
     private val source: TaskCompletionSource<Any?>,
     private val converter: (Result) -> Any?
 ) : StatusListener {
@@ -18,7 +18,7 @@ class E_2(
     }
 }
 
-object n_2 {
+object Objects {
     @JvmStatic
-    fun a(a: Any?, b: Any?) = a == b
+    fun equal(a: Any?, b: Any?) = a == b
 }
