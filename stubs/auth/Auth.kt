@@ -32,7 +32,7 @@ class SignInResult(val user: FirebaseUser)
 class SignInContinuation(private val auth: FirebaseAuth) : Continuation<Any?, Task<Any?>> {
     override fun then(task: Task<Any?>): Task<Any?> {
         val account = task.result as AuthBackend.Account
-        val user = FirebaseUser(account.uid, auth.a)
+        val user = FirebaseUser(account.uid, auth.app)
         UserReloadCallback(auth, user).onReloaded(account)
         auth.currentUser = user
         return TaskCompletionSource<Any?>().apply { setResult(SignInResult(user)) }.task

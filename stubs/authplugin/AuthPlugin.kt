@@ -35,7 +35,7 @@ class AuthPluginHost {
         @JvmStatic
         fun authFor(app: Pigeon.AppInfo): FirebaseAuth {
             val auth = FirebaseAuth.getInstance(AppRegistry.appNamed(app.appName))
-            if (app.tenantId != null) auth.k = app.tenantId
+            if (app.tenantId != null) auth.tenantId = app.tenantId
             return auth
         }
     }

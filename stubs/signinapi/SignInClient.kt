@@ -44,7 +44,7 @@ class SignInClient(val context: Context) {
     fun getImplementation() = implementation
 
     /** Runs the call on the sign-in service. */
-    fun a(call: SilentSignInCall) = call.also { it.execute() }
+    fun enqueue(call: SilentSignInCall) = call.also { it.execute() }
 
     companion object {
         /** A sign-in outcome as the task's result: its account. */

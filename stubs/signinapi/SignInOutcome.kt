@@ -8,16 +8,16 @@ import com.google.android.gms.common.api.Status
 
 class SignInOutcome(val account: SignInAccount?, override val status: Status) : Result
 
-/** The account to sign in ([c]), whether an ID token ([d]) for the server client [C] and a refresh code ([e]) are wanted, and the scopes. */
+/** The account to sign in, whether an ID token for the server client and a server auth code are wanted, and the scopes. */
 class SignInOptions(
-    @JvmField val c: Account?,
-    @JvmField val d: Boolean,
-    @JvmField val e: Boolean,
-    @JvmField val C: String?,
+    @JvmField val account: Account?,
+    @JvmField val idTokenRequested: Boolean,
+    @JvmField val serverAuthCodeRequested: Boolean,
+    @JvmField val serverClientId: String?,
     private val scopes: List<String>
 ) {
-    fun r() = scopes
+    fun getScopes() = scopes
 }
 
-/** A signed-in account; [D] is when its token expires, in seconds. */
-class SignInAccount(val id: String, val email: String?, val displayName: String?, @JvmField val D: Long)
+/** A signed-in account; [expirationTimeSecs] is when its token expires, in seconds. */
+class SignInAccount(val id: String, val email: String?, val displayName: String?, @JvmField val expirationTimeSecs: Long)

@@ -100,7 +100,7 @@ class TaggedDispatcherTest {
         assertEquals(listOf("NO_CURRENT_USER", "No user currently signed in.", null), sendAndWait(token, app("token"), false))
         user("token", "u3")
         assertEquals("user-not-found", sendAndWait(token, app("token"), true)!![0])
-        auth("token").e.accounts["u3"] = AuthBackend.Account("u3", null)
+        auth("token").backend.accounts["u3"] = AuthBackend.Account("u3", null)
         assertEquals(listOf(Tagged(135, listOf("token:u3"))), sendAndWait(token, app("token"), true))
         assertEquals(listOf("unknown", null, null), sendAndWait(token, app("token"), null))
     }

@@ -47,7 +47,7 @@ class UserActionContinuation(private val user: FirebaseUser, private val email: 
     Continuation<Any?, Task<Any?>> {
     override fun then(task: Task<Any?>): Task<Any?> {
         task.result // a failed token request fails the call
-        return FirebaseAuth.getInstance(user.app()).e.sendVerifyBeforeUpdateEmail(user, email, settings)
+        return FirebaseAuth.getInstance(user.app()).backend.sendVerifyBeforeUpdateEmail(user, email, settings)
     }
 }
 
@@ -65,5 +65,5 @@ class Registry {
 /** A user's second factors. */
 class Exchange(private val auth: FirebaseAuth, private val user: FirebaseUser) {
     /** Unenrolls the factor. */
-    fun remove(factorUid: String?): Task<Any?> = auth.e.unenroll(user, factorUid)
+    fun remove(factorUid: String?): Task<Any?> = auth.backend.unenroll(user, factorUid)
 }

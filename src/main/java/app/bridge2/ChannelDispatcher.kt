@@ -207,20 +207,20 @@ class ChannelDispatcher(
                 // A saved result is reused only when the stored options cover the requested ones.
                 val outcome: signinapi.SignInOutcome?
                 if (savedOptions != null) {
-                    val savedAccount = savedOptions.c
-                    val requestedAccount = apiOptions.c
+                    val savedAccount = savedOptions.account
+                    val requestedAccount = apiOptions.account
                     if ((if (savedAccount == null) requestedAccount == null else savedAccount.equals(requestedAccount)) &&
-                        !apiOptions.e &&
-                        ((!apiOptions.d || savedOptions.d &&
-                                com.google.android.gms.common.internal.Objects.equal(apiOptions.C, savedOptions.C)) &&
-                                HashSet(savedOptions.r()).containsAll(HashSet(apiOptions.r())))
+                        !apiOptions.serverAuthCodeRequested &&
+                        ((!apiOptions.idTokenRequested || savedOptions.idTokenRequested &&
+                                com.google.android.gms.common.internal.Objects.equal(apiOptions.serverClientId, savedOptions.serverClientId)) &&
+                                HashSet(savedOptions.getScopes()).containsAll(HashSet(apiOptions.getScopes())))
                     ) {
                         val accountStore = SignInStore.getInstance(applicationContext)
                         val account = synchronized(accountStore) { accountStore.savedAccount }
                         // A cached account is accepted only while at least 300 seconds remain
-                        // before its expiry value, read as seconds. For example, D = 10000 is
+                        // before its expiry value, read as seconds. For example, expirationTimeSecs = 10000 is
                         // accepted up to a current time of 9699 seconds.
-                        outcome = if (account != null && System.currentTimeMillis() / 1000L < account.D + -300L) {
+                        outcome = if (account != null && System.currentTimeMillis() / 1000L < account.expirationTimeSecs + -300L) {
                             signinapi.SignInOutcome(account, Status.RESULT_SUCCESS)
                         } else {
                             null
@@ -246,7 +246,7 @@ class ChannelDispatcher(
                     pendingResult = com.google.android.gms.common.api.internal.OptionalPendingResultImpl(result)
                 } else {
                     logger.debug("trySilentSignIn()")
-                    val call = apiClient.a(SilentSignInCall(apiClient, applicationContext, apiOptions))
+                    val call = apiClient.enqueue(SilentSignInCall(apiClient, applicationContext, apiOptions))
                     pendingResult = com.google.android.gms.common.api.internal.OptionalPendingResultImpl(call)
                 }
                 val converter = signinapi.SignInClient.resultConverter
@@ -379,7 +379,7 @@ class ChannelDispatcher(
                 } else if (credential == null) {
                     credentialReply.error(AuthErrors.invalidCredential())
                 } else {
-                    FirebaseAuth.getInstance(user.getApp()).p(user, credential)
+                    FirebaseAuth.getInstance(user.getApp()).reauthenticateWithCredential(user, credential)
                         .addOnCompleteListener(CompletionRelay(credentialReply, 24))
                 }
             }

@@ -204,7 +204,7 @@ class DeferredTask(
                         // forceRefresh must be non-null here. A null value throws
                         // NullPointerException, which the catch block reports as an auth error.
                         val tokenTask =
-                            FirebaseAuth.getInstance(user.getApp()).i(user, forceRefresh!!)
+                            FirebaseAuth.getInstance(user.getApp()).getAccessToken(user, forceRefresh!!)
                         // This blocks until the token task finishes, so this runnable belongs on a
                         // background thread.
                         val tokenResult = Parsers.parseTokenResult(Tasks.await(tokenTask))

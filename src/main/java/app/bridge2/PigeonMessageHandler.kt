@@ -418,7 +418,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                 val task: Task<*>
                 // When the pending request cannot be registered, the task fails at once with
                 // status 17057 instead of launching the activity.
-                if (!auth.t.b.c(activity, source, auth, user)) {
+                if (!auth.activityFlows.signInFlow.register(activity, source, auth, user)) {
                     task = Tasks.forException<Any?>(zzaei.zza(Status(17057, null, null, null)))
                 } else {
                     // Link state is saved before the activity starts so it can be read back when

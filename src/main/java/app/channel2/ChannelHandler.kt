@@ -248,7 +248,7 @@ class ChannelHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 } else {
                     // The reply is sent later from the task's completion listener, not from this
                     // method.
-                    FirebaseAuth.getInstance(user.getApp()).h(user, credential)
+                    FirebaseAuth.getInstance(user.getApp()).linkWithCredential(user, credential)
                         .addOnCompleteListener(CompletionForwarder(userReply, 21))
                 }
             }

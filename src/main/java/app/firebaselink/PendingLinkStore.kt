@@ -10,7 +10,7 @@ object PendingLinkStore {
 
     @JvmStatic
     fun save(context: Context, auth: FirebaseAuth, user: FirebaseUser) =
-        preferences(context).edit().putString("app", auth.a.name).putString("uid", user.uid).apply()
+        preferences(context).edit().putString("app", auth.app.name).putString("uid", user.uid).apply()
 
     /** The name of the app whose auth waits for the link. */
     @JvmStatic

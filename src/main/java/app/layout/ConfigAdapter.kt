@@ -173,7 +173,7 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
         // The result is null when the installer is unknown, for example an app installed from the
         // command line. That case yields an empty string.
         val installerPackageName = packageManager.getInstallerPackageName(packageName)
-        return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+        return if (installerPackageName != null) FirebaseCommonRegistrar.safeValue(installerPackageName) else ""
     }
 
     override fun onChecked(enabled: Boolean) {

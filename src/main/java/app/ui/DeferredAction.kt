@@ -53,7 +53,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             }
             4 -> { // CloseableClosingFuture close
                 val closeable = target as AutoCloseable
-                val logger = com.google.common.util.concurrent.ClosingFuture.a
+                val logger = com.google.common.util.concurrent.ClosingFuture.logger
                 try {
                     closeable.close()
                 } catch (e: Exception) {
@@ -63,7 +63,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                     if (e is InterruptedException) {
                         Thread.currentThread().interrupt()
                     }
-                    logger.a()
+                    logger.get()
                         .log(
                             java.util.logging.Level.WARNING,
                             "thrown by close()",

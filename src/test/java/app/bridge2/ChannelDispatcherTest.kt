@@ -158,8 +158,8 @@ class ChannelDispatcherTest {
         val password = mapOf("signInMethod" to "password", "email" to "ada@example.org", "secret" to "pw")
         assertEquals(listOf("NO_CURRENT_USER", "No user currently signed in.", null), activity.send(reauth, app, password))
         val auth = FirebaseAuth.getInstance(AppRegistry.appNamed("reauth"))
-        auth.currentUser = FirebaseUser("u1", auth.a)
-        auth.e.accounts["u1"] = AuthBackend.Account("u1", "ada@example.org").apply { this.password = "pw" }
+        auth.currentUser = FirebaseUser("u1", auth.app)
+        auth.backend.accounts["u1"] = AuthBackend.Account("u1", "ada@example.org").apply { this.password = "pw" }
         assertEquals("INVALID_CREDENTIAL", activity.send(reauth, app, mapOf("signInMethod" to "phone"))!![0])
         assertEquals(listOf(Tagged(133, listOf(Tagged(132, listOf("u1", null, false))))), activity.send(reauth, app, password))
         assertEquals("wrong-password", activity.send(reauth, app, password + ("secret" to "no"))!![0])

@@ -105,8 +105,8 @@ class PigeonMessageHandlerTest {
     @Test
     fun linkWithProviderLinksOnceTheSignInActivityReturnsAndRefusesASecondFlow() {
         val auth = FirebaseAuth.getInstance(AppRegistry.appNamed("link"))
-        auth.currentUser = FirebaseUser("u1", auth.a).apply { email = "ada@example.org" }
-        val account = AuthBackend.Account("u1", "ada@example.org").also { auth.e.accounts["u1"] = it }
+        auth.currentUser = FirebaseUser("u1", auth.app).apply { email = "ada@example.org" }
+        val account = AuthBackend.Account("u1", "ada@example.org").also { auth.backend.accounts["u1"] = it }
         val link = "firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithProvider"
         val args = listOf(Tagged(129, listOf("link", null)), Tagged(138, listOf("github.com", listOf("repo"), mapOf("allow_signup" to "false"))))
         MessageChannel(activity.engine.messenger, "dev.flutter.pigeon.$link", DartCodec, null).send(args) { replies.add(it) }

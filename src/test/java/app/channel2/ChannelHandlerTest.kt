@@ -143,8 +143,8 @@ class ChannelHandlerTest {
         val email = mapOf("signInMethod" to "password", "email" to "ada@example.org", "secret" to "pw")
         assertEquals(listOf("NO_CURRENT_USER", "No user currently signed in.", null), activity.send(link, app, email))
         val auth = FirebaseAuth.getInstance(AppRegistry.appNamed("credentialLink"))
-        auth.currentUser = FirebaseUser("u1", auth.a)
-        val account = AuthBackend.Account("u1", null).also { auth.e.accounts["u1"] = it }
+        auth.currentUser = FirebaseUser("u1", auth.app)
+        val account = AuthBackend.Account("u1", null).also { auth.backend.accounts["u1"] = it }
         assertEquals("INVALID_CREDENTIAL", activity.send(link, app, null)!![0])
         assertEquals(listOf(Tagged(133, listOf(Tagged(132, listOf("u1", "ada@example.org", false))))), activity.send(link, app, email))
         assertEquals("ada@example.org", account.email)

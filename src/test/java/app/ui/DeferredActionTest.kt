@@ -52,7 +52,7 @@ class DeferredActionTest {
         var closed = false
         DeferredAction(AutoCloseable { closed = true }, 4).run()
         val logged = ArrayList<LogRecord>()
-        ClosingFuture.a.a().addHandler(object : Handler() {
+        ClosingFuture.logger.get().addHandler(object : Handler() {
             override fun publish(record: LogRecord) { logged.add(record) }
             override fun flush() {}
             override fun close() {}

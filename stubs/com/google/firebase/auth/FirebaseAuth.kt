@@ -12,28 +12,29 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.internal.ActivityFlows
 import core.AppRegistry
 
-class FirebaseAuth private constructor(@JvmField val a: FirebaseApp) {
+class FirebaseAuth private constructor(@JvmField val app: FirebaseApp) {
     /** The backend this instance calls. */
-    @JvmField val e = AuthBackend()
+    @JvmField val backend = AuthBackend()
 
     /** The tenant id, or null. */
-    @JvmField var k: String? = null
+    @JvmField var tenantId: String? = null
 
     /** Its flows that run in an activity. */
-    @JvmField val t = ActivityFlows()
+    @JvmField val activityFlows = ActivityFlows()
 
     var currentUser: FirebaseUser? = null
 
     fun currentUser() = currentUser
 
     /** The user's ID token. */
-    fun i(user: FirebaseUser, forceRefresh: Boolean): Task<Any?> = e.token(user)
+    fun getAccessToken(user: FirebaseUser, forceRefresh: Boolean): Task<Any?> = backend.token(user)
 
     /** linkWithCredential: the credential joins the user's account. */
-    fun h(user: FirebaseUser, credential: AuthCredential): Task<Any?> = e.link(user, credential)
+    fun linkWithCredential(user: FirebaseUser, credential: AuthCredential): Task<Any?> = backend.link(user, credential)
 
     /** reauthenticateWithCredential: the credential must be the user's own. */
-    fun p(user: FirebaseUser, credential: AuthCredential): Task<Any?> = e.reauthenticate(user, credential)
+    fun reauthenticateWithCredential(user: FirebaseUser, credential: AuthCredential): Task<Any?> =
+        backend.reauthenticate(user, credential)
 
     companion object {
         private val instances = HashMap<String, FirebaseAuth>()

@@ -396,7 +396,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                 // settings are converted and passed, and in which completion handler receives the
                 // result.
                 if (passwordArg == null) {
-                    FirebaseAuth.getInstance(credential.getApp()).i(credential, false).continueWithTask(
+                    FirebaseAuth.getInstance(credential.getApp()).getAccessToken(credential, false).continueWithTask(
                         UserActionContinuation(credential, idArg, null)
                     ).addOnCompleteListener(
                         ChannelHandler(wrapper, 24)
@@ -405,7 +405,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     val settings = Converter.toCodeSettings(
                         passwordArg
                     )
-                    FirebaseAuth.getInstance(credential.getApp()).i(credential, false).continueWithTask(
+                    FirebaseAuth.getInstance(credential.getApp()).getAccessToken(credential, false).continueWithTask(
                         UserActionContinuation(credential, idArg, settings)
                     ).addOnCompleteListener(
                         PigeonMessageHandler(wrapper, 17)

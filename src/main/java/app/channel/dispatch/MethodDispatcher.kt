@@ -388,10 +388,10 @@ class MethodDispatcher(
                 target as AuthPluginHost
                 val auth = AuthPluginHost.authFor(app)
                 Preconditions.checkNotEmpty(code)
-                val tenant = auth.k
+                val tenant = auth.tenantId
                 // The completion is routed to this class with kind 21, which builds the
                 // action-code reply.
-                auth.e.zzb(auth.a, code, tenant).addOnCompleteListener(MethodDispatcher(codeReply, 21))
+                auth.backend.zzb(auth.app, code, tenant).addOnCompleteListener(MethodDispatcher(codeReply, 21))
             }
 
             24 -> {
@@ -407,7 +407,7 @@ class MethodDispatcher(
                     val instance = FirebaseAuth.getInstance(user.app())
                     val reloadCallback = UserReloadCallback(instance, user)
                     // The reply is sent from the task router when the reload task completes.
-                    instance.e.zza(user, reloadCallback).addOnCompleteListener(TaskRouter(reloadReply, 21))
+                    instance.backend.zza(user, reloadCallback).addOnCompleteListener(TaskRouter(reloadReply, 21))
                 }
             }
 
@@ -424,7 +424,7 @@ class MethodDispatcher(
                 // The auth instance is chosen by the app name stored in the resolver's session,
                 // not by the caller.
                 val instance = FirebaseAuth.getInstance(AppRegistry.appNamed(resolverImpl.session.appName))
-                instance.e.zza(resolverImpl, instance.k).continueWithTask(SignInContinuation(instance))
+                instance.backend.zza(resolverImpl, instance.tenantId).continueWithTask(SignInContinuation(instance))
                     .addOnCompleteListener(MethodDispatcher(signInReply, 27))
             }
         }

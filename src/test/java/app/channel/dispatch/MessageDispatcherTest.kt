@@ -59,8 +59,8 @@ class MessageDispatcherTest {
     /** Signs a user in on the app's auth, with an account the backend holds. */
     private fun signIn(appName: String, email: String): AuthBackend.Account {
         val auth = FirebaseAuth.getInstance(AppRegistry.appNamed(appName))
-        auth.currentUser = FirebaseUser("u1", auth.a)
-        return AuthBackend.Account("u1", email).also { auth.e.accounts["u1"] = it }
+        auth.currentUser = FirebaseUser("u1", auth.app)
+        return AuthBackend.Account("u1", email).also { auth.backend.accounts["u1"] = it }
     }
 
     /** Completes a task that [listener] waits on, as [outcome] says. */
@@ -102,7 +102,7 @@ class MessageDispatcherTest {
         signIn("verify", "old@example.org")
         assertEquals(listOf(null), activity.send(verify, app("verify"), "new@example.org", Tagged(134, listOf("https://example.org/done", true))))
         assertEquals(listOf(null), activity.send(verify, app("verify"), "other@example.org", null))
-        val backend = FirebaseAuth.getInstance(AppRegistry.appNamed("verify")).e
+        val backend = FirebaseAuth.getInstance(AppRegistry.appNamed("verify")).backend
         assertEquals(listOf("new@example.org", "other@example.org"), backend.sentMail.map { it.to })
         assertEquals(listOf("https://example.org/done", null), backend.sentMail.map { it.settings?.url })
         assertEquals("old@example.org", (backend.actionCodes[backend.sentMail[0].code]!!.details() as ActionCodeEmailDetails).previousEmail())

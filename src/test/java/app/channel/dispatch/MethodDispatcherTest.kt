@@ -175,7 +175,7 @@ class MethodDispatcherTest {
     @Test
     fun checkActionCodeRepliesTheOperationAndEmails() {
         val check = "firebase_auth_platform_interface.FirebaseAuthHostApi.checkActionCode"
-        val codes = auth("check").e.actionCodes
+        val codes = auth("check").backend.actionCodes
         codes["reset"] = ActionCodeOutcome(0, ActionCodeDetails("ada@example.org"))
         codes["recover"] = ActionCodeOutcome(2, ActionCodeEmailDetails("ada@example.org", "old@example.org"))
         // Dart's operation enum: unknown 0, passwordReset 1, verifyEmail 2, recoverEmail 3.
@@ -191,15 +191,15 @@ class MethodDispatcherTest {
         val reload = "firebase_auth_platform_interface.FirebaseAuthUserHostApi.reload"
         assertEquals(listOf("NO_CURRENT_USER", "No user currently signed in.", null), activity.send(reload, app("reload")))
         val auth = auth("reload")
-        auth.e.accounts["u1"] = AuthBackend.Account("u1", "ada@example.org", emailVerified = true)
-        auth.currentUser = FirebaseUser("u1", auth.a)
+        auth.backend.accounts["u1"] = AuthBackend.Account("u1", "ada@example.org", emailVerified = true)
+        auth.currentUser = FirebaseUser("u1", auth.app)
         assertEquals(listOf(Tagged(132, listOf("u1", "ada@example.org", true))), activity.send(reload, app("reload")))
     }
 
     @Test
     fun multiFactorSignInSignsTheResolversUserIn() {
         val auth = auth("mfa")
-        auth.e.accounts["u2"] = AuthBackend.Account("u2", "bob@example.org")
+        auth.backend.accounts["u2"] = AuthBackend.Account("u2", "bob@example.org")
         MultiFactorRegistry.resolvers["r1"] = FactorResolverImpl(FactorResolverImpl.Session("mfa", "u2"))
         assertEquals(listOf(Tagged(133, listOf(Tagged(132, listOf("u2", "bob@example.org", false))))),
             activity.send("firebase_auth_platform_interface.MultiFactoResolverHostApi.resolveSignIn", "r1"))

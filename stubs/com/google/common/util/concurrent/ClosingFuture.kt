@@ -5,11 +5,11 @@ import java.util.logging.Logger
 
 object ClosingFuture {
     @JvmField
-    val a = LazyLogger(ClosingFuture::class.java.name)
+    val logger = LazyLogger(ClosingFuture::class.java.name)
 
     class LazyLogger(private val name: String) {
         private val logger by lazy { Logger.getLogger(name) }
 
-        fun a(): Logger = logger
+        fun get(): Logger = logger
     }
 }

@@ -17,14 +17,14 @@ class GenericIdpActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appName = PendingLinkStore.appName(this) ?: return finish()
-        FirebaseAuth.getInstance(AppRegistry.appNamed(appName)).t.b.finish(intent.getStringExtra(ProviderFactory.KEY_PROVIDER_ID))
+        FirebaseAuth.getInstance(AppRegistry.appNamed(appName)).activityFlows.signInFlow.finish(intent.getStringExtra(ProviderFactory.KEY_PROVIDER_ID))
         finish()
     }
 }
 
-/** An auth's flows that run in an activity: [b], the one that waits for the provider sign-in. */
+/** An auth's flows that run in an activity: [signInFlow], the one that waits for the provider sign-in. */
 class ActivityFlows {
-    @JvmField val b = PendingFlow()
+    @JvmField val signInFlow = PendingFlow()
 }
 
 class PendingFlow {
@@ -34,7 +34,7 @@ class PendingFlow {
 
     /** Registers the flow that waits for the sign-in activity; false while another one waits. */
     @Synchronized
-    fun c(activity: Activity, source: TaskCompletionSource<SignInResult>, auth: FirebaseAuth, user: FirebaseUser): Boolean {
+    fun register(activity: Activity, source: TaskCompletionSource<SignInResult>, auth: FirebaseAuth, user: FirebaseUser): Boolean {
         if (this.source != null) return false
         this.source = source
         this.auth = auth
@@ -46,7 +46,7 @@ class PendingFlow {
     fun finish(providerId: String?) {
         val source = synchronized(this) { source.also { this.source = null } } ?: return
         val user = user!!
-        val account = auth!!.e.accounts[user.uid]
+        val account = auth!!.backend.accounts[user.uid]
         if (account == null || providerId == null) return source.setException(FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record."))
         account.providers.add(providerId)
         source.setResult(SignInResult(user))
