@@ -1,9 +1,9 @@
 package app.bridge
 
-import app.pigeon.ChannelErrors
-import Qa.g1_2
 import android.util.Log
 import app.fensatix.FensaTix
+import app.pigeon.ChannelErrors
+import app.webbridge.WebBridgeException
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
 import com.stripe.android.financialconnections.utils.FinancialConnectionsFraudDetectionRepositoryFactoryKt
 import features.ExecutorFeature
@@ -21,12 +21,14 @@ import org.json.JSONException
 import org.json.JSONObject
 import sdkinternal.Utility
 import sdkinternal.Validate
+import webview.PigeonApiWebChromeClient
+import webview.PigeonApiWebViewClient
 
 /**
  * One object serves several callback interfaces. The mode given at construction picks the branch
  * each callback takes, so the same instance behaves differently per mode.
  */
-class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManager.Callback, listeners.ListenerSet.Event<Any?>, extractor.Mp3Extractor.FramePredicate, ua.b_2.d_2<Any?>, extractor.Id3Decoder.FramePredicate, FraudDetectionEnabledProvider {
+class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManager.Callback, listeners.ListenerSet.Event<Any?>, extractor.Mp3Extractor.FramePredicate, messaging.MessageChannel.Reply<Any?>, extractor.Id3Decoder.FramePredicate, FraudDetectionEnabledProvider {
 
     constructor(mode: Int, function: Function1<*, *>) : this(mode)
 
@@ -45,7 +47,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
      * and passed to Result.failure. Any other List is ignored. A non-List reply reports "channel-error"
      * with the name of the channel for that mode.
      */
-    override fun e(message: Any?) {
+    override fun reply(message: Any?) {
         when (mode) {
             4 -> {
                 if (message is List<*>) {
@@ -54,7 +56,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                         val msg = message[1] as String
                         // The third entry is cast to String?, so a null details entry is accepted.
                         val details = message[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(WebBridgeException(code, msg, details))
                     }
                 } else {
                     ChannelErrors.create(
@@ -64,7 +66,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                     )
                 }
             }
-            // In mode 5, unlike modes 4 and 6, Qa.L0_2.b_2.h is evaluated on every path after the
+            // In mode 5, unlike modes 4 and 6, PigeonApiWebChromeClient.Completion.INSTANCE is evaluated on every path after the
             // reply is handled.
             5 -> {
                 if (message is List<*>) {
@@ -72,10 +74,10 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, msg, details))
-                        Qa.L0_2.b_2.h
+                        Result.failure<Unit>(WebBridgeException(code, msg, details))
+                        PigeonApiWebChromeClient.Completion.INSTANCE
                     } else {
-                        Qa.L0_2.b_2.h
+                        PigeonApiWebChromeClient.Completion.INSTANCE
                     }
                 } else {
                     ChannelErrors.create(
@@ -83,7 +85,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onPermissionRequest'.",
                         ""
                     )
-                    Qa.L0_2.b_2.h
+                    PigeonApiWebChromeClient.Completion.INSTANCE
                 }
             }
             6 -> {
@@ -92,7 +94,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(WebBridgeException(code, msg, details))
                     }
                 } else {
                     ChannelErrors.create(
@@ -103,17 +105,17 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                 }
             }
             else -> {
-                // The default mode evaluates g1_2.a_2.b on every path, the same way mode 5
+                // The default mode evaluates PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE on every path, the same way mode 5
                 // evaluates its value.
                 if (message is List<*>) {
                     if (message.size > 1) {
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, msg, details))
-                        g1_2.a_2.b
+                        Result.failure<Unit>(WebBridgeException(code, msg, details))
+                        PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE
                     } else {
-                        g1_2.a_2.b
+                        PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE
                     }
                 } else {
                     ChannelErrors.create(
@@ -121,7 +123,7 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestErrorCompat'.",
                         ""
                     )
-                    g1_2.a_2.b
+                    PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.compose.animation.core.Easing
 import app.fensatix.FensaTix
+import app.webbridge.WebBridgeException
 import appevents.ProtectedModeManager
 import drawing.CanvasDrawScope
 import features.FeatureManager
@@ -15,16 +16,19 @@ import instrument.InstrumentUtility
 import java.io.File
 import java.io.IOException
 import java.util.TreeSet
+import objects.InstanceConstructor
 import org.json.JSONArray
 import sdkinternal.FetchedAppSettingsManager
 import sdkinternal.ReportFileFilter
 import sdkinternal.Utility
+import viewutil.ViewTraversal
+import webview.PigeonApiWebChromeClient
 
 /**
  * As with the other handler, the mode fixed at construction picks the branch used by each
  * callback.
  */
-class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners.ListenerSet.Event<Any?>, L8.g_2, ua.b_2.d_2<Any?>, Ra.b_2.b_3, extractor.ExtractorsFactory {
+class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners.ListenerSet.Event<Any?>, InstanceConstructor, messaging.MessageChannel.Reply<Any?>, ViewTraversal.ViewVisitor, extractor.ExtractorsFactory {
 
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.
@@ -40,17 +44,17 @@ class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners
     /**
      * Every call returns a new, empty TreeSet.
      */
-    override fun c(): Any = TreeSet<Any>()
+    override fun construct(): Any = TreeSet<Any>()
 
-    override fun a(v: View): Boolean = v.hasFocus()
+    override fun visit(v: View): Boolean = v.hasFocus()
 
     override fun createExtractors(): Array<extractor.Extractor> = arrayOf(extractor.y_2())
 
     /**
-     * Replies are handled the same way as in DispatchHandler. Mode 7 also evaluates Qa.L0_2.b_2.h
+     * Replies are handled the same way as in DispatchHandler. Mode 7 also evaluates PigeonApiWebChromeClient.Completion.INSTANCE
      * on every path.
      */
-    override fun e(message: Any?) {
+    override fun reply(message: Any?) {
         when (mode) {
             7 -> {
                 if (message is List<*>) {
@@ -58,10 +62,10 @@ class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, msg, details))
-                        Qa.L0_2.b_2.h
+                        Result.failure<Unit>(WebBridgeException(code, msg, details))
+                        PigeonApiWebChromeClient.Completion.INSTANCE
                     } else {
-                        Qa.L0_2.b_2.h
+                        PigeonApiWebChromeClient.Completion.INSTANCE
                     }
                 } else {
                     ChannelErrors.create(
@@ -69,7 +73,7 @@ class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onShowCustomView'.",
                         ""
                     )
-                    Qa.L0_2.b_2.h
+                    PigeonApiWebChromeClient.Completion.INSTANCE
                 }
             }
             else -> {
@@ -78,7 +82,7 @@ class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners
                         val code = message[0] as String
                         val msg = message[1] as String
                         val details = message[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, msg, details))
+                        Result.failure<Unit>(WebBridgeException(code, msg, details))
                     }
                 } else {
                     ChannelErrors.create(

@@ -8,6 +8,7 @@ import app.fensatix.FensaTix
 
 import androidx.compose.runtime.Composer
 
+import app.webbridge.WebBridgeException
 import appevents.BlocklistManager
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -16,14 +17,17 @@ import features.FeatureManager
 import java.lang.reflect.Constructor
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
+import objects.InstanceConstructor
 import sdkinternal.FetchedAppSettingsManager
+import webview.PigeonApiWebChromeClient
+import webview.PigeonApiWebViewClient
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Only c() and e() branch on kind; every other override behaves the same for all kinds.
+ * Only construct() and reply() branch on kind; every other override behaves the same for all kinds.
  */
-class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2.d_2<Any?>, extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Sb.b_2,
+class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, InstanceConstructor, messaging.MessageChannel.Reply<Any?>, extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Sb.b_2,
     FeatureManager.Callback, scheduling.SQLiteEventStore.Function, listeners.ListenerSet.Event<Any?>, playback.DrmSessionManager.DrmSessionReference {
 
     /**
@@ -77,7 +81,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
         return COROUTINE_SUSPENDED
     }
 
-    override fun c(): Any {
+    override fun construct(): Any {
         return when (kind) {
             // Each call returns a new container: a ConcurrentHashMap for kind 6 and an ArrayDeque
             // for every other kind.
@@ -86,7 +90,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
         }
     }
 
-    override fun e(o: Any?) {
+    override fun reply(o: Any?) {
         // The branches differ only in the channel named in the error. A non-list reply reports
         // "channel-error", a list with more than one element is read as code, message and details,
         // and a list of zero or one element does nothing.
@@ -97,7 +101,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         val code = o[0] as String
                         val message = o[1] as String
                         val details = o[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     ChannelErrors.create(
@@ -113,7 +117,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         val code = o[0] as String
                         val message = o[1] as String
                         val details = o[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     ChannelErrors.create(
@@ -129,7 +133,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         val code = o[0] as String
                         val message = o[1] as String
                         val details = o[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     ChannelErrors.create(
@@ -138,7 +142,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         ""
                     )
                 }
-                Qa.L0_2.b_2.h
+                PigeonApiWebChromeClient.Completion.INSTANCE
             }
             else -> {
                 if (o is List<*>) {
@@ -146,7 +150,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         val code = o[0] as String
                         val message = o[1] as String
                         val details = o[2] as String?
-                        Result.failure<Unit>(Qa.a_2(code, message, details))
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     ChannelErrors.create(
@@ -155,7 +159,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, L8.g_2, ua.b_2
                         ""
                     )
                 }
-                Qa.g1_2.b_2.c
+                PigeonApiWebViewClient.RequestErrorCompletion.INSTANCE
             }
         }
     }

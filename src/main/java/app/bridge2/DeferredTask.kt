@@ -19,7 +19,7 @@ import background.BackgroundWorker
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.concurrent.h_2
+import com.google.firebase.concurrent.DelegatingScheduledFuture
 
 import dispatch.InvocationTask
 
@@ -181,12 +181,12 @@ class DeferredTask(
             }
 
             5 -> {
-                val executorHolder = owner as com.google.firebase.concurrent.g_2
-                val completer: Any = second as h_2.a
+                val executorHolder = owner as com.google.firebase.concurrent.DelegatingScheduledExecutorService
+                val completer: Any = second as DelegatingScheduledFuture.Completer
                 val runnable = first as Runnable
                 val wrapped = DelegatingRunnable(3, runnable, completer)
 
-                executorHolder.a.execute(wrapped)
+                executorHolder.delegate.execute(wrapped)
             }
 
             else -> {
@@ -203,7 +203,7 @@ class DeferredTask(
                         // forceRefresh must be non-null here. A null value throws
                         // NullPointerException, which the catch block reports as an auth error.
                         val tokenTask =
-                            FirebaseAuth.getInstance(user.getApp()).i(user, forceRefresh!!)
+                            FirebaseAuth.getInstance(user.getApp()).getAccessToken(user, forceRefresh!!)
                         // This blocks until the token task finishes, so this runnable belongs on a
                         // background thread.
                         val tokenResult = Parsers.parseTokenResult(Tasks.await(tokenTask))

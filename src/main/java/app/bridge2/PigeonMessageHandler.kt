@@ -191,7 +191,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
      */
     override fun onFailure(exception: Exception) {
         val activity = target as HiddenActivity
-        val error = if (exception is com.google.android.gms.common.api.b_2 && CredentialErrors.interruptedCodes.contains(exception.getStatusCode())) {
+        val error = if (exception is com.google.android.gms.common.api.ApiException && CredentialErrors.interruptedCodes.contains(exception.getStatusCode())) {
             "GET_INTERRUPTED"
         } else {
             "GET_NO_CREDENTIALS"
@@ -411,13 +411,13 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                     builder.addCustomParameters(customParameters)
                 }
                 val activity = handler.activity
-                com.google.android.gms.common.internal.p_2.j(activity)
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(activity)
                 val auth = FirebaseAuth.getInstance(user.getFirebaseApp())
                 val source = TaskCompletionSource<SignInResult>()
                 val task: Task<*>
                 // When the pending request cannot be registered, the task fails at once with
                 // status 17057 instead of launching the activity.
-                if (!auth.t.b.c(activity, source, auth, user)) {
+                if (!auth.activityFlows.signInFlow.register(activity, source, auth, user)) {
                     task = Tasks.forException<Any?>(zzaei.zza(Status(17057, null, null, null)))
                 } else {
                     // Link state is saved before the activity starts so it can be read back when

@@ -1,9 +1,10 @@
 package app.channel
 
 import android.content.Context
-import app.pigeon.ChannelErrors
 import android.os.Build
 import app.fensatix.FensaTix
+import app.pigeon.ChannelErrors
+import app.webbridge.WebBridgeException
 import codec.MediaCodecUtil
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import features.AnalyticsFeature
@@ -19,15 +20,19 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 import playback.SampleQueue
+import securestorage.KeyCipher
+import securestorage.StorageCipher
+import securestorage.StorageCipher18Implementation
+import securestorage.StorageCipherFunction
 
 class PluginHandler(@JvmField val kind: Int) :
     MediaCodecUtil.ScoreProvider<Any?>,
     functions.ValueConsumer<Any?>,
     SelectionAdjustment,
-    ua.b_2.d_2<Any?>,
+    messaging.MessageChannel.Reply<Any?>,
     text.TextInclusionStrategy,
     LibraryVersionComponent.VersionExtractor<Context>,
-    k9.j,
+    StorageCipherFunction,
     FeatureManager.Callback,
     colorspace.TransferFunction,
     listeners.ListenerSet.Event<Any?>,
@@ -167,14 +172,14 @@ class PluginHandler(@JvmField val kind: Int) :
         return arr
     }
 
-    override fun e(reply: Any?) {
+    override fun reply(reply: Any?) {
         when (kind) {
             3 -> {
                 if (reply is List<*>) {
                     // A reply list of two items would make reply[2] throw; the Result built here
                     // is thrown away.
                     if (reply.size > 1) {
-                        Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
+                        Result.failure<Unit>(WebBridgeException(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
                     ChannelErrors.create(
@@ -187,7 +192,7 @@ class PluginHandler(@JvmField val kind: Int) :
             4 -> {
                 if (reply is List<*>) {
                     if (reply.size > 1) {
-                        Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
+                        Result.failure<Unit>(WebBridgeException(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
                     ChannelErrors.create(
@@ -200,7 +205,7 @@ class PluginHandler(@JvmField val kind: Int) :
             5 -> {
                 if (reply is List<*>) {
                     if (reply.size > 1) {
-                        Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
+                        Result.failure<Unit>(WebBridgeException(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
                     ChannelErrors.create(
@@ -213,7 +218,7 @@ class PluginHandler(@JvmField val kind: Int) :
             else -> {
                 if (reply is List<*>) {
                     if (reply.size > 1) {
-                        Result.failure<Unit>(Qa.a_2(reply[0] as String, reply[1] as String, reply[2] as String?))
+                        Result.failure<Unit>(WebBridgeException(reply[0] as String, reply[1] as String, reply[2] as String?))
                     }
                 } else {
                     ChannelErrors.create(
@@ -278,8 +283,8 @@ class PluginHandler(@JvmField val kind: Int) :
     }
 
     @Throws(Exception::class)
-    override fun i(context: Context, config: k9.a_2): k9.g_2 {
-        return k9.f_2(context, config)
+    override fun apply(context: Context, config: KeyCipher): StorageCipher {
+        return StorageCipher18Implementation(context, config)
     }
 
     override fun invoke(listener: Any?) {
@@ -322,7 +327,7 @@ class PluginHandler(@JvmField val kind: Int) :
 
         @JvmStatic
         fun ProGuardFileOptions(tag: Int, first: Int, second: Int, third: Int): Int {
-            return com.google.crypto.tink.shaded.protobuf.k_2.Q1(tag) + first + second + third
+            return com.google.crypto.tink.shaded.protobuf.CodedOutputStream.computeTagSize(tag) + first + second + third
         }
 
         @JvmStatic

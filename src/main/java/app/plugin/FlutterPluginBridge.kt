@@ -10,7 +10,7 @@ import app.webbridge.PigeonError
 import app.webbridge.WebResourceErrorApi
 import app.webbridge.WebViewHost
 import com.facebook.FacebookSdk
-import com.google.firebase.platforminfo.e_2
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.stripe.android.PaymentsFraudDetectionDataRepositoryFactoryKt
 import com.stripe.android.core.frauddetection.FraudDetectionEnabledProvider
 import features.FeatureSwitch
@@ -25,19 +25,21 @@ import codec.DecoderReuseEvaluation
 import extractor.ExtractorsFactory
 import features.FeatureManager
 import geometry.Rect
-import k9.c_2
 import listeners.ListenerSet
+import messaging.MessageChannel
 import player.ClickTarget
+import securestorage.CipherFactory
+import securestorage.KeyCipher
+import securestorage.KeystoreCipher
 import selection.Selection
 import selection.SelectionAdjustment
 import selection.SelectionAdjustmentKt
 import selection.SingleSelectionLayout
 import text.TextInclusionStrategy
-import ua.b_2
 
 // One class serves several callback interfaces; kind selects the behaviour where they overlap.
-class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, b_2.d_2<Any>, TextInclusionStrategy, FraudDetectionEnabledProvider,
-    e_2.a_2<Context>, c_2, FeatureManager.Callback, ListenerSet.Event<Any>, ExtractorsFactory {
+class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, MessageChannel.Reply<Any>, TextInclusionStrategy, FraudDetectionEnabledProvider,
+    LibraryVersionComponent.VersionExtractor<Context>, CipherFactory, FeatureManager.Callback, ListenerSet.Event<Any>, ExtractorsFactory {
 
     /**
      * Fixes kind at 4; api is not kept.
@@ -62,7 +64,7 @@ class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, b_2.d_2<Any>, Te
         return first.overlaps(second)
     }
 
-    override fun e(message: Any?) {
+    override fun reply(message: Any?) {
         if (message is List<*>) {
             // Empty and one-element lists are ignored; otherwise entries are read as code, message
             // and details.
@@ -86,7 +88,7 @@ class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, b_2.d_2<Any>, Te
         return arrayOf<extractor.Extractor>(extractor.c_2())
     }
 
-    override fun g(context: Context): String {
+    override fun extract(context: Context): String {
         val applicationInfo: ApplicationInfo? = context.applicationInfo
         // Gives "" without applicationInfo, otherwise minSdkVersion in decimal, e.g. "21".
         return if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
@@ -125,8 +127,8 @@ class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, b_2.d_2<Any>, Te
         UnrecoverableKeyException::class,
         CertificateException::class
     )
-    override fun i(context: Context): k9.a_2 {
-        return k9.e_2(context)
+    override fun createProvider(context: Context): KeyCipher {
+        return KeystoreCipher(context)
     }
 
     override fun invoke(listener: Any) {

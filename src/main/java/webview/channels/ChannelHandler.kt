@@ -29,7 +29,7 @@ import android.content.Context
 import android.util.Log
 
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.concurrent.n_2
+import com.google.firebase.concurrent.UiExecutor
 
 import components.ComponentContainer
 import components.ComponentFactory
@@ -57,7 +57,7 @@ import tracking.TrackingSettingsCallback
 
 @Suppress("UNCHECKED_CAST", "RedundantLambdaArrow", "RedundantSemicolon")
 class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Reply<Any?>, ExtractorsFactory,
-    TaskRunner.Listener, ComponentFactory<Any>, com.google.firebase.platforminfo.e_2.a_2<Context>, CipherFactory,
+    TaskRunner.Listener, ComponentFactory<Any>, com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor<Context>, CipherFactory,
     FeatureGate.Callback, ListenerSet.Event<analytics.AnalyticsListener> {
 
     /** Gets the outcome of each reply, where the sender passed one. */
@@ -102,7 +102,7 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
 
     override fun create(container: ComponentContainer): Any {
         ExecutorsRegistrar.a;
-        return n_2.INSTANCE;
+        return UiExecutor.INSTANCE;
     }
 
     override fun onTaskDone(task: TaskRunner.Task, runner: TaskRunner, flag: Boolean) {
@@ -229,7 +229,7 @@ class ChannelHandler(@JvmField val kind: Int) : StoreFactory, MessageChannel.Rep
         }
     }
 
-    override fun g(context: Context): String {
+    override fun extract(context: Context): String {
         // Falls back to an empty string when getApplicationInfo() returns null. Otherwise it gives
         // the decimal target SDK, for example 34 becomes "34".
         return context.getApplicationInfo()?.let { it.targetSdkVersion.toString() } ?: "";

@@ -22,7 +22,6 @@ import com.google.firebase.auth.AuthBackend
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseUser
-import com.google.gson.h_2
 import com.stripe.android.financialconnections.analytics.FinancialConnectionsEvent
 import authplugin.AuthMessages
 import core.AppRegistry
@@ -33,6 +32,8 @@ import java.security.cert.Certificate
 import java.security.cert.CertificateEncodingException
 import java.util.Date
 import messaging.MessageChannel
+import messaging.StandardMessageCodec
+import objects.InstanceConstructor
 import model.ListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowLooper
 import playback.PlaybackListener
 import prompt.CallbackHolder
 import stripeevents.EventEmitter
-import ua.r_2
 import webview.ApiRegistrar
 import webview.ObjectHostApi
 import webview.ResultWrapper
@@ -143,8 +143,8 @@ class ChannelHandlerTest {
         val email = mapOf("signInMethod" to "password", "email" to "ada@example.org", "secret" to "pw")
         assertEquals(listOf("NO_CURRENT_USER", "No user currently signed in.", null), activity.send(link, app, email))
         val auth = FirebaseAuth.getInstance(AppRegistry.appNamed("credentialLink"))
-        auth.currentUser = FirebaseUser("u1", auth.a)
-        val account = AuthBackend.Account("u1", null).also { auth.e.accounts["u1"] = it }
+        auth.currentUser = FirebaseUser("u1", auth.app)
+        val account = AuthBackend.Account("u1", null).also { auth.backend.accounts["u1"] = it }
         assertEquals("INVALID_CREDENTIAL", activity.send(link, app, null)!![0])
         assertEquals(listOf(Tagged(133, listOf(Tagged(132, listOf("u1", "ada@example.org", false))))), activity.send(link, app, email))
         assertEquals("ada@example.org", account.email)
@@ -153,8 +153,8 @@ class ChannelHandlerTest {
     @Test
     fun dartsAnswerReachesTheJsPromptAndPageStartedCallbacks() {
         val pigeon = "dev.flutter.pigeon.webview_flutter_android."
-        val prompt = MessageChannel(messenger, pigeon + "WebChromeClient.onJsPrompt", r_2(), null)
-        val started = MessageChannel(messenger, pigeon + "WebViewClient.onPageStarted", r_2(), null)
+        val prompt = MessageChannel(messenger, pigeon + "WebChromeClient.onJsPrompt", StandardMessageCodec(), null)
+        val started = MessageChannel(messenger, pigeon + "WebViewClient.onPageStarted", StandardMessageCodec(), null)
         val got = ArrayList<String>()
         fun record(result: Result<*>) = result.fold({ got += "ok $it" }, { got += (it as WebBridgeException).code + " " + it.message })
         for (answer in listOf(listOf("typed"), listOf("denied", "Not allowed.", null), null)) {
@@ -192,7 +192,7 @@ class ChannelHandlerTest {
     @Test
     fun financialConnectionsEventIsEmittedToDart() {
         val calls = ArrayList<Any?>()
-        MessageChannel(messenger, "flutter.stripe/payments", r_2(), null).setMessageHandler { message, _ -> calls += message }
+        MessageChannel(messenger, "flutter.stripe/payments", StandardMessageCodec(), null).setMessageHandler { message, _ -> calls += message }
         ChannelHandler(EventEmitter(messenger), 1).onEvent(FinancialConnectionsEvent("open", mapOf("manualEntry" to false)))
         assertEquals(listOf(listOf("onFinancialConnectionsEvent", mapOf("name" to "open", "metadata" to mapOf("manualEntry" to false)))), calls)
     }
@@ -203,7 +203,7 @@ class ChannelHandlerTest {
         val onSuccess: (Any?) -> Unit = { got += it }
         Tasks.forResult<Any?>("token").addOnSuccessListener(ChannelHandler(onSuccess, 1))
         ChannelHandler(TextDispatcher().apply { listeners += TextDispatcher.Listener { got += it } }, 1).onText("hello")
-        got += ChannelHandler(h_2 { "made" }, String::class.java).create()
+        got += ChannelHandler(InstanceConstructor { "made" }, String::class.java).create()
         val data = LoadData()
         ChannelHandler(null, LoadInfo(), data, null, false).invoke(object : PlaybackListener {
             override fun onLoadData(data: LoadData?) { got += data }

@@ -41,8 +41,8 @@ class FlutterPluginBridgeTest {
 
     @Test
     fun dartsErrorsAreReported() {
-        FlutterPluginBridge(4).e(listOf("bad", "no", null))
-        FlutterPluginBridge(4).e(null)
+        FlutterPluginBridge(4).reply(listOf("bad", "no", null))
+        FlutterPluginBridge(4).reply(null)
         val errors = ShadowLog.getLogsForTag("WebViewHost").map { it.throwable.message }
         assertEquals("no", errors[0])
         assertTrue(errors[1]!!.contains("WebResourceError.pigeon_newInstance"))
@@ -51,15 +51,15 @@ class FlutterPluginBridgeTest {
     @Test
     fun minSdkExtractor() {
         app.applicationInfo.minSdkVersion = 21
-        assertEquals("21", FlutterPluginBridge(0).g(app))
-        assertEquals("", FlutterPluginBridge(0).g(object : ContextWrapper(app) {
+        assertEquals("21", FlutterPluginBridge(0).extract(app))
+        assertEquals("", FlutterPluginBridge(0).extract(object : ContextWrapper(app) {
             override fun getApplicationInfo(): ApplicationInfo? = null
         }))
     }
 
     @Test
     fun keyCipherFactoryWrapsAndUnwrapsTheStorageKey() {
-        val cipher = FlutterPluginBridge(0).i(app)
+        val cipher = FlutterPluginBridge(0).createProvider(app)
         val key = SecretKeySpec(ByteArray(16) { it.toByte() }, "AES")
         assertEquals(key, cipher.unwrap(cipher.wrap(key), "AES"))
     }

@@ -18,12 +18,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
-import com.google.gson.h_2
 import com.stripe.android.core.networking.NetworkTypeDetector
 
 import java.io.File
@@ -124,7 +123,7 @@ class MethodDispatcher(
      * The type argument is not kept. Kind 6 makes construct() delegate to the given constructor
      * source.
      */
-    constructor(constructorSource: h_2, type: Type) : this(constructorSource, 6)
+    constructor(constructorSource: InstanceConstructor, type: Type) : this(constructorSource, 6)
 
     /**
      * Only the payload is kept, as target. The event info and timestamp are dropped, and kind 19
@@ -152,7 +151,7 @@ class MethodDispatcher(
     }
 
     override fun construct(): Any? {
-        return (target as h_2).a()
+        return (target as InstanceConstructor).construct()
     }
 
     override fun onMessage(
@@ -387,11 +386,11 @@ class MethodDispatcher(
                 val codeReply = ActionCodeReply(channelReply, result)
                 target as AuthPluginHost
                 val auth = AuthPluginHost.authFor(app)
-                p_2.f(code)
-                val tenant = auth.k
+                Preconditions.checkNotEmpty(code)
+                val tenant = auth.tenantId
                 // The completion is routed to this class with kind 21, which builds the
                 // action-code reply.
-                auth.e.zzb(auth.a, code, tenant).addOnCompleteListener(MethodDispatcher(codeReply, 21))
+                auth.backend.zzb(auth.app, code, tenant).addOnCompleteListener(MethodDispatcher(codeReply, 21))
             }
 
             24 -> {
@@ -407,7 +406,7 @@ class MethodDispatcher(
                     val instance = FirebaseAuth.getInstance(user.app())
                     val reloadCallback = UserReloadCallback(instance, user)
                     // The reply is sent from the task router when the reload task completes.
-                    instance.e.zza(user, reloadCallback).addOnCompleteListener(TaskRouter(reloadReply, 21))
+                    instance.backend.zza(user, reloadCallback).addOnCompleteListener(TaskRouter(reloadReply, 21))
                 }
             }
 
@@ -419,12 +418,12 @@ class MethodDispatcher(
                 // The resolver is looked up by the id sent from the caller. The cast below expects
                 // the FactorResolverImpl type.
                 val resolver = MultiFactorRegistry.resolvers.get(resolverId) as FactorResolver?
-                p_2.j(resolver)
+                Preconditions.checkNotNull(resolver)
                 val resolverImpl = resolver as FactorResolverImpl
                 // The auth instance is chosen by the app name stored in the resolver's session,
                 // not by the caller.
                 val instance = FirebaseAuth.getInstance(AppRegistry.appNamed(resolverImpl.session.appName))
-                instance.e.zza(resolverImpl, instance.k).continueWithTask(SignInContinuation(instance))
+                instance.backend.zza(resolverImpl, instance.tenantId).continueWithTask(SignInContinuation(instance))
                     .addOnCompleteListener(MethodDispatcher(signInReply, 27))
             }
         }
