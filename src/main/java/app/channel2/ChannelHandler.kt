@@ -100,8 +100,8 @@ class ChannelHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun accept(value: Any?) {
-        val item = value as ListItem?
-        (target as ImmutableList.a_2<ListItem?>).c(item)
+        val item = value as ListItem
+        (target as ImmutableList.Builder<ListItem>).add(item)
     }
 
     override fun create(): Any? {

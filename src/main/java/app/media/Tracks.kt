@@ -1,6 +1,6 @@
 package app.media
 
-import com.google.common.collect.k0_2
+import com.google.common.collect.ImmutableList
 
 /** A group of tracks of one kind, of which a player picks one or adapts between several. */
 class TrackGroupArray(@JvmField val length: Int)
@@ -16,7 +16,7 @@ class AdaptiveTrack(
 
 object TrackSelection {
     fun interface Factory {
-        fun createTracks(groupIndex: Int, group: TrackGroupArray, tracks: IntArray): k0_2
+        fun createTracks(groupIndex: Int, group: TrackGroupArray, tracks: IntArray): ImmutableList<AdaptiveTrack>
     }
 }
 

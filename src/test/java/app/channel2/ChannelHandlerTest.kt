@@ -18,6 +18,7 @@ import callbacks.LoadData
 import callbacks.LoadInfo
 import colorspace.RgbSpace
 import com.google.android.gms.tasks.Tasks
+import com.google.common.collect.ImmutableList
 import com.google.firebase.auth.AuthBackend
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
@@ -209,10 +210,9 @@ class ChannelHandlerTest {
             override fun onLoadData(data: LoadData?) { got += data }
         })
         assertEquals(listOf("token", "hello", "made", data), got)
-        // Guava's builder by its obfuscated name, which the test classpath's real Guava hides from the compiler.
-        val builder = Class.forName("com.google.common.collect.ImmutableList\$a_2").getConstructor().newInstance()
+        val builder = ImmutableList.Builder<ListItem>()
         val item = ListItem()
         ChannelHandler(builder, 1).accept(item)
-        assertEquals(listOf(item), builder.javaClass.getMethod("h").invoke(builder))
+        assertEquals(listOf(item), builder.build())
     }
 }

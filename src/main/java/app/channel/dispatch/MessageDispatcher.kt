@@ -53,7 +53,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.k0_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView
@@ -144,13 +143,13 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
         groupIndex: Int,
         group: TrackGroupArray,
         tracks: IntArray
-    ): k0_2 {
+    ): ImmutableList<AdaptiveTrack> {
         // Builds one AdaptiveTrack per entry of group, where tracks[i] pairs with index i; tracks
         // must hold at least group.length entries.
-        val adaptiveTracks = ImmutableList.a_2<AdaptiveTrack>()
+        val adaptiveTracks = ImmutableList.Builder<AdaptiveTrack>()
         for (i in 0 until group.length) {
 
-            adaptiveTracks.c(
+            adaptiveTracks.add(
                 AdaptiveTrack(
                     groupIndex,
                     group,
@@ -160,8 +159,8 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                 )
             )
         }
-        // The built list is returned through the builder's h() call.
-        return adaptiveTracks.h()
+        // The built list is returned through the builder's build() call.
+        return adaptiveTracks.build()
     }
 
     /** Converts the billing result and passes it to the callback.  */

@@ -200,7 +200,7 @@ class MessageDispatcherTest {
     @Test
     fun trackFactoryMakesOneTrackPerEntryOfTheGroup() {
         val parameters = TrackGroup()
-        val tracks = MessageDispatcher(parameters, 0).createTracks(1, TrackGroupArray(2), intArrayOf(4, 3, 9)).map { it as AdaptiveTrack }
+        val tracks = MessageDispatcher(parameters, 0).createTracks(1, TrackGroupArray(2), intArrayOf(4, 3, 9))
         assertEquals(listOf(Triple(1, 0, 4), Triple(1, 1, 3)), tracks.map { Triple(it.groupIndex, it.trackIndex, it.support) })
         assertTrue(tracks.all { it.parameters === parameters })
     }
