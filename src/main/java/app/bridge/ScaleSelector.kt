@@ -3,24 +3,24 @@ package app.bridge
 /**
  * Picks a value from the mode's ordinal and falls back to graphics.Color.Unspecified when nothing is found.
  */
-class ScaleSelector(val loweringState: graphics.Color?, val primary: r0_2, val secondary: t0_2) : kotlin.jvm.internal.Lambda<graphics.Color>(1), Function1<U_2, graphics.Color> {
+class ScaleSelector(val loweringState: graphics.Color?, val primary: PrimaryColorSource, val secondary: SecondaryColorSource) : kotlin.jvm.internal.Lambda<graphics.Color>(1), Function1<ScaleMode, graphics.Color> {
 
-    override fun invoke(mode: U_2): graphics.Color {
+    override fun invoke(mode: ScaleMode): graphics.Color {
             // Ordinal 0 prefers primary over secondary, and ordinal 2 reverses that order. Ordinal
             // 1 uses loweringState, and any other ordinal throws.
             val color = when (mode.ordinal) {
                 0 -> {
-                    val availableMode = primary.a().d
-                    if (availableMode != null) graphics.Color(availableMode.b) else {
-                        val fallback = secondary.a().d
-                        if (fallback != null) graphics.Color(fallback.b) else null
+                    val preferred = primary.current().color
+                    if (preferred != null) graphics.Color(preferred.packed) else {
+                        val fallback = secondary.current().color
+                        if (fallback != null) graphics.Color(fallback.packed) else null
                     }
                 }
                 2 -> {
-                    val availableMode = secondary.a().d
-                    if (availableMode != null) graphics.Color(availableMode.b) else {
-                        val fallback = primary.a().d
-                        if (fallback != null) graphics.Color(fallback.b) else null
+                    val preferred = secondary.current().color
+                    if (preferred != null) graphics.Color(preferred.packed) else {
+                        val fallback = primary.current().color
+                        if (fallback != null) graphics.Color(fallback.packed) else null
                     }
                 }
                 1 -> loweringState

@@ -28,17 +28,17 @@ class SmallLambdasTest {
 
     @Test
     fun scaleSelectorPicksByModeWithFallbacks() {
-        val primary = r0_2(ColorOffer(OfferedColor(1)))
-        val secondary = t0_2(ColorOffer(OfferedColor(2)))
+        val primary = PrimaryColorSource(ColorOffer(OfferedColor(1)))
+        val secondary = SecondaryColorSource(ColorOffer(OfferedColor(2)))
         val selector = ScaleSelector(graphics.Color(3), primary, secondary)
-        assertEquals(1L, selector(U_2.Primary).value)
-        assertEquals(3L, selector(U_2.Lowering).value)
-        assertEquals(2L, selector(U_2.Secondary).value)
+        assertEquals(1L, selector(ScaleMode.Primary).value)
+        assertEquals(3L, selector(ScaleMode.Lowering).value)
+        assertEquals(2L, selector(ScaleMode.Secondary).value)
 
-        val onlySecondary = ScaleSelector(null, r0_2(ColorOffer(null)), secondary)
-        assertEquals(2L, onlySecondary(U_2.Primary).value)
-        assertEquals(graphics.Color.Unspecified, onlySecondary(U_2.Lowering).value)
-        val none = ScaleSelector(null, r0_2(ColorOffer(null)), t0_2(ColorOffer(null)))
-        assertEquals(graphics.Color.Unspecified, none(U_2.Secondary).value)
+        val onlySecondary = ScaleSelector(null, PrimaryColorSource(ColorOffer(null)), secondary)
+        assertEquals(2L, onlySecondary(ScaleMode.Primary).value)
+        assertEquals(graphics.Color.Unspecified, onlySecondary(ScaleMode.Lowering).value)
+        val none = ScaleSelector(null, PrimaryColorSource(ColorOffer(null)), SecondaryColorSource(ColorOffer(null)))
+        assertEquals(graphics.Color.Unspecified, none(ScaleMode.Secondary).value)
     }
 }
