@@ -11,8 +11,9 @@ import colorspace.RgbSpace
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.reflect.ReflectionHelper
 import com.stripe.android.view.CardNumberEditText
-import construction.ObjectConstructor
 import credentials.RetryableStatusCodes
 import delivery.ResultDelivery
 import dialogs.DialogHost
@@ -42,7 +43,6 @@ import playback.PlaybackSession
 import player.ClickTarget
 import player.PlayerInfo
 import preferrors.PreferenceErrors
-import reflection.ReflectionStrings
 import replies.ReplyLists
 import core.Outcome as Result
 import result.ResultFailures
@@ -371,14 +371,14 @@ class TaggedDispatcher(
       return constructor.newInstance()
     } catch (e: InstantiationException) {
       throw RuntimeException(
-          "Failed to invoke constructor '" + ReflectionStrings.describe(constructor) + "' with no args",
+          "Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args",
           e,
       )
     } catch (e: InvocationTargetException) {
       // The cause is attached instead of the wrapper, so the error shows what the constructor
       // itself threw.
       throw RuntimeException(
-          "Failed to invoke constructor '" + ReflectionStrings.describe(constructor) + "' with no args",
+          "Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args",
           e.cause,
       )
     } catch (e: IllegalAccessException) {

@@ -16,7 +16,7 @@ import instrument.InstrumentUtility
 import java.io.File
 import java.io.IOException
 import java.util.TreeSet
-import objects.InstanceConstructor
+import com.google.gson.internal.ObjectConstructor
 import org.json.JSONArray
 import sdkinternal.FetchedAppSettingsManager
 import sdkinternal.ReportFileFilter
@@ -28,7 +28,7 @@ import webview.PigeonApiWebChromeClient
  * As with the other handler, the mode fixed at construction picks the branch used by each
  * callback.
  */
-class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners.ListenerSet.Event<Any?>, InstanceConstructor, messaging.MessageChannel.Reply<Any?>, ViewTraversal.ViewVisitor, extractor.ExtractorsFactory {
+class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners.ListenerSet.Event<Any?>, ObjectConstructor<Any?>, messaging.MessageChannel.Reply<Any?>, ViewTraversal.ViewVisitor, extractor.ExtractorsFactory {
 
     /**
      * This constructor always uses mode 14, and its other arguments are ignored.

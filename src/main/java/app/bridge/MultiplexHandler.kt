@@ -17,7 +17,7 @@ import features.FeatureManager
 import java.lang.reflect.Constructor
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
-import objects.InstanceConstructor
+import com.google.gson.internal.ObjectConstructor
 import sdkinternal.FetchedAppSettingsManager
 import webview.PigeonApiWebChromeClient
 import webview.PigeonApiWebViewClient
@@ -27,7 +27,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 /**
  * Only construct() and reply() branch on kind; every other override behaves the same for all kinds.
  */
-class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, InstanceConstructor, messaging.MessageChannel.Reply<Any?>, extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Sb.b_2,
+class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstructor<Any?>, messaging.MessageChannel.Reply<Any?>, extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Sb.b_2,
     FeatureManager.Callback, scheduling.SQLiteEventStore.Function, listeners.ListenerSet.Event<Any?>, playback.DrmSessionManager.DrmSessionReference {
 
     /**

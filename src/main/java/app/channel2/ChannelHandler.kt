@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.common.collect.ImmutableList
+import com.google.gson.internal.ObjectConstructor
 import com.google.firebase.auth.FirebaseAuth
 import com.stripe.android.financialconnections.analytics.FinancialConnectionsEvent
 import com.stripe.android.financialconnections.analytics.FinancialConnectionsEventListener
@@ -81,7 +82,7 @@ class ChannelHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
      */
     constructor(api: CallbackApi?, channelName: String?) : this(channelName, 0)
 
-    constructor(factory: objects.InstanceConstructor?, type: Type?) : this(factory, 7)
+    constructor(factory: ObjectConstructor<*>?, type: Type?) : this(factory, 7)
 
     /**
      * Only loadData is kept, as kind 21, and invoke passes it to each PlaybackListener; the other
@@ -105,7 +106,7 @@ class ChannelHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun create(): Any? {
-        return (target as objects.InstanceConstructor).construct()
+        return (target as ObjectConstructor<*>).construct()
     }
 
     /**

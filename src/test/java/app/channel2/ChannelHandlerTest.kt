@@ -19,6 +19,7 @@ import callbacks.LoadInfo
 import colorspace.RgbSpace
 import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.ImmutableList
+import com.google.gson.internal.ObjectConstructor
 import com.google.firebase.auth.AuthBackend
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
@@ -34,7 +35,6 @@ import java.security.cert.CertificateEncodingException
 import java.util.Date
 import messaging.MessageChannel
 import messaging.StandardMessageCodec
-import objects.InstanceConstructor
 import model.ListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -204,7 +204,7 @@ class ChannelHandlerTest {
         val onSuccess: (Any?) -> Unit = { got += it }
         Tasks.forResult<Any?>("token").addOnSuccessListener(ChannelHandler(onSuccess, 1))
         ChannelHandler(TextDispatcher().apply { listeners += TextDispatcher.Listener { got += it } }, 1).onText("hello")
-        got += ChannelHandler(InstanceConstructor { "made" }, String::class.java).create()
+        got += ChannelHandler(ObjectConstructor { "made" }, String::class.java).create()
         val data = LoadData()
         ChannelHandler(null, LoadInfo(), data, null, false).invoke(object : PlaybackListener {
             override fun onLoadData(data: LoadData?) { got += data }

@@ -86,7 +86,7 @@ import mediautil.ByteReader
 import mediautil.SeiQueue
 import messaging.ChannelReply
 import messaging.MessageChannel
-import objects.InstanceConstructor
+import com.google.gson.internal.ObjectConstructor
 import core.Outcome
 import outcome.Outcomes
 import pathprovider.PathMessages
@@ -115,7 +115,7 @@ import org.json.JSONObject
 class MethodDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : ComponentCreator, OnCompleteListener<Any?>, MessageChannel.MessageHandler<Any?>, InstanceConstructor,
+) : ComponentCreator, OnCompleteListener<Any?>, MessageChannel.MessageHandler<Any?>, ObjectConstructor<Any?>,
     MessageChannel.ReplyHandler<Any?>, ViewTraversal.ViewVisitor, InstanceProvider, Deferred.Producer,
     ScalarTransform, SeiQueue.SeiConsumer, ListenerRegistry.Event {
 
@@ -123,7 +123,7 @@ class MethodDispatcher(
      * The type argument is not kept. Kind 6 makes construct() delegate to the given constructor
      * source.
      */
-    constructor(constructorSource: InstanceConstructor, type: Type) : this(constructorSource, 6)
+    constructor(constructorSource: ObjectConstructor<*>, type: Type) : this(constructorSource, 6)
 
     /**
      * Only the payload is kept, as target. The event info and timestamp are dropped, and kind 19
@@ -151,7 +151,7 @@ class MethodDispatcher(
     }
 
     override fun construct(): Any? {
-        return (target as InstanceConstructor).construct()
+        return (target as ObjectConstructor<*>).construct()
     }
 
     override fun onMessage(
