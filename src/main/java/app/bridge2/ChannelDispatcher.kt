@@ -115,7 +115,7 @@ class ChannelDispatcher(
      * handed back null.
      */
     override fun commitContent(
-        inputConnection: ContentInfo,
+        info: ContentInfo,
         flags: Int,
         opts: Bundle?
     ): Boolean {
@@ -125,7 +125,7 @@ class ChannelDispatcher(
         // Flag 1 asks for read permission on the content URI before it is handed on.
         if (Build.VERSION.SDK_INT >= 25 && flags and 1 != 0) {
             try {
-                inputConnection.impl.requestPermission()
+                info.impl.requestPermission()
             } catch (e: Exception) {
                 Log.w(
                     "InputConnectionCompat",
@@ -136,12 +136,12 @@ class ChannelDispatcher(
                 // passed on without access.
                 return false
             }
-            val parcelable = inputConnection.impl.unwrap() as Parcelable
+            val parcelable = info.impl.unwrap() as Parcelable
             // A new or copied bundle keeps the extra out of the caller's own Bundle instance.
             opts = if (opts == null) Bundle() else Bundle(opts)
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val inputContentInfoCompat = inputConnection.impl
+        val inputContentInfoCompat = info.impl
         val data = ClipData(
             inputContentInfoCompat.getDescription(),
             ClipData.Item(inputContentInfoCompat.getContentUri())
@@ -263,7 +263,7 @@ class ChannelDispatcher(
 
             5 -> {
                 val api = target as ServiceApi
-                var queryParametersArg: MutableList<Any?> = ArrayList()
+                var wrapped: MutableList<Any?> = ArrayList()
 
                 try {
                     val session = api.session
@@ -273,35 +273,35 @@ class ChannelDispatcher(
                     }
                     // Index 0 holds null as the success value, so the reply list has exactly one
                     // element.
-                    queryParametersArg.add(0, null)
+                    wrapped.add(0, null)
                 } catch (e: Throwable) {
                     // The error wrapper replaces the whole reply list, and that list has more than
                     // one element.
-                    queryParametersArg = ServiceErrors.wrap(e)
+                    wrapped = ServiceErrors.wrap(e)
                 }
-                replyTarget.reply(queryParametersArg)
+                replyTarget.reply(wrapped)
             }
 
             6 -> {
                 val api = target as LegacyPrefsApi
-                var queryParametersArg: MutableList<Any?> = ArrayList()
+                var wrapped: MutableList<Any?> = ArrayList()
                 val key = (message as ArrayList<*>).get(0) as String
 
                 try {
                     // commit() writes synchronously and returns whether the removal was persisted.
-                    queryParametersArg.add(0, api.preferences.edit().remove(key).commit())
+                    wrapped.add(0, api.preferences.edit().remove(key).commit())
                 } catch (e: Throwable) {
-                    queryParametersArg = PrefsErrors.wrap(e)
+                    wrapped = PrefsErrors.wrap(e)
                 }
-                replyTarget.reply(queryParametersArg)
+                replyTarget.reply(wrapped)
             }
 
             7 -> {
                 val api = target as PrefsApi
-                val getQueryParameterArg = message as List<*>
+                val args = message as List<*>
 
-                val key = getQueryParameterArg.get(0) as String
-                val options = getQueryParameterArg.get(1) as PrefsOptions
+                val key = args.get(0) as String
+                val options = args.get(1) as PrefsOptions
 
                 val result = try {
                     listOf(api.read(key, options))
@@ -313,35 +313,35 @@ class ChannelDispatcher(
 
             8 -> {
                 val api = target as LookupApi
-                var queryParametersArg: MutableList<Any?> = ArrayList()
+                var wrapped: MutableList<Any?> = ArrayList()
                 val key = (message as ArrayList<*>).get(0) as String
 
                 try {
-                    queryParametersArg.add(0, api.lookup(key))
+                    wrapped.add(0, api.lookup(key))
                 } catch (e: Throwable) {
-                    queryParametersArg = LookupErrors.wrap(e)
+                    wrapped = LookupErrors.wrap(e)
                 }
-                replyTarget.reply(queryParametersArg)
+                replyTarget.reply(wrapped)
             }
 
             9 -> {
                 val api = target as RequestApi
-                var queryParametersArg: MutableList<Any?> = ArrayList()
+                var wrapped: MutableList<Any?> = ArrayList()
                 val request = (message as ArrayList<*>).get(0) as RequestMessages.Request
 
                 try {
-                    queryParametersArg.add(0, api.handle(request))
+                    wrapped.add(0, api.handle(request))
                 } catch (e: Throwable) {
-                    queryParametersArg = RequestMessages.wrapError(e)
+                    wrapped = RequestMessages.wrapError(e)
                 }
-                replyTarget.reply(queryParametersArg)
+                replyTarget.reply(wrapped)
             }
 
             10 -> {
-                val getQueryParameterArg = (message as List<*>).get(0) as ClientCertRequest
+                val request = (message as List<*>).get(0) as ClientCertRequest
 
                 try {
-                    getQueryParameterArg.cancel()
+                    request.cancel()
                     listOf(null)
                 } catch (t: Throwable) {
                     Converters.wrapError(t)
@@ -349,13 +349,13 @@ class ChannelDispatcher(
             }
 
             12 -> {
-                val getByteBuffersArg = message as List<*>
-                val argView = getByteBuffersArg.get(0) as WebSettings
-                val argZoom = getByteBuffersArg.get(1) as Long
+                val args = message as List<*>
+                val settings = args.get(0) as WebSettings
+                val textZoom = args.get(1) as Long
 
                 try {
                     // Narrowing Long to Int truncates values outside the Int range.
-                    argView.setTextZoom(argZoom.toInt())
+                    settings.setTextZoom(textZoom.toInt())
                     listOf(null)
                 } catch (t: Throwable) {
                     Converters.wrapError(t)
@@ -480,7 +480,7 @@ class ChannelDispatcher(
     }
 
     @Throws(SAXException::class)
-    override fun write(cs: CharArray, start: Int, length: Int) {
-        SafeContentHandler.b(target as SafeContentHandler, cs, start, length)
+    override fun write(ch: CharArray, start: Int, length: Int) {
+        SafeContentHandler.b(target as SafeContentHandler, ch, start, length)
     }
 }

@@ -59,7 +59,7 @@ class DeferredTask(
         when (switchId) {
             0 -> {
                 val app = first as AppInstance
-                val task = second as TaskCompletionSource<Any?>
+                val taskCompletionSource = second as TaskCompletionSource<Any?>
                 CorePlugin.appCache
 
                 try {
@@ -94,17 +94,17 @@ class DeferredTask(
                     }
                     response.pluginConstants = pluginConstants
 
-                    task.setResult(response)
+                    taskCompletionSource.setResult(response)
                 } catch (e: Exception) {
-                    task.setException(e)
+                    taskCompletionSource.setException(e)
                 }
             }
 
             1 -> {
                 val callbackHolder = (owner as androidx.media3.exoplayer.rtsp.ListenerHolder).slot
-                val text = first as String
+                val sessionId = first as String
                 val listener = callbackHolder.value as androidx.media3.exoplayer.rtsp.RtspSession.MessageListener
-                listener.sessionId = text
+                listener.sessionId = sessionId
                 val response = second as androidx.media3.exoplayer.rtsp.RtspResponse
 
                 val texture = response.texture()
@@ -155,13 +155,13 @@ class DeferredTask(
                 val threadPoolExecutor = second as ThreadPoolExecutor
 
                 try {
-                    val compat = androidx.emoji2.text.DefaultEmojiCompatConfig.create(loaderOwner.context)
+                    val config = androidx.emoji2.text.DefaultEmojiCompatConfig.create(loaderOwner.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = compat.metadataLoader as androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader
+                    val metadataLoader = config.metadataLoader as androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader
                     // The executor is assigned under the loader's lock so that a concurrent load
                     // sees it in a consistent state.
                     synchronized(metadataLoader.lock) { metadataLoader.executor = threadPoolExecutor }
-                    compat.metadataLoader.load(androidx.emoji2.text.ExecutorShutdownCallback(loadCallback, threadPoolExecutor))
+                    config.metadataLoader.load(androidx.emoji2.text.ExecutorShutdownCallback(loadCallback, threadPoolExecutor))
                 } catch (t: Throwable) {
                     loadCallback.onFailed(t)
                     // On failure the callback is told first and then the executor is shut down, so
@@ -181,12 +181,12 @@ class DeferredTask(
             }
 
             5 -> {
-                val executorHolder = owner as com.google.firebase.concurrent.DelegatingScheduledExecutorService
-                val completer: Any = second as DelegatingScheduledFuture.Completer
+                val executorService = owner as com.google.firebase.concurrent.DelegatingScheduledExecutorService
+                val completer = second as DelegatingScheduledFuture.Completer
                 val runnable = first as Runnable
                 val wrapped = DelegatingRunnable(3, runnable, completer)
 
-                executorHolder.delegate.execute(wrapped)
+                executorService.delegate.execute(wrapped)
             }
 
             else -> {
