@@ -29,7 +29,6 @@ import app.editing.PendingPurchaseOptions
 import app.editing.PlayClient
 import app.editing.PlayClientImpl
 
-import app.firebase.AuthListener
 import app.firebase.ProviderFactory
 import app.firebase.SignInResult
 
@@ -123,7 +122,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
         val successful = task.isSuccessful
         when (type) {
             0 -> {
-                val c1 = CoreRegistry.registry
+                CoreRegistry.registry
                 val result = target as CoreMessages.VoidResult
                 if (successful) {
                     result.success()
@@ -132,16 +131,16 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                 }
             }
             15 -> {
-                val map: HashMap<Int, AuthListener> = AuthPlugin.registeredListeners
+                AuthPlugin.registeredListeners
 
                 val stringReply = target as StringResultReply
                 if (successful) {
                     val str = task.result as kotlin.String?
-                    val arrayList = stringReply.wrapped
+                    val wrapped = stringReply.wrapped
                     // The value goes at index 0 of the wrapped list, so the receiver reads a
                     // one-element success reply rather than the error layout from wrapError.
-                    arrayList.add(0, str)
-                    stringReply.reply.send(arrayList)
+                    wrapped.add(0, str)
+                    stringReply.reply.send(wrapped)
                     // Returning here keeps the failure path below from also sending, so the reply
                     // goes out exactly once.
                     return
@@ -149,8 +148,8 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                 val exception = task.exception
                 val error = ExceptionConverter.parse(exception)
 
-                val arrayList2 = AuthMessages.wrapError(error)
-                stringReply.reply.send(arrayList2)
+                val errorList = AuthMessages.wrapError(error)
+                stringReply.reply.send(errorList)
             }
 
             16 -> {
@@ -159,15 +158,15 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                     // The task result may be null; parseAuthResult receives it as a nullable
                     // SignInResult.
                     val credential = Parsers.parseAuthResult(task.result as SignInResult?)
-                    val arrayList = credentialReply.wrapped
-                    arrayList.add(0, credential)
-                    credentialReply.reply.send(arrayList)
+                    val wrapped = credentialReply.wrapped
+                    wrapped.add(0, credential)
+                    credentialReply.reply.send(wrapped)
                 } else {
                     val exception = task.exception
                     val error = ExceptionConverter.parse(exception)
 
-                    val arrayList2 = AuthMessages.wrapError(error)
-                    credentialReply.reply.send(arrayList2)
+                    val errorList = AuthMessages.wrapError(error)
+                    credentialReply.reply.send(errorList)
                 }
             }
 
@@ -219,9 +218,9 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                 // The message is the positional argument list; a missing element throws
                 // IndexOutOfBounds before the try and so bypasses the error reply.
                 val args = message as ArrayList<Any?>
-                val arg = args[0] as DispatchMessages.DispatchRequest?
+                val request = args[0] as DispatchMessages.DispatchRequest?
                 try {
-                    api.handle(arg)
+                    api.handle(request)
                     argList.add(0, null)
                 } catch (error: kotlin.Throwable) {
                     argList = DispatchMessages.wrapError(error)
@@ -307,15 +306,15 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                     result.reply.send(error)
                 }
             }
-            // Reads a preference for the given bridge id and options; any throwable becomes an
+            // Reads a preference for the given key and options; any throwable becomes an
             // error reply.
             5 -> {
                 target as SharedPreferencesHandler
                 val list = message as List<Any?>
-                val bridgeId = list[0] as kotlin.String
-                val msg = list[1] as PreferencesOptions
+                val key = list[0] as kotlin.String
+                val options = list[1] as PreferencesOptions
                 val wrapped = try {
-                    ListUtils.listOfOne(target.read(bridgeId, msg))
+                    ListUtils.listOfOne(target.read(key, options))
                 } catch (e: kotlin.Throwable) {
                     ErrorLists.wrapError(e)
                 }
@@ -323,7 +322,7 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
             }
             6 -> {
                 target as PlayerPlugin
-                var sa: ArrayList<Any?> = ArrayList()
+                var wrapped: ArrayList<Any?> = ArrayList()
                 var i = 0
                 try {
                     // dispose every registered player, then forget them all
@@ -332,12 +331,12 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
                         i++
                     }
                     target.players.clear()
-                    sa.add(0, null)
+                    wrapped.add(0, null)
                 } catch (error: kotlin.Throwable) {
-                    sa = PlayerMessages.wrapError(error)
+                    wrapped = PlayerMessages.wrapError(error)
                 }
 
-                reply.send(sa)
+                reply.send(wrapped)
             }
             7 -> {
                 target as PermissionRequestProxy
@@ -356,34 +355,34 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
             8 -> {
                 target as SslErrorProxy
                 val list = message as List<Any?>
-                var flag = 0
+                var errorCode = 0
                 val error = list[0] as SslError
                 val kind = list[1] as SslErrorKind
-                val flagFrom = try {
+                val wrapped = try {
                     // maps the error kind to SslError's native constant
                     when (kind.ordinal) {
-                        0 -> flag = 4
-                        1 -> flag = 1
-                        2 -> flag = 2
-                        3 -> flag = 5
+                        0 -> errorCode = SslError.SSL_DATE_INVALID
+                        1 -> errorCode = SslError.SSL_EXPIRED
+                        2 -> errorCode = SslError.SSL_IDMISMATCH
+                        3 -> errorCode = SslError.SSL_INVALID
                         4 -> {}
-                        5 -> flag = 3
+                        5 -> errorCode = SslError.SSL_UNTRUSTED
                         6 -> throw IllegalArgumentException("$kind doesn't represent a native value.")
-                        else -> flag = -1
+                        else -> errorCode = -1
                     }
-                    ListUtils.listOfOne(error.hasError(flag))
+                    ListUtils.listOfOne(error.hasError(errorCode))
                 } catch (e: kotlin.Throwable) {
                     WebErrors.wrapError(e)
                 }
-                reply.send(flagFrom)
+                reply.send(wrapped)
             }
             10 -> {
                 target as DelegateAdapterB
                 val list = message as List<Any?>
-                val android = list[0] as WebSettings
-                val native = list[1] as kotlin.Boolean
+                val settings = list[0] as WebSettings
+                val enabled = list[1] as kotlin.Boolean
                 val wrapped = try {
-                    android.setGeolocationEnabled(native)
+                    settings.setGeolocationEnabled(enabled)
                     ListUtils.listOfOne(null)
                 } catch (e: kotlin.Throwable) {
                     WebErrors.wrapError(e)
@@ -459,41 +458,41 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
     override fun reply(response: Any?) {
         if (type == 9) {
             @Suppress("UNCHECKED_CAST")
-            val b = (target as CallbackHolder).callback as (Any?) -> Any?
+            val callback = (target as CallbackHolder).callback as (Any?) -> Any?
             if (response is List<*>) {
                 if (response.size > 1) {
                     val code = response[0] as kotlin.String
                     val message = response[1] as kotlin.String
                     // The size check only proves two elements, so a two-element list throws here
                     // when reading the details.
-                    val err = response[2] as kotlin.String?
-                    b(PigeonResult(Outcomes.failure(WebBridgeException(code, message, err))))
+                    val details = response[2] as kotlin.String?
+                    callback(PigeonResult(Outcomes.failure(WebBridgeException(code, message, details))))
                 } else {
-                    b(PigeonResult(Unit))
+                    callback(PigeonResult(Unit))
                 }
             } else {
                 val error = ChannelErrors.create("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsAlert'.", "")
-                b(PigeonResult(error))
+                callback(PigeonResult(error))
             }
         } else {
             @Suppress("UNCHECKED_CAST")
-            val b = target as (Any?) -> Any?
+            val callback = target as (Any?) -> Any?
             val failure: Outcome.Failure
             if (response is List<*>) {
                 // Lists of size 0 or 1 both count as success, and returning early skips the
                 // failure delivery below.
                 if (response.size <= 1) {
-                    b(Outcome(Unit))
+                    callback(Outcome(Unit))
                     return
                 }
                 val code = response[0] as kotlin.String
                 val message = response[1] as kotlin.String
-                val err = response[2] as kotlin.String?
-                failure = Outcomes.failure(WebBridgeException(code, message, err))
+                val details = response[2] as kotlin.String?
+                failure = Outcomes.failure(WebBridgeException(code, message, details))
             } else {
                 failure = ChannelErrors.create("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest'.", "")
             }
-            ResultDelivery.deliver(failure, b)
+            ResultDelivery.deliver(failure, callback)
         }
     }
 
