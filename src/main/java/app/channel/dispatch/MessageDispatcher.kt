@@ -1,7 +1,6 @@
 package app.channel.dispatch
 
 import app.bridge2.PigeonMessageHandler
-import app.bridge2.PigeonMessageHandler as ReplyHandler
 import app.billing.BillingResultCallback
 import app.billing.BillingResultMapper
 import app.billing.EditingHost
@@ -123,8 +122,8 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                 } else {
                     // On failure the reply carries only the wrapped error; the collected results
                     // are not sent.
-                    val result = AuthErrors.fromException(task.exception)
-                    (target as ReplyA).reply.send(Pigeon.wrapError(result))
+                    val error = AuthErrors.fromException(task.exception)
+                    (target as ReplyA).reply.send(Pigeon.wrapError(error))
                 }
             }
             else -> {
@@ -203,17 +202,17 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
             }
             5 -> {
                 val arguments = message as List<Object>
-                val name = arguments[0] as String
-                val key = arguments[1] as String
-                val keyValue = arguments[2] as SharedPrefsOptions
+                val key = arguments[0] as String
+                val value = arguments[1] as String
+                val options = arguments[2] as SharedPrefsOptions
                 var wrapped: MutableList<Any?>
                 // Whatever put throws, including Errors, is mapped into an error reply, so the
                 // caller always receives exactly one reply.
                 try {
                     (target as SharedPrefsApi).put(
-                        name,
                         key,
-                        keyValue
+                        value,
+                        options
                     )
                     wrapped = Replies.success(
                         null
@@ -308,8 +307,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     Objects.requireNonNull(
                         target as WebChromeClientApi
                     )
-                    val value = flagArg
-                    clientArg.flag = value
+                    clientArg.flag = flagArg
                     wrapped = Replies.success(
                         null
                     )
@@ -381,31 +379,31 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     reply
                 )
                 val args = message as ArrayList<Object>
-                val creationCredential = args[0] as Pigeon.AppInfo
-                val idArg = args[1] as String?
-                val passwordArg = args[2] as Pigeon.Settings?
+                val appArg = args[0] as Pigeon.AppInfo
+                val newEmailArg = args[1] as String?
+                val settingsArg = args[2] as Pigeon.Settings?
                 Objects.requireNonNull(target as Authenticator)
-                val credential = Authenticator.currentUser(creationCredential)
+                val user = Authenticator.currentUser(appArg)
                 // Without a signed-in user the request stops here, and no task is started.
-                if (credential == null) {
+                if (user == null) {
                     wrapper.error(AuthErrors.noSignedInUser())
                     return
                 }
                 // Both branches run the same continuation chain. They differ only in whether code
                 // settings are converted and passed, and in which completion handler receives the
                 // result.
-                if (passwordArg == null) {
-                    FirebaseAuth.getInstance(credential.getApp()).getAccessToken(credential, false).continueWithTask(
-                        UserActionContinuation(credential, idArg, null)
+                if (settingsArg == null) {
+                    FirebaseAuth.getInstance(user.getApp()).getAccessToken(user, false).continueWithTask(
+                        UserActionContinuation(user, newEmailArg, null)
                     ).addOnCompleteListener(
                         ChannelHandler(wrapper, 24)
                     )
                 } else {
                     val settings = Converter.toCodeSettings(
-                        passwordArg
+                        settingsArg
                     )
-                    FirebaseAuth.getInstance(credential.getApp()).getAccessToken(credential, false).continueWithTask(
-                        UserActionContinuation(credential, idArg, settings)
+                    FirebaseAuth.getInstance(user.getApp()).getAccessToken(user, false).continueWithTask(
+                        UserActionContinuation(user, newEmailArg, settings)
                     ).addOnCompleteListener(
                         PigeonMessageHandler(wrapper, 17)
                     )
@@ -418,21 +416,21 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     reply
                 )
                 val args = message as ArrayList<Object>
-                val signInProviderArg = args[0] as Pigeon.AppInfo
-                val idArg = args[1] as String?
+                val appArg = args[0] as Pigeon.AppInfo
+                val factorUidArg = args[1] as String?
                 Objects.requireNonNull(target as Registry)
-                val SignInResult: Exchange
+                val multiFactor: Exchange
                 // A MissingUserException is turned into an error reply, and the method returns
                 // before any task is started. Other exceptions from this call are not caught here
-                // and propagate out of handleMessage.
+                // and propagate out of onMessage.
                 try {
-                    SignInResult = Registry.multiFactorFor(signInProviderArg)
+                    multiFactor = Registry.multiFactorFor(appArg)
                 } catch (e: MissingUserException) {
                     wrapper.error(AuthErrors.fromException(e))
                     return
                 }
-                SignInResult.remove(idArg).addOnCompleteListener(
-                    ReplyHandler(
+                multiFactor.remove(factorUidArg).addOnCompleteListener(
+                    PigeonMessageHandler(
                         wrapper,
                         23
                     )
