@@ -161,71 +161,71 @@ class MethodDispatcher(
         // Any kind not listed falls through to the multi-factor sign-in branch below.
         when (kind) {
             2 -> {
-                val messageList = ArrayList<Any?>()
-                val channelReply = VoidReply(messageList, result)
-                val authImpl = target as SignInApi.Delegate
+                val wrapped = ArrayList<Any?>()
+                val channelReply = VoidReply(wrapped, result)
+                val delegate = target as SignInApi.Delegate
                 // The pending operation and its reply are registered before signOut starts, so
                 // that the completion router can answer this call.
-                authImpl.startOperation("signOut",
+                delegate.startOperation("signOut",
                     null,
                     channelReply,
                     null,
                     null,
                     null)
-                authImpl.client.signOut().addOnCompleteListener(SignInTaskRouter(authImpl, 1))
+                delegate.client.signOut().addOnCompleteListener(SignInTaskRouter(delegate, 1))
             }
 
             3 -> {
                 val wrapped = ArrayList<Any?>()
-                val activityList1 = call as ArrayList<*>
-                val source = activityList1[0] as PickerMessages.SourceSpec
-                val activityList = activityList1[1] as PickerMessages.MediaOptions
-                val channelReply1 = MediaResultReply(wrapped, result)
+                val args = call as ArrayList<*>
+                val source = args[0] as PickerMessages.SourceSpec
+                val options = args[1] as PickerMessages.MediaOptions
+                val mediaReply = MediaResultReply(wrapped, result)
                 val activityState = (target as PickerPlugin).activityState
-                val plugin: PickerDelegate?
+                val delegate: PickerDelegate?
                 if (activityState != null && activityState.activity != null) {
-                    plugin = activityState.delegate
+                    delegate = activityState.delegate
                 } else {
-                    plugin = null
+                    delegate = null
                 }
-                if (plugin == null) {
-                    channelReply1.error(PickerMessages.PickerError(
+                if (delegate == null) {
+                    mediaReply.error(PickerMessages.PickerError(
                         "no_activity",
                         "image_picker plugin requires a foreground activity."))
-                } else if (!plugin.setPendingCall(source.type, null, channelReply1)) {
-                    PickerDelegate.finishWithAlreadyActive(channelReply1)
+                } else if (!delegate.setPendingCall(source.type, null, mediaReply)) {
+                    PickerDelegate.finishWithAlreadyActive(mediaReply)
                 } else {
-                    val isMultiple = activityList.usePhotoPicker
-                    val activity: ComponentActivity = plugin.activity
+                    val usePhotoPicker = options.usePhotoPicker
+                    val activity: ComponentActivity = delegate.activity
                     val intent: Intent
-                    if (isMultiple) {
-                        val isMulti = activityList.allowMultiple
-                        val visualMediaRequest = PickVisualMedia.ImageAndVideo.INSTANCE
+                    if (usePhotoPicker) {
+                        val allowMultiple = options.allowMultiple
+                        val mediaType = PickVisualMedia.ImageAndVideo.INSTANCE
                         val defaultMaxItems = Int.MAX_VALUE
-                        if (isMulti) {
-                            val contracts = PickLimits.maxItems(activityList)
-                            val contract = PickMultipleVisualMedia(contracts)
+                        if (allowMultiple) {
+                            val limit = PickLimits.maxItems(options)
+                            val contract = PickMultipleVisualMedia(limit)
                             val sdkInt = Build.VERSION.SDK_INT
                             // The platform pick limit is queried only on API 33 and later, or on
                             // API 30 and later with SDK extension 2 or higher. Otherwise the limit
                             // is Int.MAX_VALUE.
                             val maxItems = if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensionCheck.extensionVersion() >= 2)
                                 MediaStore.getPickImagesMaxLimit() else defaultMaxItems
-                            val builder1 = VisualMediaRequest()
-                            builder1.mediaType = visualMediaRequest
-                            builder1.maxItems = maxItems
-                            builder1.defaultTab = PickVisualMedia.DefaultTab.PhotosTab.INSTANCE
-                            intent = contract.createIntent(activity, builder1)
+                            val request = VisualMediaRequest()
+                            request.mediaType = mediaType
+                            request.maxItems = maxItems
+                            request.defaultTab = PickVisualMedia.DefaultTab.PhotosTab.INSTANCE
+                            intent = contract.createIntent(activity, request)
                         } else {
                             val contract = PickVisualMedia()
                             val sdkInt = Build.VERSION.SDK_INT
                             val maxItems = if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensionCheck.extensionVersion() >= 2)
                                 MediaStore.getPickImagesMaxLimit() else defaultMaxItems
-                            val builder = VisualMediaRequest()
-                            builder.mediaType = visualMediaRequest
-                            builder.maxItems = maxItems
-                            builder.defaultTab = PickVisualMedia.DefaultTab.PhotosTab.INSTANCE
-                            intent = contract.createIntent(activity, builder)
+                            val request = VisualMediaRequest()
+                            request.mediaType = mediaType
+                            request.maxItems = maxItems
+                            request.defaultTab = PickVisualMedia.DefaultTab.PhotosTab.INSTANCE
+                            intent = contract.createIntent(activity, request)
                         }
                     } else {
                         // Without the photo picker, a generic content chooser is used. It accepts
@@ -237,7 +237,7 @@ class MethodDispatcher(
                             "image/*"
                         )
                         )
-                        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, activityList.allowMultiple)
+                        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, options.allowMultiple)
                     }
                     // The chosen media comes back through the activity result for this request
                     // code, not through this method.
@@ -286,15 +286,15 @@ class MethodDispatcher(
             }
 
             7 -> {
-                val preferences = target as LegacyPreferencesHost
+                val host = target as LegacyPreferencesHost
                 var list: ArrayList<Any?> = ArrayList()
-                val valueList = call as ArrayList<*>
-                val arg00 = valueList[0] as String?
-                val arg1 = valueList[1] as Long?
+                val args = call as ArrayList<*>
+                val key = args[0] as String?
+                val value = args[1] as Long?
                 try {
                     // A null value makes the !! throw, and that is replied as an error. commit()
                     // writes synchronously and returns whether it succeeded.
-                    list.add(0, preferences.preferences.edit().putLong(arg00, arg1!!).commit())
+                    list.add(0, host.preferences.edit().putLong(key, value!!).commit())
                 } catch (throwable: Throwable) {
                     list = LegacyMessages.wrapError(throwable)
                 }
@@ -302,27 +302,27 @@ class MethodDispatcher(
             }
 
             8 -> {
-                val getSettingsChannel = target as AsyncPreferencesHost
-                val notifSettingsChannel = call as List<Any?>
-                val packageName = notifSettingsChannel[0] as String
-                val arg2 = notifSettingsChannel[1] as SharedPreferencesPigeonOptions
-                var received: List<Any?>
+                val host = target as AsyncPreferencesHost
+                val args = call as List<Any?>
+                val key = args[0] as String
+                val options = args[1] as SharedPreferencesPigeonOptions
+                var wrapped: List<Any?>
                 try {
-                    received = listOf(getSettingsChannel.readValue(packageName, arg2))
+                    wrapped = listOf(host.readValue(key, options))
                 } catch (throwable: Throwable) {
-                    received = PigeonErrors.wrapError(throwable)
+                    wrapped = PigeonErrors.wrapError(throwable)
                 }
-                result.reply(received)
+                result.reply(wrapped)
             }
 
             9 -> {
-                val messengerSender = target as UrlLauncherHost
+                val host = target as UrlLauncherHost
                 var list: ArrayList<Any?> = ArrayList()
                 try {
                     val packages: List<String> = Collections.emptyList()
                     // With an empty package list, the reply is true only if some package is found
                     // for the application context.
-                    list.add(0, TabsClientLookup.packageFor(messengerSender.applicationContext, packages, false) != null)
+                    list.add(0, TabsClientLookup.packageFor(host.applicationContext, packages, false) != null)
                 } catch (throwable: Throwable) {
                     list = LauncherMessages.wrapError(throwable)
                 }
@@ -330,25 +330,25 @@ class MethodDispatcher(
             }
 
             10 -> {
-                var messageList: ArrayList<Any?> = ArrayList()
-                val arg0List = call as ArrayList<*>
-                val content = arg0List[0] as String?
-                val val1 = arg0List[1] as String?
-                val base = target as AssetLookupHost
+                var wrapped: ArrayList<Any?> = ArrayList()
+                val args = call as ArrayList<*>
+                val asset = args[0] as String?
+                val packageName = args[1] as String?
+                val host = target as AssetLookupHost
                 try {
                     val lookupKey: String?
-                    if (val1 == null) {
-                        lookupKey = (base.loaderBinding.assetKeys.resolver as AssetKeyResolver).lookupKey(content)
+                    if (packageName == null) {
+                        lookupKey = (host.loaderBinding.assetKeys.resolver as AssetKeyResolver).lookupKey(asset)
                     } else {
-                        val resolver = base.loaderBinding.packageAssetKeys.resolver as AssetKeyResolver
+                        val resolver = host.loaderBinding.packageAssetKeys.resolver as AssetKeyResolver
                         val separator = File.separator
-                        lookupKey = resolver.lookupKey("packages" + separator + val1 + separator + content)
+                        lookupKey = resolver.lookupKey("packages" + separator + packageName + separator + asset)
                     }
-                    messageList.add(0, lookupKey)
+                    wrapped.add(0, lookupKey)
                 } catch (throwable: Throwable) {
-                    messageList = AssetMessages.wrapError(throwable)
+                    wrapped = AssetMessages.wrapError(throwable)
                 }
-                result.reply(messageList)
+                result.reply(wrapped)
             }
 
             11 -> {
@@ -379,11 +379,11 @@ class MethodDispatcher(
             }
 
             23 -> {
-                val channelReply = ArrayList<Any?>()
+                val wrapped = ArrayList<Any?>()
                 val args = call as ArrayList<*>
                 val app = args[0] as AuthMessages.AppRef
                 val code = args[1] as String?
-                val codeReply = ActionCodeReply(channelReply, result)
+                val codeReply = ActionCodeReply(wrapped, result)
                 target as AuthPluginHost
                 val auth = AuthPluginHost.authFor(app)
                 Preconditions.checkNotEmpty(code)
@@ -394,26 +394,26 @@ class MethodDispatcher(
             }
 
             24 -> {
-                val channelReply = ArrayList<Any?>()
+                val wrapped = ArrayList<Any?>()
                 val app = (call as ArrayList<*>)[0] as AuthMessages.AppRef
-                val reloadReply = UserReloadReply(channelReply, result)
+                val reloadReply = UserReloadReply(wrapped, result)
                 target as UserApiHost
                 val user = UserApiHost.currentUser(app)
                 // With no signed-in user for the app, the call fails without reloading.
                 if (user == null) {
                     reloadReply.error(AuthErrors.noCurrentUser())
                 } else {
-                    val instance = FirebaseAuth.getInstance(user.app())
-                    val reloadCallback = UserReloadCallback(instance, user)
+                    val auth = FirebaseAuth.getInstance(user.app())
+                    val reloadCallback = UserReloadCallback(auth, user)
                     // The reply is sent from the task router when the reload task completes.
-                    instance.backend.zza(user, reloadCallback).addOnCompleteListener(TaskRouter(reloadReply, 21))
+                    auth.backend.zza(user, reloadCallback).addOnCompleteListener(TaskRouter(reloadReply, 21))
                 }
             }
 
             else -> {
-                val channelReply = ArrayList<Any?>()
+                val wrapped = ArrayList<Any?>()
                 val resolverId = (call as ArrayList<*>)[0] as String?
-                val signInReply = FactorSignInReply(channelReply, result)
+                val signInReply = FactorSignInReply(wrapped, result)
                 target as MultiFactorApiHost
                 // The resolver is looked up by the id sent from the caller. The cast below expects
                 // the FactorResolverImpl type.
@@ -422,8 +422,8 @@ class MethodDispatcher(
                 val resolverImpl = resolver as FactorResolverImpl
                 // The auth instance is chosen by the app name stored in the resolver's session,
                 // not by the caller.
-                val instance = FirebaseAuth.getInstance(AppRegistry.appNamed(resolverImpl.session.appName))
-                instance.backend.zza(resolverImpl, instance.tenantId).continueWithTask(SignInContinuation(instance))
+                val auth = FirebaseAuth.getInstance(AppRegistry.appNamed(resolverImpl.session.appName))
+                auth.backend.zza(resolverImpl, auth.tenantId).continueWithTask(SignInContinuation(auth))
                     .addOnCompleteListener(MethodDispatcher(signInReply, 27))
             }
         }
@@ -507,16 +507,15 @@ class MethodDispatcher(
         task: Task<Any?>
     ) {
         var email: String? = null
-        val receiver = target
         when (kind) {
             // The pending completion is set to null whatever the outcome of the task. trySetResult
             // does nothing if the completion is already set.
-            1 -> (receiver as PendingTask).completion.trySetResult(null)
+            1 -> (target as PendingTask).completion.trySetResult(null)
 
             21 -> {
                 AuthPluginHost.credentials
                 val successful = task.isSuccessful
-                val authCallbacks = receiver as ActionCodeReply
+                val codeReply = target as ActionCodeReply
                 if (successful) {
                     val actionCodeResult = task.result as ActionCodeOutcome
                     val operation = actionCodeResult.operation()
@@ -545,45 +544,45 @@ class MethodDispatcher(
                         email = emailDetails.emailAddress
                         previousEmail = emailDetails.previousEmail()
                     }
-                    val `object` = AuthMessages.ActionCodeData()
-                    `object`.email = email
-                    `object`.previousEmail = previousEmail
-                    val `object2` = AuthMessages.ActionCodeInfoMessage()
+                    val data = AuthMessages.ActionCodeData()
+                    data.email = email
+                    data.previousEmail = previousEmail
+                    val info = AuthMessages.ActionCodeInfoMessage()
                     // An operation with no reply code throws here, inside the completion listener,
                     // so no reply is sent for this call.
                     if (operationCode == 0) {
                         throw IllegalStateException("Nonnull field \"operation\" is null.")
                     }
-                    `object2`.operation = operationCode
-                    `object2`.data = `object`
-                    val wrapped = authCallbacks.wrapped
+                    info.operation = operationCode
+                    info.data = data
+                    val wrapped = codeReply.wrapped
                     // The result is put at index 0 of the reply's own list, matching the
                     // one-element success format used elsewhere.
-                    wrapped.add(0, `object2`)
-                    authCallbacks.reply.reply(wrapped)
+                    wrapped.add(0, info)
+                    codeReply.reply.reply(wrapped)
                 } else {
                     // Task failures are converted into the auth error format before the reply is
                     // sent.
                     val error = AuthErrors.fromException(task.exception)
                     val wrapped = AuthMessages.wrapError(error)
-                    authCallbacks.reply.reply(wrapped)
+                    codeReply.reply.reply(wrapped)
                 }
             }
 
             else -> {
                 val successful = task.isSuccessful
-                val authCallbacks = receiver as CredentialReply
+                val credentialReply = target as CredentialReply
                 if (successful) {
                     // Any kind other than 1 and 21 treats the task result as a sign-in result and
                     // replies with the mapped credential.
                     val credential = CredentialMapper.toMessage(task.result as SignInResult)
-                    val wrapped = authCallbacks.wrapped
+                    val wrapped = credentialReply.wrapped
                     wrapped.add(0, credential)
-                    authCallbacks.reply.reply(wrapped)
+                    credentialReply.reply.reply(wrapped)
                 } else {
                     val error = AuthErrors.fromException(task.exception)
                     val wrapped = AuthMessages.wrapError(error)
-                    authCallbacks.reply.reply(wrapped)
+                    credentialReply.reply.reply(wrapped)
                 }
             }
         }
