@@ -12,5 +12,5 @@ class BoundsFunction(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity), Func
         val DEFAULT_INSTANCE = BoundsFunction(1)
     }
 
-    override fun invoke(v: Transition.Segment<*>): Any? = SpringSpec.spring(0f, 0f, null, 7)
+    override fun invoke(segment: Transition.Segment<*>): Any? = SpringSpec.spring(0f, 0f, null, 7)
 }

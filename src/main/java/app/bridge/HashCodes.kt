@@ -1,7 +1,7 @@
 package app.bridge
 
 object HashCodes {
-    /** Adds a Boolean's hash (1231 or 1237, as Boolean.hashCode) to [a] and multiplies by [b]. */
+    /** Adds a Boolean's hash (1231 or 1237, as Boolean.hashCode) to [hash] and multiplies by [multiplier]. */
     @JvmStatic
-    fun combine(a: Int, b: Int, flag: Boolean): Int = (a + flag.hashCode()) * b
+    fun combine(hash: Int, multiplier: Int, flag: Boolean): Int = (hash + flag.hashCode()) * multiplier
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Default contentKey: it returns its argument, so states are keyed by their own equality.
  */
 object IdentityFunction : Lambda<Any?>(1), (Any?) -> Any? {
-    override fun invoke(o: Any?): Any? {
-        return o
+    override fun invoke(value: Any?): Any? {
+        return value
     }
 }

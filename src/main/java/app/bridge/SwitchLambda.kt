@@ -18,10 +18,10 @@ class SwitchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
     constructor(function: Function1<*, *>) : this(function, 4)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             // Returns true while the argument differs from the transition's target state.
-            0 -> return o != (target as Transition<*>).targetState
+            0 -> return value != (target as Transition<*>).targetState
             1 -> {
                 (target as text.Callback).invoke()
                 return Unit
@@ -29,20 +29,20 @@ class SwitchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             2 -> {
                 val layoutResult = (target as text.LegacyTextFieldState).layoutResult()
                 if (layoutResult != null) {
-                    layoutResult.decorationBoxCoordinates = o as layout.LayoutCoordinates
+                    layoutResult.decorationBoxCoordinates = value as layout.LayoutCoordinates
                 }
                 return Unit
             }
             3 -> {
                 // A non-null argument cancels the signal; null leaves it untouched.
-                if (o != null) {
+                if (value != null) {
                     (target as CancellationSignal).cancel()
                 }
                 return Unit
             }
             else -> {
                 // Converts nanoseconds to milliseconds before forwarding
-                val millis = (o as Number).toLong() / 1000000L
+                val millis = (value as Number).toLong() / 1000000L
                 // Integer division truncates, e.g. 2,500,000 ns becomes 2 ms.
                 return (target as (Long) -> Any?).invoke(millis)
             }
