@@ -47,16 +47,16 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
      * and passed to Result.failure. Any other List is ignored. A non-List reply reports "channel-error"
      * with the name of the channel for that mode.
      */
-    override fun reply(message: Any?) {
+    override fun reply(reply: Any?) {
         when (mode) {
             4 -> {
-                if (message is List<*>) {
-                    if (message.size > 1) {
-                        val code = message[0] as String
-                        val msg = message[1] as String
+                if (reply is List<*>) {
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
                         // The third entry is cast to String?, so a null details entry is accepted.
-                        val details = message[2] as String?
-                        Result.failure<Unit>(WebBridgeException(code, msg, details))
+                        val details = reply[2] as String?
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     ChannelErrors.create(
@@ -69,12 +69,12 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
             // In mode 5, unlike modes 4 and 6, PigeonApiWebChromeClient.Completion.INSTANCE is evaluated on every path after the
             // reply is handled.
             5 -> {
-                if (message is List<*>) {
-                    if (message.size > 1) {
-                        val code = message[0] as String
-                        val msg = message[1] as String
-                        val details = message[2] as String?
-                        Result.failure<Unit>(WebBridgeException(code, msg, details))
+                if (reply is List<*>) {
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
+                        val details = reply[2] as String?
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                         PigeonApiWebChromeClient.Completion.INSTANCE
                     } else {
                         PigeonApiWebChromeClient.Completion.INSTANCE
@@ -89,12 +89,12 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
                 }
             }
             6 -> {
-                if (message is List<*>) {
-                    if (message.size > 1) {
-                        val code = message[0] as String
-                        val msg = message[1] as String
-                        val details = message[2] as String?
-                        Result.failure<Unit>(WebBridgeException(code, msg, details))
+                if (reply is List<*>) {
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
+                        val details = reply[2] as String?
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     ChannelErrors.create(
@@ -107,12 +107,12 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
             else -> {
                 // The default mode evaluates PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE on every path, the same way mode 5
                 // evaluates its value.
-                if (message is List<*>) {
-                    if (message.size > 1) {
-                        val code = message[0] as String
-                        val msg = message[1] as String
-                        val details = message[2] as String?
-                        Result.failure<Unit>(WebBridgeException(code, msg, details))
+                if (reply is List<*>) {
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
+                        val details = reply[2] as String?
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                         PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE
                     } else {
                         PigeonApiWebViewClient.RequestErrorCompatCompletion.INSTANCE
@@ -225,11 +225,11 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
      * An argument that is not an analytics.AnalyticsListener throws ClassCastException. Every mode then does the same
      * thing.
      */
-    override fun invoke(o: Any?) {
-        val listener = o as analytics.AnalyticsListener
+    override fun invoke(listener: Any?) {
+        val analyticsListener = listener as analytics.AnalyticsListener
         when (mode) {
-            18 -> listener.javaClass
-            else -> listener.javaClass
+            18 -> analyticsListener.javaClass
+            else -> analyticsListener.javaClass
         }
     }
 
@@ -241,22 +241,22 @@ class DispatchHandler(val mode: Int) : extractor.ExtractorsFactory, FeatureManag
         /**
          * Only 1 and 2 are mapped. Any other value throws NullPointerException.
          */
-        @JvmStatic fun platformName(p: Int) = p.let { when(it) { 1->"facebook"; 2->"instagram"; else->throw NullPointerException() } }
+        @JvmStatic fun platformName(platform: Int) = platform.let { when(it) { 1->"facebook"; 2->"instagram"; else->throw NullPointerException() } }
         /**
-         * Computes rb + t * (a - b). For example, a=3, b=1, t=0.5, rb=10 gives 11.
+         * Computes base + t * (a - b). For example, a=3, b=1, t=0.5, base=10 gives 11.
          */
-        @JvmStatic fun lerp(a: Float, b: Float, t: Float, rb: Float) = rb + t * (a - b)
+        @JvmStatic fun lerp(a: Float, b: Float, t: Float, base: Float) = base + t * (a - b)
         /**
          * n / d is integer division and is added twice, so the result is a + 2 * (n / d). For
          * example, n=7, d=2, a=1 gives 7. A d of 0 throws ArithmeticException.
          */
-        @JvmStatic fun halveAndAdd(n: Int, d: Int, a: Int) = a + n/d + n/d
-        @JvmStatic fun appendInt(n: Int, s: String) = s + n
+        @JvmStatic fun addQuotientTwice(n: Int, d: Int, a: Int) = a + n/d + n/d
+        @JvmStatic fun appendInt(n: Int, text: String) = text + n
         @JvmStatic fun appendIntAndChar(sb: StringBuilder, n: Int, c: Char) = (sb.append(n).append(c)).toString()
         /**
-         * The tag is the last parameter. The logged text is t followed directly by msg.
+         * The tag is the last parameter. The logged text is prefix followed directly by msg.
          */
-        @JvmStatic fun logError(t: String, msg: String, tag: String) { Log.e(tag, t + msg) }
+        @JvmStatic fun logError(prefix: String, msg: String, tag: String) { Log.e(tag, prefix + msg) }
         @JvmStatic fun appendAll(sb: StringBuilder, a: String, b: String, c: String, d: String) {
             sb.append(a).append(b).append(c).append(d)
         }
