@@ -39,14 +39,14 @@ class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners
 
     constructor(eventTime: analytics.AnalyticsListener.EventTime, value: Any?, mode: Int) : this(mode)
 
-    override fun transform(alpha: Float): Float = alpha
+    override fun transform(fraction: Float): Float = fraction
 
     /**
      * Every call returns a new, empty TreeSet.
      */
     override fun construct(): Any = TreeSet<Any>()
 
-    override fun visit(v: View): Boolean = v.hasFocus()
+    override fun visit(view: View): Boolean = view.hasFocus()
 
     override fun createExtractors(): Array<extractor.Extractor> = arrayOf(extractor.y_2())
 
@@ -54,15 +54,15 @@ class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners
      * Replies are handled the same way as in DispatchHandler. Mode 7 also evaluates PigeonApiWebChromeClient.Completion.INSTANCE
      * on every path.
      */
-    override fun reply(message: Any?) {
+    override fun reply(reply: Any?) {
         when (mode) {
             7 -> {
-                if (message is List<*>) {
-                    if (message.size > 1) {
-                        val code = message[0] as String
-                        val msg = message[1] as String
-                        val details = message[2] as String?
-                        Result.failure<Unit>(WebBridgeException(code, msg, details))
+                if (reply is List<*>) {
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
+                        val details = reply[2] as String?
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                         PigeonApiWebChromeClient.Completion.INSTANCE
                     } else {
                         PigeonApiWebChromeClient.Completion.INSTANCE
@@ -77,12 +77,12 @@ class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners
                 }
             }
             else -> {
-                if (message is List<*>) {
-                    if (message.size > 1) {
-                        val code = message[0] as String
-                        val msg = message[1] as String
-                        val details = message[2] as String?
-                        Result.failure<Unit>(WebBridgeException(code, msg, details))
+                if (reply is List<*>) {
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
+                        val details = reply[2] as String?
+                        Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
                     ChannelErrors.create(
@@ -95,12 +95,12 @@ class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners
         }
     }
 
-    override fun invoke(o: Any?) {
-        val listener = o as analytics.AnalyticsListener
+    override fun invoke(listener: Any?) {
+        val analyticsListener = listener as analytics.AnalyticsListener
         when (mode) {
-            13 -> listener.javaClass
-            14 -> listener.javaClass
-            else -> listener.javaClass
+            13 -> analyticsListener.javaClass
+            14 -> analyticsListener.javaClass
+            else -> analyticsListener.javaClass
         }
     }
 
@@ -149,16 +149,16 @@ class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners
                             val instance = ProtectedModeManager.INSTANCE
                             if (!FensaTix.isObjectCrashing(instance)) {
                                 try {
-                                    val app = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
-                                    if (app != null) {
-                                        val events = app.protectedModeStandardParams
+                                    val settings = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
+                                    if (settings != null) {
+                                        val standardParams = settings.protectedModeStandardParams
                                         var set: HashSet<String>? = null
                                         if (!FensaTix.isObjectCrashing(instance)) {
                                             try {
                                                 val parsed: HashSet<String> = try {
                                                     // A null result or a parsing exception both give an
                                                     // empty set.
-                                                    Utility.convertJSONArrayToHashSet(events) ?: HashSet<String>()
+                                                    Utility.convertJSONArrayToHashSet(standardParams) ?: HashSet<String>()
                                                 } catch (e: Exception) {
                                                     HashSet<String>()
                                                 }
@@ -189,25 +189,25 @@ class MessageHandler(val mode: Int) : Easing, FeatureManager.Callback, listeners
         /**
          * Unknown values return the string "null", not a null reference.
          */
-        @JvmStatic fun modeName(m: Int) = m.let { when(it) { 1->"LEGACY"; 2->"LATEST"; else->"null" } }
+        @JvmStatic fun modeName(mode: Int) = mode.let { when(it) { 1->"LEGACY"; 2->"LATEST"; else->"null" } }
         @JvmStatic fun appendFloatAndChar(sb: StringBuilder, f: Float, c: Char) = (sb.append(f).append(c)).toString()
         @JvmStatic fun concatThree(a: String, b: String, c: String) = StringBuilder(a).append(b).append(c)
 
         /**
-         * restore() on the result of canvas() runs before setSize(count).
+         * restore() on the result of canvas() runs before setSize(size).
          */
-        @JvmStatic fun flushWithTimestamp(buffer: CanvasDrawScope.DrawContext, count: Long) {
-            buffer.canvas().restore()
-            buffer.setSize(count)
+        @JvmStatic fun restoreDrawState(drawContext: CanvasDrawScope.DrawContext, size: Long) {
+            drawContext.canvas().restore()
+            drawContext.setSize(size)
         }
     }
 
     /**
      * Decoding failures from mediautil.BitmapUtil.decode are rethrown as codec.ImageDecoderException. The message includes the data length
-     * and n.
+     * and the input length.
      */
     @Throws(codec.ImageDecoderException::class)
-    fun decodeBitmap(n: Int, data: ByteArray?): Bitmap = try { mediautil.BitmapUtil.decode(n, data) } catch (e: media.ParserException) {
-    throw codec.ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + data!!.size + ", input length = " + n + ")", e)
+    fun decodeBitmap(length: Int, data: ByteArray?): Bitmap = try { mediautil.BitmapUtil.decode(length, data) } catch (e: media.ParserException) {
+    throw codec.ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + data!!.size + ", input length = " + length + ")", e)
 } catch (e: IOException) { throw codec.ImageDecoderException(e) }
 }

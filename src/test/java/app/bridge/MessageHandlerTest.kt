@@ -76,7 +76,7 @@ class MessageHandlerTest {
     fun drawScopeStepRestoresTheCanvasThenSetsTheSize() {
         val canvas = Canvas().apply { save() }
         val context = drawing.CanvasDrawScope.DrawContext(canvas, 0L)
-        MessageHandler.flushWithTimestamp(context, 42L)
+        MessageHandler.restoreDrawState(context, 42L)
         assertEquals(1, canvas.saveCount)
         assertEquals(42L, context.size)
     }
