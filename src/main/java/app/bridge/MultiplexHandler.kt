@@ -62,11 +62,11 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstruc
         }
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(database: Any?): Any? {
         // Selects each transport context that has at least one event; distinct collapses a context
         // joined to many events into one row.
         return scheduling.SQLiteEventStore.tryWithCursor(
-            (o as SQLiteDatabase)
+            (database as SQLiteDatabase)
                 .rawQuery(
                     "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                     arrayOf<String>()
@@ -77,7 +77,7 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstruc
     /**
      * Ignores its argument and always returns the same value.
      */
-    override fun b(c_: kotlin.coroutines.Continuation<Any?>): Any {
+    override fun b(continuation: kotlin.coroutines.Continuation<Any?>): Any {
         return COROUTINE_SUSPENDED
     }
 
@@ -90,17 +90,17 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstruc
         }
     }
 
-    override fun reply(o: Any?) {
+    override fun reply(reply: Any?) {
         // The branches differ only in the channel named in the error. A non-list reply reports
         // "channel-error", a list with more than one element is read as code, message and details,
         // and a list of zero or one element does nothing.
         when (kind) {
             8 -> {
-                if (o is List<*>) {
-                    if (o.size > 1) {
-                        val code = o[0] as String
-                        val message = o[1] as String
-                        val details = o[2] as String?
+                if (reply is List<*>) {
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
+                        val details = reply[2] as String?
                         Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
@@ -112,11 +112,11 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstruc
                 }
             }
             9 -> {
-                if (o is List<*>) {
-                    if (o.size > 1) {
-                        val code = o[0] as String
-                        val message = o[1] as String
-                        val details = o[2] as String?
+                if (reply is List<*>) {
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
+                        val details = reply[2] as String?
                         Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
@@ -128,11 +128,11 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstruc
                 }
             }
             10 -> {
-                if (o is List<*>) {
-                    if (o.size > 1) {
-                        val code = o[0] as String
-                        val message = o[1] as String
-                        val details = o[2] as String?
+                if (reply is List<*>) {
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
+                        val details = reply[2] as String?
                         Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
@@ -145,11 +145,11 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstruc
                 PigeonApiWebChromeClient.Completion.INSTANCE
             }
             else -> {
-                if (o is List<*>) {
-                    if (o.size > 1) {
-                        val code = o[0] as String
-                        val message = o[1] as String
-                        val details = o[2] as String?
+                if (reply is List<*>) {
+                    if (reply.size > 1) {
+                        val code = reply[0] as String
+                        val message = reply[1] as String
+                        val details = reply[2] as String?
                         Result.failure<Unit>(WebBridgeException(code, message, details))
                     }
                 } else {
@@ -165,11 +165,11 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstruc
     }
 
     /**
-     * Does work only when z is true and BlocklistManager.enabled is still false. The flag becomes true only once
+     * Does work only when enabled is true and BlocklistManager.enabled is still false. The flag becomes true only once
      * its blockedEvents or blockedParams is non-empty, so while both stay empty every call repeats the work.
      */
-    override fun onChecked(z: Boolean) {
-        if (z) {
+    override fun onChecked(enabled: Boolean) {
+        if (enabled) {
             if (!FensaTix.isObjectCrashing(BlocklistManager::class.java)) {
                 try {
                     if (!BlocklistManager.enabled) {
@@ -200,9 +200,9 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstruc
     /**
      * The cast still throws for null or for any argument that is not an analytics.AnalyticsListener.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(listener: Any?) {
         // None of these event kinds does anything with the listener
-        o as analytics.AnalyticsListener
+        listener as analytics.AnalyticsListener
     }
 
     override fun release() {}
@@ -232,16 +232,16 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstruc
         }
 
         @JvmStatic
-        fun hashStep(f: Float, i: Int, i1: Int): Int {
+        fun hashStep(value: Float, hash: Int, multiplier: Int): Int {
             // For example, 0f hashes to 0, so hashStep(0f, 5, 31) = 155. Overflow wraps without
             // error.
-            return (f.hashCode() + i) * i1
+            return (value.hashCode() + hash) * multiplier
         }
 
         @JvmStatic
-        fun multiplyAdd(l: Long, l1: Long, l2: Long, l3: Long): Long {
+        fun multiplyAdd(value: Long, factor: Long, addend: Long, multiplier: Long): Long {
             // For example, multiplyAdd(2, 3, 4, 5) = (2*3+4)*5 = 50. Overflow wraps without error.
-            return (l * l1 + l2) * l3
+            return (value * factor + addend) * multiplier
         }
 
         @JvmStatic
@@ -253,19 +253,19 @@ class MultiplexHandler(val kind: Int) : Continuation<Any?, Any?>, ObjectConstruc
         }
 
         @JvmStatic
-        fun appendThree(builder: StringBuilder, s: String?, s1: String?, s2: String?): String {
+        fun appendThree(builder: StringBuilder, first: String?, second: String?, third: String?): String {
             // A null argument is appended as the text "null", and the caller's builder keeps the
             // appended text.
-            builder.append(s)
-            builder.append(s1)
-            builder.append(s2)
+            builder.append(first)
+            builder.append(second)
+            builder.append(third)
             return builder.toString()
         }
 
         @JvmStatic
-        fun builderWithInt(i: Int, s: String?, s1: String?, s2: String?, s3: String?): StringBuilder {
-            // i is placed after s2, e.g. ("a", "b", "c", 7, "d") gives "abc7d".
-            return StringBuilder(s).append(s1).append(s2).append(i).append(s3)
+        fun builderWithInt(number: Int, first: String?, second: String?, third: String?, fourth: String?): StringBuilder {
+            // number is placed after third, e.g. ("a", "b", "c", 7, "d") gives "abc7d".
+            return StringBuilder(first).append(second).append(third).append(number).append(fourth)
         }
 
         @JvmStatic
