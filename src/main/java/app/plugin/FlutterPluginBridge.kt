@@ -56,23 +56,23 @@ class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, MessageChannel.R
      */
     constructor(source: analytics.AnalyticsListener.EventTime, payload: media.Format, details: DecoderReuseEvaluation) : this(18)
 
-    override fun adjust(source: SingleSelectionLayout): Selection {
-        return SelectionAdjustmentKt.adjustToBoundaries(source, SelectionAdjustment.Boundaries.Paragraph.boundary)
+    override fun adjust(layout: SingleSelectionLayout): Selection {
+        return SelectionAdjustmentKt.adjustToBoundaries(layout, SelectionAdjustment.Boundaries.Paragraph.boundary)
     }
 
-    override fun isIncluded(first: Rect, second: Rect): Boolean {
-        return first.overlaps(second)
+    override fun isIncluded(textBounds: Rect, area: Rect): Boolean {
+        return textBounds.overlaps(area)
     }
 
-    override fun reply(message: Any?) {
-        if (message is List<*>) {
+    override fun reply(reply: Any?) {
+        if (reply is List<*>) {
             // Empty and one-element lists are ignored; otherwise entries are read as code, message
             // and details.
-            if (message.size > 1) {
-                val code = message[0] as String
-                val errorMessage = message[1] as String
-                val details = message[2] as String?
-                WebViewHost.reportError(PigeonError(code, errorMessage, details))
+            if (reply.size > 1) {
+                val code = reply[0] as String
+                val message = reply[1] as String
+                val details = reply[2] as String?
+                WebViewHost.reportError(PigeonError(code, message, details))
             }
         } else {
             // Any non-list reply, including null, is treated as a channel failure.
@@ -149,14 +149,14 @@ class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, MessageChannel.R
     companion object {
 
         @JvmStatic
-        fun logError(Now: String, jobid: String, e: String) {
-            media.Log.error(e, StringBuilder(Now).append(jobid).toString())
+        fun logError(prefix: String, message: String, tag: String) {
+            media.Log.error(tag, StringBuilder(prefix).append(message).toString())
         }
 
         @JvmStatic
-        fun roundScaled(flags: Float, jobid: Float, rawX: Float): Int {
+        fun roundScaled(value: Float, offset: Float, scale: Float): Int {
             // Adds before scaling, then rounds half up: (1.2 + 0.3) * 2.5 = 3.75 gives 4.
-            return Math.round((flags + jobid) * rawX)
+            return Math.round((value + offset) * scale)
         }
 
         @JvmStatic
@@ -172,9 +172,9 @@ class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, MessageChannel.R
         }
 
         @JvmStatic
-        fun toRotationDegrees(category: Int): Int {
+        fun toRotationDegrees(rotation: Int): Int {
             // Maps 1 to 4 onto quarter turns; any other value throws NullPointerException.
-            when (category) {
+            when (rotation) {
                 1 -> return 0
                 2 -> return 90
                 3 -> return 180
@@ -187,8 +187,8 @@ class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, MessageChannel.R
         fun fromRotationDegrees(degrees: Int): Int {
             // Reverse lookup over IntEnums.values(4); degrees with no match, such as 45, throw
             // IllegalArgumentException.
-            for (category in IntEnums.values(4)) {
-                if (toRotationDegrees(category) == degrees) return category
+            for (rotation in IntEnums.values(4)) {
+                if (toRotationDegrees(rotation) == degrees) return rotation
             }
             throw IllegalArgumentException(
                 DispatchHandler.appendInt(
@@ -199,26 +199,26 @@ class FlutterPluginBridge(val kind: Int) : SelectionAdjustment, MessageChannel.R
         }
 
         @JvmStatic
-        fun concatThree(head: String, base: String, hex: String): String {
-            return head + base + hex
+        fun concatThree(first: String, second: String, third: String): String {
+            return first + second + third
         }
 
         @JvmStatic
-        fun newStringBuilder(base: String, hex: String): StringBuilder {
-            // base and hex are ignored; the builder starts empty.
+        fun newStringBuilder(first: String, second: String): StringBuilder {
+            // Both arguments are ignored; the builder starts empty.
             return StringBuilder()
         }
 
         @JvmStatic
         fun appendPair(
             sb: StringBuilder,
-            firstKey: Boolean,
+            first: Boolean,
             separator: String,
-            secondKey: Boolean,
+            second: Boolean,
             comma: String
         ) {
             // Booleans append as text: true, "=", false, "," gives "true=false,".
-            sb.append(firstKey).append(separator).append(secondKey).append(comma)
+            sb.append(first).append(separator).append(second).append(comma)
         }
     }
 }
