@@ -44,7 +44,7 @@ final public class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
 
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
     public final int getVersion() {
         return this.version_;
