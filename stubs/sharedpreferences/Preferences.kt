@@ -34,6 +34,6 @@ class AsyncPreferencesHost(private val context: Context) {
         preferences(options).edit().putString(key, JSONArray(value).toString()).apply()
 
     private fun preferences(options: SharedPreferencesPigeonOptions) = context.getSharedPreferences(
-        if (options.flag) "FlutterSharedPreferences.datastore" else options.value ?: context.packageName + "_preferences",
+        if (options.useDataStore) "FlutterSharedPreferences.datastore" else options.fileName ?: context.packageName + "_preferences",
         Context.MODE_PRIVATE)
 }

@@ -43,7 +43,7 @@ class SharedPreferencesMessageCodec : StandardMessageCodec() {
             is StringListLookupResult -> {
                 stream.write(130)
                 writeValue(
-                    stream, listOf(value.value, value.flag
+                    stream, listOf(value.fileName, value.useDataStore
                     )
                 )
             }

@@ -8,9 +8,9 @@ enum class StringListLookupResultType(val raw: Int) {
 }
 
 /**
- * The async API's options, as the codec reads them under tag 130: the preferences file's name ([value], null for the app's
- * default file) and whether DataStore keeps the values ([flag]).
+ * The async API's options, as the codec reads them under tag 130: the preferences file's name ([fileName], null for the
+ * app's default file) and whether DataStore keeps the values ([useDataStore]).
  */
-data class StringListLookupResult(val value: String?, val flag: Boolean)
+data class StringListLookupResult(val fileName: String?, val useDataStore: Boolean)
 
 data class StringListLookupResultWithValue(val value: String?, val type: StringListLookupResultType)
