@@ -16,12 +16,11 @@ class ForwardingContentLambda(
     val size: Long,
     val changed: Int,
 ) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    override fun invoke(p0: Any?, p1: Any?): Any? {
-        val composer = p0 as GroupComposer
-        (p1 as Number).toInt()
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as GroupComposer
+        (changedArg as Number).toInt()
         // Bit 1 is forced on in the captured flags before they are updated and passed on.
         val changed = Flags.updateChanged(changed or 1)
-        val size = size
         HandleComposables.handle(content, modifier, size, composer, changed)
         return Unit
     }

@@ -16,12 +16,12 @@ class MeasureOrContentLambda(
     val data: Any?,
     val kind: Int,
 ) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
+    override fun invoke(scopeArg: Any?, measurableOrComposer: Any?, constraintsOrChanged: Any?): Any? {
         when (kind) {
             0 -> {
-                val measureScope = p0 as MeasureContext
-                val measurable = p1 as MeasurableItem
-                val constraints = (p2 as SizeLimits).packed
+                val measureScope = scopeArg as MeasureContext
+                val measurable = measurableOrComposer as MeasurableItem
+                val constraints = (constraintsOrChanged as SizeLimits).packed
                 val minSize = (data as MinSizeState).minSize
 
                 // Width is in the high 32 bits of the packed minimum size and height in the low
@@ -48,12 +48,12 @@ class MeasureOrContentLambda(
                 )
             }
             else -> {
-                val scope = p0 as ContentScope
-                val composer = p1 as GroupComposer
-                val c5 = (p2 as Number).toInt()
+                val scope = scopeArg as ContentScope
+                val composer = measurableOrComposer as GroupComposer
+                val changed = (constraintsOrChanged as Number).toInt()
                 // Text is emitted unless the flags masked by 17 equal 16 and the composer is
                 // skipping. In that case the group is skipped.
-                if (c5 and 17 != 16 || !composer.isSkipping()) {
+                if (changed and 17 != 16 || !composer.isSkipping()) {
                     TextComposables.text(
                         data as String?,
                         null,

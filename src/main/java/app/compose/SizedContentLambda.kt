@@ -18,11 +18,11 @@ class SizedContentLambda(
     val size: Long,
     val modifier: Modifier,
 ) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    override fun invoke(p0: Any?, p1: Any?): Any? {
-        val composer = p0 as GroupComposer
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as GroupComposer
         // When the low two flag bits equal 2 and the composer is skipping, the whole group is
         // reused without running the body.
-        if (((p1 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
             composer.skipGroup()
         } else if (size == 9205357640488583168L) {
             // 9205357640488583168L marks a size that was not given
@@ -31,11 +31,10 @@ class SizedContentLambda(
             composer.endGroup()
         } else {
             composer.startGroup(1828881000)
-            val it = size
-            val widthModifier = androidx.compose.foundation.layout.SizeKt.requiredSizeIn(
+            val sizedModifier = androidx.compose.foundation.layout.SizeKt.requiredSizeIn(
                 modifier,
-                DpSizes.width(it),
-                DpSizes.height(it),
+                DpSizes.width(size),
+                DpSizes.height(size),
                 0.0f,
                 0.0f,
                 12
@@ -43,7 +42,7 @@ class SizedContentLambda(
             val measurePolicy = BoxPolicies.policyFor(Alignments.Presets.origin, false)
             val keyHash = composer.keyHash()
             val locals = composer.localsMap()
-            val modifier9 = androidx.compose.ui.ComposedModifierKt.materialize(composer, widthModifier)
+            val materialized = androidx.compose.ui.ComposedModifierKt.materialize(composer, sizedModifier)
             val factory = UiNode.Setters.create
             // An applier must exist before a node is emitted. Without one, validation fails and a
             // NullPointerException is thrown.
@@ -67,7 +66,7 @@ class SizedContentLambda(
             if (composer.isInserting() || composer.remembered() != keyHash) {
                 CompositeKeys.update(keyHash, composer, keyHash, setKeyHash)
             }
-            NodeUpdates.set(composer, UiNode.Setters.setModifier, modifier9)
+            NodeUpdates.set(composer, UiNode.Setters.setModifier, materialized)
             // The inner handle gets no modifier, so its size comes from the enclosing box.
             HandleComposables.defaultHandle(null, 0, composer, 1)
             composer.endNode()
