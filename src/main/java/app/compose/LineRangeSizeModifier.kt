@@ -22,26 +22,23 @@ class LineRangeSizeModifier(
     val lastIndex: Int,
     val style: TextStyling,
 ) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        val modifier = p0 as Modifier
-        val composer = p1 as GroupComposer
-        (p2 as Number).toInt()
+    override fun invoke(modifierArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val modifier = modifierArg as Modifier
+        val composer = composerArg as GroupComposer
+        (changedArg as Number).toInt()
         composer.startGroup(408240218)
-        val firstIndex = firstIndex
-        val lastIndex = lastIndex
         // Bad line indexes are rejected before anything is measured.
         Validation.validateLines(firstIndex, lastIndex)
         var result: Modifier = Modifier
         // The range 1 to Int.MAX_VALUE means no limit, so the plain modifier is returned without
         // measuring.
-        val within1 = firstIndex == 1 && lastIndex == Int.MAX_VALUE
-        if (within1) {
+        val unlimited = firstIndex == 1 && lastIndex == Int.MAX_VALUE
+        if (unlimited) {
             composer.endGroup()
         } else {
             val density = composer.read(Locals.density) as ScreenDensity
             val fontResolver = composer.read(Locals.fontResolver) as FontFamilyRef.Resolver
             val layoutDirection = composer.read(Locals.layoutDirection) as Direction
-            val style = style
             val empty = GroupComposer.Defaults.EMPTY
 
             val styleChanged = composer.hasChanged(style) or composer.hasChanged(layoutDirection)
@@ -72,10 +69,10 @@ class LineRangeSizeModifier(
             val fontState = fontValue as ReadableState
 
             // Height of one line of sample text
-            val value = fontState.value
+            val oneLineFont = fontState.value
             val inputsChanged = composer.hasChanged(density) or composer.hasChanged(fontResolver) or
                 composer.hasChanged(style) or composer.hasChanged(layoutDirection)
-            val oneLineChanged = composer.hasChanged(value) or inputsChanged
+            val oneLineChanged = composer.hasChanged(oneLineFont) or inputsChanged
             var oneLine = composer.remembered()
             if (oneLineChanged || oneLine == empty) {
                 // Only the low 32 bits of the measured value are kept as the height.
@@ -85,11 +82,11 @@ class LineRangeSizeModifier(
             val firstLineHeight = (oneLine as Number).toInt()
 
             // Height of two lines of sample text
-            val value1 = fontState.value
-            val changed5 = composer.hasChanged(density) or composer.hasChanged(fontResolver)
-            val changed6 = composer.hasChanged(style) or changed5
-            val changed7 = composer.hasChanged(layoutDirection) or changed6
-            val twoLinesChanged = composer.hasChanged(value1) or changed7
+            val twoLinesFont = fontState.value
+            val metricsChanged = composer.hasChanged(density) or composer.hasChanged(fontResolver)
+            val metricsOrStyleChanged = composer.hasChanged(style) or metricsChanged
+            val twoLinesInputsChanged = composer.hasChanged(layoutDirection) or metricsOrStyleChanged
+            val twoLinesChanged = composer.hasChanged(twoLinesFont) or twoLinesInputsChanged
             var twoLines = composer.remembered()
             // The two-line sample is the sample text twice with a newline between.
             if (twoLinesChanged || twoLines == empty) {
