@@ -48,16 +48,16 @@ class ScrollAnchorState(
             val vertical = orientation === Axis.Vertical
             val top = if (vertical) newBounds.top else newBounds.left
             val bottom = if (vertical) newBounds.bottom else newBounds.right
-            val offset = offset.getFloat()
-            val viewportBottom = offset + placeableSize
-            val baseBoundsHeight = bottom - top
+            val viewportTop = offset.getFloat()
+            val viewportBottom = viewportTop + placeableSize
+            val boundsHeight = bottom - top
             // Example, vertical: offset 100 and placeable 200 give viewport 100..300. Bounds
             // 250..350 give delta 50. Bounds 50..150 (height 100, which is at most 200) give delta
             // -50.
-            val delta = if (bottom > viewportBottom || top < offset && baseBoundsHeight > placeableSize) {
+            val delta = if (bottom > viewportBottom || top < viewportTop && boundsHeight > placeableSize) {
                 bottom - viewportBottom
-            } else if (top < offset && baseBoundsHeight <= placeableSize) {
-                top - offset
+            } else if (top < viewportTop && boundsHeight <= placeableSize) {
+                top - viewportTop
             } else {
                 0f
             }
@@ -76,7 +76,7 @@ class ScrollAnchorState(
         init {
             val save = SaveFunction(ScrollStateSaver)
             val restore = ScrollStateRestorer
-            val defaultSaver = Savers.DEFAULT
+            Savers.DEFAULT
             // Pairs the save function with the restorer. Both use the list layout defined by
             // ScrollStateSaver.
             Saver = SaverAdapter(4, save, restore)

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Lambda
 import saving.SaveScope
 
 object ScrollStateSaver : Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    override fun invoke(p0: Any?, p1: Any?): Any? {
-        val scope = p0 as SaveScope
-        val state = p1 as ScrollAnchorState
+    override fun invoke(scopeArg: Any?, stateArg: Any?): Any? {
+        val scope = scopeArg as SaveScope
+        val state = stateArg as ScrollAnchorState
         val offset = state.offset.getFloat()
-        val enabled = state.orientationState.value == Axis.Vertical
+        val vertical = state.orientationState.value == Axis.Vertical
         // Saved order is the offset, then whether the orientation is vertical. ScrollStateRestorer
         // reads the same indices.
-        return listOf(offset, enabled)
+        return listOf(offset, vertical)
     }
 }

@@ -20,52 +20,50 @@ import unit.Direction
 class ScrollableModifierFactory(
     val state: ScrollAnchorState,
     val enabled: Boolean,
-    val flingBehavior: InteractionStream,
+    val interactionSource: InteractionStream,
 ) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
     override fun invoke(
-        p0: Any?,
-        p1: Any?,
-        p2: Any?,
+        modifierArg: Any?,
+        composerArg: Any?,
+        changedArg: Any?,
     ): Any? {
-        val modifier = p0 as Modifier
-        val composer = p1 as GroupComposer
-        (p2 as Number).toInt()
+        val modifier = modifierArg as Modifier
+        val composer = composerArg as GroupComposer
+        (changedArg as Number).toInt()
         composer.startGroup(805428266)
 
-        // isRtl
-        val i = composer.read(Locals.layoutDirection) == Direction.Rtl
-        val state = state
+        val isRtl = composer.read(Locals.layoutDirection) == Direction.Rtl
         // Reverse direction is on for vertical orientation or left-to-right layouts. Only a
         // horizontal right-to-left layout scrolls unreversed.
-        val reverseDirection = state.orientationState.value == Axis.Vertical || !i
-        val c = composer.hasChanged(state)
-        var u = composer.remembered()
-        val a = GroupComposer.Defaults.EMPTY
+        val reverseDirection = state.orientationState.value == Axis.Vertical || !isRtl
+        val stateChanged = composer.hasChanged(state)
+        var handler = composer.remembered()
+        val empty = GroupComposer.Defaults.EMPTY
         // The handler is rebuilt when the state instance changes, or when nothing is remembered
         // yet.
-        if (c || u == a) {
-            u = ScrollDeltaHandler(state)
-            composer.updateRemembered(u)
+        if (stateChanged || handler == empty) {
+            handler = ScrollDeltaHandler(state)
+            composer.updateRemembered(handler)
         }
-        val r = States.rememberUpdated(u as Function1<*, *>, composer)
-        var v = composer.remembered()
-        // The target is created once. It reaches the handler only through r, the remembered
+        val handlerState = States.rememberUpdated(handler as Function1<*, *>, composer)
+        var rememberedTarget = composer.remembered()
+        // The target is created once. It reaches the handler only through handlerState, the remembered
         // updated state.
-        if (v == a) {
-            val forwarder = StateForwarder(r, 1)
+        if (rememberedTarget == empty) {
+            val forwarder = StateForwarder(handlerState, 1)
             val target = CallbackScrollTarget(forwarder)
             composer.updateRemembered(target)
-            v = target
+            rememberedTarget = target
         }
-        val scrollTarget = v as ScrollTarget
-        val c2 = composer.hasChanged(scrollTarget) or composer.hasChanged(state)
-        var s = composer.remembered()
+        val scrollTarget = rememberedTarget as ScrollTarget
+        val wrapperInputsChanged = composer.hasChanged(scrollTarget) or composer.hasChanged(state)
+        var rememberedWrapper = composer.remembered()
         // The wrapper is rebuilt when either the target or the state changes.
-        if (c2 || s == a) {
-            s = ScrollTargetWrapper(scrollTarget, state)
-            composer.updateRemembered(s)
+        if (wrapperInputsChanged || rememberedWrapper == empty) {
+            rememberedWrapper = ScrollTargetWrapper(scrollTarget, state)
+            composer.updateRemembered(rememberedWrapper)
         }
-        val wrapper = s as ScrollTargetWrapper
+        val wrapper = rememberedWrapper as ScrollTargetWrapper
         // Scrolling is enabled only when allowed and the scrollable range is nonzero.
         val result = androidx.compose.foundation.gestures.ScrollableKt.scrollable(
             Modifier,
@@ -75,7 +73,7 @@ class ScrollableModifierFactory(
             enabled && state.sizeState.getFloat() != 0f,
             reverseDirection,
             null,
-            flingBehavior,
+            interactionSource,
             null
         )
         composer.endGroup()
