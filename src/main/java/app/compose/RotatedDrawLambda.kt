@@ -9,28 +9,25 @@ import kotlin.jvm.internal.Lambda
 
 class RotatedDrawLambda(
     val offsetX: Float,
-    val painter: ImageRef,
-    val paint: TintFilter,
+    val image: ImageRef,
+    val tintFilter: TintFilter,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
-    override fun invoke(p: Any?): Any? {
-        val cacheDrawScope = p as DrawingScope
+    override fun invoke(scope: Any?): Any? {
+        val cacheDrawScope = scope as DrawingScope
         // Content is drawn first, so the image lands on top of it.
         cacheDrawScope.drawContent()
-        val offsetX = offsetX
-        val painter = painter
-        val paint = paint
         val drawContext = cacheDrawScope.drawContext()
         val size = drawContext.size()
-        val it = drawContext.canvas()
+        val canvas = drawContext.canvas()
         // Saving before transforming lets the finally block restore state even if drawing throws.
         // This keeps the translate and rotation from reaching later drawing.
-        it.save()
+        canvas.save()
         try {
             val transform = drawContext.transform
             // The shift is applied before the 45 degree rotation.
             transform.translate(offsetX, 0f)
             transform.rotate(0L, 45.0f)
-            DrawHelpers.drawImage(cacheDrawScope, painter, paint)
+            DrawHelpers.drawImage(cacheDrawScope, image, tintFilter)
         } finally {
             MultiCallback.restoreDrawState(drawContext, size)
         }
