@@ -98,10 +98,9 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Ac
                                 reply[2] as String?
                             )
                         )
-                        val marker = ChromeClientBridge.Codes.marker
+                        ChromeClientBridge.Codes.marker
                     } else {
-                        val done = Unit
-                        val marker = ChromeClientBridge.Codes.marker
+                        ChromeClientBridge.Codes.marker
                     }
                 } else {
                     // Error code "channel-error", with the channel name in the message and empty
@@ -111,7 +110,7 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Ac
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onProgressChanged'.",
                         ""
                     )
-                    val marker = ChromeClientBridge.Codes.marker
+                    ChromeClientBridge.Codes.marker
                 }
             }
             else -> {
@@ -124,10 +123,9 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Ac
                                 reply[2] as String?
                             )
                         )
-                        val marker = WebViewBridge.Codes.marker
+                        WebViewBridge.Codes.marker
                     } else {
-                        val done = Unit
-                        val marker = WebViewBridge.Codes.marker
+                        WebViewBridge.Codes.marker
                     }
                 } else {
                     sendError(
@@ -135,7 +133,7 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Ac
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.onScrollChanged'.",
                         ""
                     )
-                    val marker = WebViewBridge.Codes.marker
+                    WebViewBridge.Codes.marker
                 }
             }
         }
@@ -180,9 +178,8 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Ac
      * Every kind, including 13, 14 and 15, does the same thing: it only requires the value to be
      * an EventSink.
      */
-    override fun invoke(value: Any?) {
-        val kind = kind
-        val sink = value as EventSink
+    override fun invoke(listener: Any?) {
+        val sink = listener as EventSink
         when (kind) {
             13 -> {
                 sink.javaClass
@@ -211,28 +208,28 @@ class PigeonMessageHandler : Adjuster, MessageChannel.Reply<Any?>, Dispatcher.Ac
         }
 
         @JvmStatic
-        fun joinParts(c: String, a: Int, b: Int, d: String, e: String): String {
-            // Order is c, a, d, b, e. For example, "w=", 3, 4, "x", "" gives "w=3x4".
-            return StringBuilder(c).append(a).append(d).append(b)
-                .append(e).toString()
+        fun joinParts(prefix: String, first: Int, second: Int, separator: String, suffix: String): String {
+            // Order is prefix, first, separator, second, suffix. For example, "w=", 3, 4, "x", "" gives "w=3x4".
+            return StringBuilder(prefix).append(first).append(separator).append(second)
+                .append(suffix).toString()
         }
 
         @JvmStatic
-        fun concat(c: String, c_2: String): String {
-            return StringBuilder(c).append(c_2).toString()
+        fun concat(first: String, second: String): String {
+            return StringBuilder(first).append(second).toString()
         }
 
         @JvmStatic
-        fun logError(a: Int, testScenarioName2: String, testScenarioName: String) {
+        fun logError(number: Int, prefix: String, tag: String) {
             // Logs the prefix followed by the number under the given tag. Prefix "code " with 7
             // logs "code 7".
-            Log.e(testScenarioName, StringBuilder(testScenarioName2).append(a).toString())
+            Log.e(tag, StringBuilder(prefix).append(number).toString())
         }
 
         @JvmStatic
-        fun sendError(it: String, p2: String, p3: String): core.Outcome.Failure {
+        fun sendError(code: String, message: String, details: String): core.Outcome.Failure {
             // Builds a failure result from the code, message and details.
-            return Results.failure(WebBridgeException(it, p2, p3))
+            return Results.failure(WebBridgeException(code, message, details))
         }
     }
 }
