@@ -6,12 +6,12 @@ import measurement.Placeable
 
 class AlignedPlacementLambda(
     @JvmField val alignment: AlignmentLine?,
-    @JvmField val weight: Float,
-    @JvmField val startPosition: Int,
-    @JvmField val totalSpace: Int,
-    @JvmField val offset: Int,
+    @JvmField val before: Float,
+    @JvmField val paddingBefore: Int,
+    @JvmField val width: Int,
+    @JvmField val paddingAfter: Int,
     @JvmField val placeable: Placeable,
-    @JvmField val size: Int
+    @JvmField val height: Int
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(p1: Placeable.PlacementScope) {
         Placeable.PlacementScope.placeRelative(
@@ -19,13 +19,13 @@ class AlignedPlacementLambda(
             placeable,
             when {
                 alignment != null -> 0
-                !Dp.areEqual(weight, Float.NaN) -> startPosition
-                else -> totalSpace - offset - placeable.width
+                !Dp.areEqual(before, Float.NaN) -> paddingBefore
+                else -> width - paddingAfter - placeable.width
             },
             when {
                 alignment == null -> 0
-                Dp.areEqual(weight, Float.NaN) -> size - offset - placeable.height
-                else -> startPosition
+                Dp.areEqual(before, Float.NaN) -> height - paddingAfter - placeable.height
+                else -> paddingBefore
             }
         )
     }

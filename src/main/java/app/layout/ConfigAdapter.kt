@@ -42,13 +42,13 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
     LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, ExtractorsFactory, FeatureCheck.Callback,
     ListenerSet.Event<Any?> {
     /** Gets the outcome of each reply, where the sender passed one. */
-    private var function: ((Any?) -> Unit)? = null
+    private var callback: ((Any?) -> Unit)? = null
 
     constructor(
         selector: Int,
-        function: (Any?) -> Unit
+        callback: (Any?) -> Unit
     ) : this(selector) {
-        this.function = function
+        this.callback = callback
     }
 
     /**
@@ -58,7 +58,7 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
 
     }
 
-    constructor(eventTime: AnalyticsListener.EventTime, firstValue: Any?, secondValue: Any?, i: Int) : this(i) {
+    constructor(eventTime: AnalyticsListener.EventTime, firstValue: Any?, secondValue: Any?, selector: Int) : this(selector) {
 
     }
 
@@ -123,11 +123,11 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
      * The argument must be an ExecutorService, or this throws ClassCastException. shutdown() stops
      * new submissions but lets already-queued tasks run.
      */
-    override fun accept(o: Any?) {
-        (o as ExecutorService).shutdown()
+    override fun accept(value: Any?) {
+        (value as ExecutorService).shutdown()
     }
 
-    override fun reply(o: Any?) {
+    override fun reply(reply: Any?) {
         // Selectors 3 to 7 name their own channel. Every other selector, including 0, falls
         // through to the X509Certificate message.
         val connectionError = when (selector) {
@@ -138,24 +138,24 @@ class ConfigAdapter(@JvmField val selector: Int) : Consumer, MessageChannel.Repl
             7 -> "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance'."
             else -> "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'."
         }
-        if (o is List<*>) {
+        if (reply is List<*>) {
             run {
 
-                val args: List<Any?> = o
+                val args: List<Any?> = reply
 
                 // A list reply with more than one element is read as code, message and details
                 // strings, in that order.
                 if (args.size > 1) {
-                    val item0 = args[0] as String
-                    val item1 = args[1] as String
-                    val item2 = args[2] as String?
-                    function?.invoke(Result.failure<Unit>(FlutterError(item0, item1, item2)))
-                } else function?.invoke(Result.success(Unit))
+                    val code = args[0] as String
+                    val message = args[1] as String
+                    val details = args[2] as String?
+                    callback?.invoke(Result.failure<Unit>(FlutterError(code, message, details)))
+                } else callback?.invoke(Result.success(Unit))
             }
         } else {
             // A reply that is not a list is reported as "channel-error" with the channel's message
             // and empty details.
-            function?.invoke(ChannelFailures.create<Unit>(
+            callback?.invoke(ChannelFailures.create<Unit>(
                 "channel-error",
                 connectionError,
                 ""

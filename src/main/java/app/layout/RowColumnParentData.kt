@@ -22,11 +22,10 @@ class RowColumnParentData() {
     override operator fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is RowColumnParentData) return false
-        val w = other as RowColumnParentData
         // Float compareTo treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==.
-        if (weight.compareTo(w.weight) != 0) return false
-        if (fill != w.fill) return false
-        if (crossAxisAlignment != w.crossAxisAlignment) return false
+        if (weight.compareTo(other.weight) != 0) return false
+        if (fill != other.fill) return false
+        if (crossAxisAlignment != other.crossAxisAlignment) return false
         if (/*flowLayoutData*/null != null) return false
         return true
     }

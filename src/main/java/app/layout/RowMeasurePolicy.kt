@@ -21,14 +21,12 @@ class RowMeasurePolicy(
         placeables: Array<Placeable?>,
         measureScope: MeasureScope,
         mainAxisPositions: IntArray,
-        measuredWidth: Int,
-        rowHeightWithSpacing: Int
+        mainAxisLayoutSize: Int,
+        crossAxisLayoutSize: Int
     ): MeasureResult {
 
-        // The second and fourth arguments fill the lambda's height and positions slots despite
-        // their parameter names.
-        return RowPlaceableLambda(placeables, this, rowHeightWithSpacing, mainAxisPositions).let {
-            measureScope.layout(measuredWidth, rowHeightWithSpacing, emptyMap(), it)
+        return RowPlaceableLambda(placeables, this, crossAxisLayoutSize, mainAxisPositions).let {
+            measureScope.layout(mainAxisLayoutSize, crossAxisLayoutSize, emptyMap(), it)
         }
     }
 
@@ -102,10 +100,9 @@ class RowMeasurePolicy(
         if (!measurables.isEmpty()) {
             // Gaps are counted first and capped at width.
             var usedWidth = Math.min((measurables.size - 1) * spacing, width)
-            val size = measurables.size
             var maxHeight = 0
             var totalWeight = 0.0f
-            for (index in 0 until size) {
+            for (index in 0 until measurables.size) {
                 val child = measurables[index]
                 val weight = RowColumnHelpers.weightOf(RowColumnHelpers.parentDataOf(child))
                 // Negative weights match neither branch and are ignored.
@@ -129,8 +126,7 @@ class RowMeasurePolicy(
                 // Clamped to 0 when fixed children overflow; the division is in Float.
                 Math.round(Math.max(width - usedWidth, 0) / totalWeight)
             }
-            val count = measurables.size
-            for (index in 0 until count) {
+            for (index in 0 until measurables.size) {
                 val child = measurables[index]
                 val weight = RowColumnHelpers.weightOf(RowColumnHelpers.parentDataOf(child))
                 if (weight > 0.0f) {
@@ -160,11 +156,10 @@ class RowMeasurePolicy(
         val spacing = measureScope.roundToPx(horizontalArrangement.spacing())
         var result = 0
         if (!measurables.isEmpty()) {
-            val size = measurables.size
             var maxWeightUnitSpace = 0
             var fixedSpace = 0
             var totalWeight = 0.0f
-            for (index in 0 until size) {
+            for (index in 0 until measurables.size) {
                 val child = measurables[index]
                 val weight = RowColumnHelpers.weightOf(RowColumnHelpers.parentDataOf(child))
                 val childWidth = child.maxIntrinsicWidth(height)
@@ -216,10 +211,9 @@ class RowMeasurePolicy(
         var result = 0
         if (!measurables.isEmpty()) {
             var usedWidth = Math.min((measurables.size - 1) * spacing, width)
-            val size = measurables.size
             var maxHeight = 0
             var totalWeight = 0.0f
-            for (index in 0 until size) {
+            for (index in 0 until measurables.size) {
                 val child = measurables[index]
                 val weight = RowColumnHelpers.weightOf(RowColumnHelpers.parentDataOf(child))
                 if (weight == 0.0f) {
@@ -238,8 +232,7 @@ class RowMeasurePolicy(
             } else {
                 Math.round(Math.max(width - usedWidth, 0) / totalWeight)
             }
-            val count = measurables.size
-            for (index in 0 until count) {
+            for (index in 0 until measurables.size) {
                 val child = measurables[index]
                 val weight = RowColumnHelpers.weightOf(RowColumnHelpers.parentDataOf(child))
                 if (weight > 0.0f) {
@@ -267,11 +260,10 @@ class RowMeasurePolicy(
         val spacing = measureScope.roundToPx(horizontalArrangement.spacing())
         var result = 0
         if (!measurables.isEmpty()) {
-            val size = measurables.size
             var maxWeightUnitSpace = 0
             var fixedSpace = 0
             var totalWeight = 0.0f
-            for (index in 0 until size) {
+            for (index in 0 until measurables.size) {
                 val child = measurables[index]
                 val weight = RowColumnHelpers.weightOf(RowColumnHelpers.parentDataOf(child))
                 val childWidth = child.minIntrinsicWidth(height)

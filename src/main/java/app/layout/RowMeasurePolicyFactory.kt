@@ -24,13 +24,13 @@ class RowMeasurePolicyFactory {
             composer: Composer,
             changedFlags: Int
         ): RowMeasurePolicy {
-            val m: RowMeasurePolicy
+            val policy: RowMeasurePolicy
             if (horizontalArrangement == Arrangement.DEFAULT_HORIZONTAL && verticalAlignment == Alignments.Defaults.VERTICAL) {
                 // The empty group keeps group structure stable across both branches, using a key
                 // distinct from the other branch.
                 composer.startReplaceGroup(-849081669)
                 composer.endReplaceGroup()
-                m = defaultRowMeasurePolicy
+                policy = defaultRowMeasurePolicy
             } else {
                 composer.startReplaceGroup(-849030798)
                 // Bits 0xe hold the arrangement's flag and 0x70 the alignment's. Slot values 2, 4
@@ -40,19 +40,19 @@ class RowMeasurePolicyFactory {
                 val changed: Boolean =
                     (((changedFlags and 0xe) xor 6) > 4 && composer.changed(horizontalArrangement) || (changedFlags and 6) == 4) or
                         (((changedFlags and 0x70) xor 0x30) > 32 && composer.changed(verticalAlignment) || (changedFlags and 0x30) == 32)
-                val it = composer.rememberedValue()
+                val remembered = composer.rememberedValue()
                 // EMPTY means nothing has been remembered at this slot yet.
-                if (changed || it === Composer.Defaults.EMPTY) {
+                if (changed || remembered === Composer.Defaults.EMPTY) {
                     val newRowMeasurePolicy = RowMeasurePolicy(horizontalArrangement, verticalAlignment)
                     composer.updateRememberedValue(newRowMeasurePolicy)
-                    m = newRowMeasurePolicy
+                    policy = newRowMeasurePolicy
                 } else {
-                    m = it as RowMeasurePolicy
+                    policy = remembered as RowMeasurePolicy
                 }
                 composer.endReplaceGroup()
             }
 
-            return m
+            return policy
         }
     }
 }
