@@ -53,17 +53,17 @@ class BackgroundRunnable(
                     val applicationId = argument as String?
                     if (!FensaTix.isObjectCrashing(DeviceActivation::class.java)) {
                         try {
-                            var pingMetadata = context!!.getSharedPreferences(
+                            var preferences = context!!.getSharedPreferences(
                                 "com.facebook.sdk.attributionTracking",
-                                0,
+                                Context.MODE_PRIVATE,
                             )
                             // The preference key is per application id, so each app id sends the
                             // on-device event once per install until the stored timestamp is
                             // cleared.
-                            val dispatchAtActivation = "${applicationId!!}pingForOnDevice"
+                            val pingKey = "${applicationId!!}pingForOnDevice"
 
                             // Only the first activation sends the on-device event.
-                            if (pingMetadata.getLong(dispatchAtActivation, 0) == 0L) {
+                            if (preferences.getLong(pingKey, 0) == 0L) {
                                 if (!FensaTix.isObjectCrashing(OnDeviceEventSender::class.java)) {
                                     try {
                                         OnDeviceEventSender.instance.send(1, applicationId, emptyList<Any?>())
@@ -74,9 +74,9 @@ class BackgroundRunnable(
 
                                 // The timestamp is written even if sending failed or was disabled,
                                 // so a failed first send is not retried.
-                                val _editor = pingMetadata.edit()
-                                _editor.putLong(dispatchAtActivation, System.currentTimeMillis())
-                                _editor.apply()
+                                val editor = preferences.edit()
+                                editor.putLong(pingKey, System.currentTimeMillis())
+                                editor.apply()
                             }
                         } catch (e: Throwable) {
                             FensaTix.handleThrowable(DeviceActivation::class.java, e)
@@ -103,11 +103,11 @@ class BackgroundRunnable(
                 }
 
             3 -> {
-                val publisherAgent = target as Runnable?
+                val task = target as Runnable?
                 try {
                     // Exceptions from the wrapped runnable are forwarded to the owning executor's
                     // handler rather than propagating off this thread.
-                    publisherAgent!!.run()
+                    task!!.run()
                 } catch (cause: Exception) {
                     (argument as DelegatingScheduledFuture.Completer).`this$0`.setException(cause)
                 }
@@ -149,8 +149,8 @@ class BackgroundRunnable(
             6 ->
                 ExternalParser.b(target as Process?, argument as InputStream?)
             else -> {
-                val expected = target as EventForwarder
-                expected.source.outer.listeners.dispatch(
+                val forwarder = target as EventForwarder
+                forwarder.source.outer.listeners.dispatch(
                     argument as EngineEvent?,
                 )
             }

@@ -64,11 +64,11 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
     }
 
     /** Gets the outcome of each reply, where the sender passed one. */
-    private var function: Function1<*, *>? = null
+    private var callback: Function1<*, *>? = null
 
-    constructor(type: Int, function: Function1<*, *>?) {
+    constructor(type: Int, callback: Function1<*, *>?) {
         this.type = type
-        this.function = function
+        this.callback = callback
     }
 
     /**
@@ -85,28 +85,28 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
     @Throws(GeneralSecurityException::class)
     override fun constructPrimitive(key: Key): Any {
         key as HmacKey
-        val b = HmacPrimitive(key)
+        val primitive = HmacPrimitive(key)
         // The primitive is built first but returned only if the BoringCrypto-backed HMAC is
         // compatible with the current FIPS setting; otherwise key creation fails.
         if (!FipsSupport.Compatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) throw GeneralSecurityException(
             "Can not use HMAC in FIPS-mode, as BoringCrypto module is not available."
         )
-        return b
+        return primitive
     }
 
-    override fun create(u: ComponentLookup): Any {
+    override fun create(container: ComponentLookup): Any {
         // Returns the shared scheduled executor from the registrar's lazy holder; every lookup
         // gets the same instance.
         return ExecutorsRegistrar.c.get() as ScheduledExecutorService
     }
 
     override fun dispatchResult(
-        token: TreeNode.Listener,
-        param: TreeNode,
-        result: Boolean,
+        listener: TreeNode.Listener,
+        node: TreeNode,
+        flag: Boolean,
     ) {
-        // The result flag is ignored; the listener is notified of the node regardless.
-        token.onNode(param)
+        // The flag is ignored; the listener is notified of the node regardless.
+        listener.onNode(node)
     }
 
     override fun reply(message: Any?) {
@@ -120,13 +120,13 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
                     if (message.size > 1) {
                         val code = message[0] as String
                         val errorMessage = message[1] as String
-                        val clientError = message[2] as String?
+                        val details = message[2] as String?
 
                         deliver(ResultFactory.failure(
                             WebBridgeException(
                                 code,
                                 errorMessage,
-                                clientError,
+                                details,
                             )
                         ))
                     } else deliver(Unit)
@@ -145,13 +145,13 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
                     if (message.size > 1) {
                         val code = message[0] as String
                         val errorMessage = message[1] as String
-                        val clientError = message[2] as String?
+                        val details = message[2] as String?
 
                         deliver(ResultFactory.failure(
                             WebBridgeException(
                                 code,
                                 errorMessage,
-                                clientError,
+                                details,
                             )
                         ))
                     } else deliver(Unit)
@@ -168,13 +168,13 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
                     if (message.size > 1) {
                         val code = message[0] as String
                         val errorMessage = message[1] as String
-                        val clientError = message[2] as String?
+                        val details = message[2] as String?
 
                         deliver(ResultFactory.failure(
                             WebBridgeException(
                                 code,
                                 errorMessage,
-                                clientError,
+                                details,
                             )
                         ))
                     } else deliver(Unit)
@@ -191,13 +191,13 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
                     if (message.size > 1) {
                         val code = message[0] as String
                         val errorMessage = message[1] as String
-                        val clientError = message[2] as String?
+                        val details = message[2] as String?
 
                         deliver(ResultFactory.failure(
                             WebBridgeException(
                                 code,
                                 errorMessage,
-                                clientError,
+                                details,
                             )
                         ))
                     } else deliver(Unit)
@@ -214,13 +214,13 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
                     if (message.size > 1) {
                         val code = message[0] as String
                         val errorMessage = message[1] as String
-                        val clientError = message[2] as String?
+                        val details = message[2] as String?
 
                         deliver(ResultFactory.failure(
                             WebBridgeException(
                                 code,
                                 errorMessage,
-                                clientError,
+                                details,
                             )
                         ))
                     } else deliver(Unit)
@@ -234,26 +234,26 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
         }
     }
 
-    /** Hands a reply's outcome to [function], boxed as a Result. */
+    /** Hands a reply's outcome to [callback], boxed as a Result. */
     @Suppress("UNCHECKED_CAST")
-    private fun deliver(value: Any?) = (function as ((Any?) -> Any?)?)?.invoke(ResultFactory(value))
+    private fun deliver(value: Any?) = (callback as ((Any?) -> Any?)?)?.invoke(ResultFactory(value))
 
     companion object {
 
         @JvmStatic
-        fun singletonMap(string1: String?, string2: String?): HashMap<String?, String?> {
-            val returnValue = HashMap<String?, String?>()
-            returnValue[string1] = string2
-            return returnValue
+        fun singletonMap(key: String?, value: String?): HashMap<String?, String?> {
+            val map = HashMap<String?, String?>()
+            map[key] = value
+            return map
         }
 
         @JvmStatic
-        fun joinWithInts(int1: Int, int2: Int, string1: String?, string2: String?): String {
+        fun joinWithInts(first: Int, second: Int, prefix: String?, separator: String?): String {
             // For example 3, 7, "a", "b" gives "a3b7"; a null first string throws.
-            return StringBuilder(string1)
-                .append(int1)
-                .append(string2)
-                .append(int2)
+            return StringBuilder(prefix)
+                .append(first)
+                .append(separator)
+                .append(second)
                 .toString()
         }
 
@@ -279,7 +279,6 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
      */
     override fun onChecked(enabled: Boolean) {
         if (enabled) {
-            val TAG = CloudBridgeSettings.TAG
             val loggingBehavior = LoggingBehavior.APP_EVENTS
 
             try {
@@ -296,7 +295,7 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
                 )
                 DebugLogger.Printer.log(
                     loggingBehavior,
-                    TAG as String,
+                    CloudBridgeSettings.TAG as String,
                     " \n\nCreating Graph Request: \n=============\n%s\n\n ",
                     request
                 )
@@ -304,7 +303,7 @@ class PigeonChannelHandler : MessageChannel.Reply<Any?>, TreeNode.Dispatcher, Pr
             } catch (je: JSONException) {
                 DebugLogger.Printer.log(
                     loggingBehavior,
-                    TAG as String,
+                    CloudBridgeSettings.TAG as String,
                     " \n\nGraph Request Exception: \n=============\n%s\n\n ",
                     je.stackTraceToString()
                 )

@@ -42,9 +42,8 @@ class EditBatchTaskListener : OnSuccessListener<FetchResult?> {
         var selection: SelectionRange? = null
         var command: EditCommand? = null
         try {
-            val size = list!!.size
             command = null
-            for (i in 0 until size) {
+            for (i in 0 until list!!.size) {
                 command = list[i] as EditCommand?
                 command!!.applyTo(owner as EditBuffer?)
             }
@@ -68,8 +67,7 @@ class EditBatchTaskListener : OnSuccessListener<FetchResult?> {
         }
         val buffer = owner as EditBuffer
         val text = StyledText(6, buffer.text.toString(), null)
-        val current = owner as EditBuffer
-        val range = RangeUtils.packRange(current.selectionStart, current.selectionEnd)
+        val range = RangeUtils.packRange(buffer.selectionStart, buffer.selectionEnd)
         val rangeValue = SelectionRange(range)
         // The raw range is kept unless the previous selection was reversed; then it is reversed to max/min.
         if (!SelectionRange.isReversed((payload as TextValue).selection)) {
@@ -85,9 +83,8 @@ class EditBatchTaskListener : OnSuccessListener<FetchResult?> {
         return value
     }
 
-    override fun onSuccess(o: FetchResult?) {
-        val g: FetchResult? = o
-        (payload as TaskCompletionSource<FetchResult?>).setResult(g)
+    override fun onSuccess(result: FetchResult?) {
+        (payload as TaskCompletionSource<FetchResult?>).setResult(result)
         StatusUpdater.update(owner as Context?)
     }
 }
