@@ -46,9 +46,8 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                             // More decrements than increments are kept as an IllegalStateException
                             // in internalException instead of thrown; exactly zero calls flushInternal().
                             if (callback.pendingFlushCount < 0) {
-                                val e = IllegalStateException()
                                 synchronized(callback.lock) {
-                                    callback.internalException = e
+                                    callback.internalException = IllegalStateException()
                                 }
                             } else {
                                 callback.flushInternal()
@@ -58,20 +57,19 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 }
             }
             1 -> {
-                val host = (target as NativeCardView)
-                // 1073741824 is the EXACTLY mode bit, so the view is re-measured at its present
-                // size and laid out in place.
-                host.measure(
-                    View.MeasureSpec.makeMeasureSpec(host.width, 1073741824),
-                    View.MeasureSpec.makeMeasureSpec(host.height, 1073741824)
+                val cardView = (target as NativeCardView)
+                // The view is re-measured at exactly its present size and laid out in place.
+                cardView.measure(
+                    View.MeasureSpec.makeMeasureSpec(cardView.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(cardView.height, View.MeasureSpec.EXACTLY)
                 )
-                host.layout(host.left, host.top, host.right, host.bottom)
+                cardView.layout(cardView.left, cardView.top, cardView.right, cardView.bottom)
             }
             2 -> {
                 val firebaseMessaging = (target as FirebaseMessaging)
-                val fm = firebaseMessaging.context
-                ProxyNotificationInitializer.initialize(fm)
-                ProxyNotificationPreferences.setProxyRetention(fm, firebaseMessaging.gmsRpc, firebaseMessaging.shouldRetainProxyNotifications())
+                val context = firebaseMessaging.context
+                ProxyNotificationInitializer.initialize(context)
+                ProxyNotificationPreferences.setProxyRetention(context, firebaseMessaging.gmsRpc, firebaseMessaging.shouldRetainProxyNotifications())
                 // Token work runs only when shouldRetainProxyNotifications() is true.
                 if (firebaseMessaging.shouldRetainProxyNotifications()) {
                     firebaseMessaging.handleProxiedNotificationData()
@@ -80,31 +78,30 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             3 -> {
                 val period = (target as ProgressiveMediaPeriod)
                 if (!period.released) {
-                    val callback = period.callback
-                    callback!!.onContinueLoadingRequested(period)
+                    period.callback!!.onContinueLoadingRequested(period)
                 }
             }
             4 -> {
-                val behavior = (target as SideSheetBehavior.StateSettlingTracker)
-                behavior.isContinueSettlingRunnablePosted = false
-                val sheetBehavior = behavior.`this$0`
+                val tracker = (target as SideSheetBehavior.StateSettlingTracker)
+                tracker.isContinueSettlingRunnablePosted = false
+                val sheetBehavior = tracker.`this$0`
                 val dragHelper = sheetBehavior.viewDragHelper
                 // While the drag helper still settles, the callback is reposted through continueSettlingToState();
                 // otherwise state 2 is finished with setStateInternal().
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    behavior.continueSettlingToState(behavior.targetState)
+                    tracker.continueSettlingToState(tracker.targetState)
                 } else if (sheetBehavior.state == 2) {
-                    sheetBehavior.setStateInternal(behavior.targetState)
+                    sheetBehavior.setStateInternal(tracker.targetState)
                 }
             }
             5 -> {
-                val view = (target as plugin.CallDispatcher)
+                val dispatcher = (target as plugin.CallDispatcher)
                 // Run the queued tasks until the queue is empty or a pending item shows up
-                while (view.holdingCall == null && (!view.operations.isEmpty())) {
-                    (view.operations.get(0) as plugin.QueuedOperation).task.run()
+                while (dispatcher.holdingCall == null && (!dispatcher.operations.isEmpty())) {
+                    (dispatcher.operations.get(0) as plugin.QueuedOperation).task.run()
                     // The head is removed only after its task returns, so a throwing task stays
                     // queued.
-                    view.operations.removeAt(0)
+                    dispatcher.operations.removeAt(0)
                 }
             }
             6 -> (target as TooltipCompatHandler).show(false)
@@ -123,23 +120,21 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             }
             11 -> {
                 val applicationId = (target as String)
-                val zero = "0"
                 if (!FensaTix.isObjectCrashing(CodelessManager::class.java)) {
                     try {
                         val bundle = Bundle()
-                        val facebook = AttributionIdentifiers.getAttributionIdentifiers(com.facebook.FacebookSdk.getApplicationContext())
-                        val args = JSONArray()
-                        val model: String? = Build.MODEL
+                        val identifiers = AttributionIdentifiers.getAttributionIdentifiers(com.facebook.FacebookSdk.getApplicationContext())
+                        val extinfo = JSONArray()
                         // extinfo is a JSON array: model, id or empty, "0", the "1" or "0" flag,
                         // then language_country.
-                        args.put(model ?: "")
-                        if (facebook?.androidAdvertiserId() != null) {
-                            args.put(facebook.androidAdvertiserId())
+                        extinfo.put(Build.MODEL ?: "")
+                        if (identifiers?.androidAdvertiserId() != null) {
+                            extinfo.put(identifiers.androidAdvertiserId())
                         } else {
-                            args.put("")
+                            extinfo.put("")
                         }
-                        args.put("0")
-                        args.put(if (AppEventUtility.isEmulator()) "1" else zero)
+                        extinfo.put("0")
+                        extinfo.put(if (AppEventUtility.isEmulator()) "1" else "0")
                         var locale: Locale? = null
                         try {
                             locale = com.facebook.FacebookSdk.getApplicationContext().resources.configuration.locale
@@ -151,8 +146,8 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         }
                         // Locale from app resources first; if that throws or is null, the JVM
                         // default.
-                        args.put(locale!!.language + "_" + locale.country)
-                        val extinfoParam = args.toString()
+                        extinfo.put(locale!!.language + "_" + locale.country)
+                        val extinfoParam = extinfo.toString()
 
                         bundle.putString("device_session_id", CodelessManager.getCurrentDeviceSessionId())
                         bundle.putString("extinfo", extinfoParam)
@@ -161,7 +156,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         val result: JSONObject? = com.facebook.GraphRequest(null, graphPath, bundle, HttpMethod.POST, null).executeAndWait().jsonObject
                         val indexingEnabled: AtomicBoolean = CodelessManager.isAppIndexingEnabled
                         indexingEnabled.set(result != null && result.optBoolean("is_app_indexing_enabled", false))
-                        // With indexing off the cached value is cleared; h is reset either way.
+                        // With indexing off the cached session id is cleared; isCheckingSession is reset either way.
                         if (!indexingEnabled.get()) {
                             CodelessManager.deviceSessionId = null
                         } else {
@@ -180,10 +175,10 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                     // API 28 and later recreate directly. On 26 and 27 the stored relaunch method
                     // must exist; the lifecycle callback is registered before and removed in
                     // finally after.
-                    if (sdkVersion >= 28) {
+                    if (sdkVersion >= Build.VERSION_CODES.P) {
                         activity.recreate()
                     } else {
-                        val needsRelaunch = sdkVersion == 26 || sdkVersion == 27
+                        val needsRelaunch = sdkVersion == Build.VERSION_CODES.O || sdkVersion == Build.VERSION_CODES.O_MR1
                         val relaunchMethod: Method? = ActivityRecreator.requestRelaunchActivityMethod
                         if ((!needsRelaunch || relaunchMethod != null) && (ActivityRecreator.performStopActivity3ParamsMethod != null || ActivityRecreator.performStopActivity2ParamsMethod != null)) {
                             try {

@@ -160,16 +160,16 @@ class PluginHandler(@JvmField val kind: Int) :
     }
 
     override fun getScore(info: Any?): Int {
-        val arr: Int
+        val score: Int
         val name = (info as codec.MediaCodecInfo).name
         // Ranks decoders: 1 for "OMX.google" or "c2.android" names, -1 for the raw MTK audio
         // decoder below API 26, 0 otherwise.
-        arr = if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
-            if ((mediautil.Util.SDK_INT < 26) && (name == "OMX.MTK.AUDIO.DECODER.RAW")) -1 else {
+        score = if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
+            if ((mediautil.Util.SDK_INT < Build.VERSION_CODES.O) && (name == "OMX.MTK.AUDIO.DECODER.RAW")) -1 else {
                 0
             }
         } else 1
-        return arr
+        return score
     }
 
     override fun reply(reply: Any?) {
@@ -238,7 +238,6 @@ class PluginHandler(@JvmField val kind: Int) :
      * string means none matched.
      */
     override fun extract(context: Context): String {
-        val sdkVersion = Build.VERSION.SDK_INT
         // Check for Android TV
         if (context.packageManager.hasSystemFeature("android.hardware.type.television")) {
             return "tv"
@@ -255,7 +254,7 @@ class PluginHandler(@JvmField val kind: Int) :
         }
 
         // FEATURE_EMBEDDED exists only from API 26.
-        if (sdkVersion >= 26 && context.packageManager.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.packageManager.
         hasSystemFeature(android.content.pm.PackageManager.FEATURE_EMBEDDED)) {
             return "embedded"
         }
@@ -296,7 +295,7 @@ class PluginHandler(@JvmField val kind: Int) :
         }
     }
 
-    override fun transfer(c: Double): Double = c
+    override fun transfer(x: Double): Double = x
 
     companion object {
         @JvmStatic
@@ -326,7 +325,7 @@ class PluginHandler(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun ProGuardFileOptions(tag: Int, first: Int, second: Int, third: Int): Int {
+        fun tagSizePlus(tag: Int, first: Int, second: Int, third: Int): Int {
             return com.google.crypto.tink.shaded.protobuf.CodedOutputStream.computeTagSize(tag) + first + second + third
         }
 
@@ -338,47 +337,47 @@ class PluginHandler(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun peekFromEnd(list: ArrayList<*>, i: Int): Any? {
-            // i counts from the end, so 1 is the last element; 0 or more than the size throws
+        fun peekFromEnd(list: ArrayList<*>, indexFromEnd: Int): Any? {
+            // indexFromEnd counts from the end, so 1 is the last element; 0 or more than the size throws
             // IndexOutOfBoundsException.
-            return list[list.size - i]
+            return list[list.size - indexFromEnd]
         }
 
         @JvmStatic
-        fun concat3(init: String, setKey: String, assertEqual: String, initLast: String): String {
-            val message =
-                StringBuilder(init)
-            message.append(setKey)
-            message.append(assertEqual)
-            message.append(initLast)
-            return message.toString()
+        fun concat4(first: String, second: String, third: String, fourth: String): String {
+            val builder =
+                StringBuilder(first)
+            builder.append(second)
+            builder.append(third)
+            builder.append(fourth)
+            return builder.toString()
         }
 
         @JvmStatic
-        fun appendBoolAndString(builder: StringBuilder, b: Boolean, s: String): String {
-            builder.append(b)
-            builder.append(s)
+        fun appendBoolAndString(builder: StringBuilder, flag: Boolean, text: String): String {
+            builder.append(flag)
+            builder.append(text)
             return builder.toString()
         }
 
         @JvmStatic
         fun newPairBuilder(first: String, second: String): StringBuilder {
-            val message =
+            val builder =
                 StringBuilder()
-            message.append(first)
-            message.append(second)
-            return message
+            builder.append(first)
+            builder.append(second)
+            return builder
         }
 
         @JvmStatic
         fun concat5(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder {
-            val message =
+            val builder =
                 StringBuilder(first)
-            message.append(second)
-            message.append(third)
-            message.append(fourth)
-            message.append(fifth)
-            return message
+            builder.append(second)
+            builder.append(third)
+            builder.append(fourth)
+            builder.append(fifth)
+            return builder
         }
 
         @JvmStatic
@@ -388,11 +387,11 @@ class PluginHandler(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun append4(init: java.lang.StringBuilder, param: Int, fallbackMessage: String, addService: String, handled: String) {
-            init.append(param)
-            init.append(fallbackMessage)
-            init.append(addService)
-            init.append(handled)
+        fun append4(builder: java.lang.StringBuilder, value: Int, first: String, second: String, third: String) {
+            builder.append(value)
+            builder.append(first)
+            builder.append(second)
+            builder.append(third)
         }
     }
 }

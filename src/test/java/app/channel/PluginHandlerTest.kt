@@ -78,7 +78,7 @@ class PluginHandlerTest {
     fun outlinedHelpers() {
         assertEquals("anon_id" to "url_schemes", PluginHandler.getParamName(1) to PluginHandler.getParamName(17))
         assertTrue(runCatching { PluginHandler.getParamName(18) }.exceptionOrNull() is NullPointerException)
-        assertEquals(listOf(10, 11, 5), listOf(PluginHandler.ProGuardFileOptions(16, 1, 3, 4),
+        assertEquals(listOf(10, 11, 5), listOf(PluginHandler.tagSizePlus(16, 1, 3, 4),
             PluginHandler.scaledValue(7, 3, 2, 1, 0), PluginHandler.scaledValue(1, 1, 2, 0, 5)))
         assertEquals("c", PluginHandler.peekFromEnd(arrayListOf("a", "b", "c"), 1))
         assertTrue(runCatching { PluginHandler.peekFromEnd(arrayListOf("a"), 0) }.exceptionOrNull() is IndexOutOfBoundsException)
