@@ -33,8 +33,8 @@ class SignInPlugin {
 
         /** Replies the pending operation with the signed-in account's data, or the sign-in error, and ends it. */
         fun onSignInResult(task: Task<Any?>) {
-            val reply = connection?.userDataResult as PigeonReply
-            connection = null
+            val reply = pendingOperation?.userDataResult as PigeonReply
+            pendingOperation = null
             val e = task.exception ?: return reply.success(UserData(task.result as SignInAccount))
             val code = if ((e as? ApiException)?.status?.statusCode == 4) "sign_in_required" else "sign_in_failed"
             reply.error(WebBridgeException(code, e.toString(), null))

@@ -184,7 +184,7 @@ object PluginRegistrant {
         serve("WebView.setWebViewClient") { view(it).webViewClient = it[1] as WebViewClient }
         serve("WebView.setWebChromeClient") { view(it).webChromeClient = it[1] as WebChromeClient? }
         serve("WebView.setDownloadListener") { view(it).setDownloadListener(it[1] as DownloadListener?) }
-        serve("WebView.addJavaScriptChannel") { (it[1] as HostMessageCallback).let { c -> view(it).addJavascriptInterface(c, c.channelName) } }
+        serve("WebView.addJavaScriptChannel") { (it[1] as HostMessageCallback).let { callback -> view(it).addJavascriptInterface(callback, callback.channelName) } }
         @Suppress("UNCHECKED_CAST")
         serve("WebView.loadUrl") { view(it).loadUrl(it[1] as String, it[2] as Map<String, String>) }
         serve("WebView.settings") { registrar.instances.add(it[1] as Long, view(it).settings) }

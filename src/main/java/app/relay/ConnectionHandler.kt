@@ -7,32 +7,32 @@ import signinapi.SignInClient
 
 /** The google_sign_in plugin's host side. */
 object ConnectionHandler {
-    /** The plugin's delegate: the one pending operation (its [connection]) and the reply it waits for. */
+    /** The plugin's delegate: the one pending operation ([pendingOperation]) and the reply it waits for. */
     open class Session(@JvmField val context: Context, @JvmField val client: SignInClient) {
         class PendingOperation(
-            val method: String, val userDataResult: Any?, val link: VoidReply?,
+            val method: String, val userDataResult: Any?, val voidResult: VoidReply?,
             val boolResult: Any?, val stringResult: Any?, val data: Any?
         )
 
-        var connection: PendingOperation? = null
+        var pendingOperation: PendingOperation? = null
 
         /** Registers the operation whose result the next finish replies; only one may be pending. */
         fun startOperation(
             method: String, userDataResult: Any?, voidResult: VoidReply?, boolResult: Any?, stringResult: Any?, data: Any?
         ) {
-            connection?.let { throw IllegalStateException("Concurrent operations detected: ${it.method}, $method") }
-            connection = PendingOperation(method, userDataResult, voidResult, boolResult, stringResult, data)
+            pendingOperation?.let { throw IllegalStateException("Concurrent operations detected: ${it.method}, $method") }
+            pendingOperation = PendingOperation(method, userDataResult, voidResult, boolResult, stringResult, data)
         }
 
         fun finishWithSuccess() {
-            connection?.link?.success()
-            connection = null
+            pendingOperation?.voidResult?.success()
+            pendingOperation = null
         }
 
         /** Replies the error to the pending operation and ends it. */
         fun sendStatus(code: String, message: String) {
-            connection?.link?.error(WebBridgeException(code, message, null))
-            connection = null
+            pendingOperation?.voidResult?.error(WebBridgeException(code, message, null))
+            pendingOperation = null
         }
     }
 }

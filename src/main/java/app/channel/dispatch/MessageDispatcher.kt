@@ -103,10 +103,10 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     // The link must be present once disconnection succeeds. It is released first
                     // and then the connection is cleared, so the session no longer refers to a
                     // released link.
-                    val link = session.connection!!.link
+                    val link = session.pendingOperation!!.voidResult
                     Objects.requireNonNull(link)
                     link!!.success()
-                    session.connection = null
+                    session.pendingOperation = null
                 } else {
                     // A failed disconnect leaves the connection in place and only reports a
                     // status.
