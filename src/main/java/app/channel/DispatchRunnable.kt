@@ -70,7 +70,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 val context = firebaseMessaging.context
                 ProxyNotificationInitializer.initialize(context)
                 ProxyNotificationPreferences.setProxyRetention(context, firebaseMessaging.gmsRpc, firebaseMessaging.shouldRetainProxyNotifications())
-                // Token work runs only when shouldRetainProxyNotifications() is true.
+                // Proxied notification data is handled only when shouldRetainProxyNotifications() is true.
                 if (firebaseMessaging.shouldRetainProxyNotifications()) {
                     firebaseMessaging.handleProxiedNotificationData()
                 }
