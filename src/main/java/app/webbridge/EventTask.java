@@ -26,8 +26,6 @@ public final class EventTask implements Runnable {
 
     @Override
     public final void run() {
-        int selector = this.selector;
-        Object owner = this.owner;
         switch (selector) {
             case 0:
                 ((WebBridge.Owner) owner).getClass();

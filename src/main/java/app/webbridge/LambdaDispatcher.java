@@ -47,12 +47,12 @@ public final class LambdaDispatcher implements Function1 {
     public final Object target;
 
     /**
-     * The selector must match the type of obj. Each case casts both target and the argument, so a
-     * mismatch throws ClassCastException.
+     * The selector must match the type of target. Each case casts both target and the argument, so
+     * a mismatch throws ClassCastException.
      */
-    public LambdaDispatcher(Object obj, int selector) {
+    public LambdaDispatcher(Object target, int selector) {
         this.selector = selector;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -14,32 +14,29 @@ import playback.SourceList;
  */
 public final class PairDispatchTask implements Runnable {
     public final int selector;
-    public final Object owner, pair, options, listener;
+    public final Object owner, pair, loadInfo, loadData;
 
-    public PairDispatchTask(Object owner, Object pair, Object options, Object listener, int selector) {
+    public PairDispatchTask(Object owner, Object pair, Object loadInfo, Object loadData, int selector) {
         this.selector = selector;
         this.owner = owner;
         this.pair = pair;
-        this.options = options;
-        this.listener = listener;
+        this.loadInfo = loadInfo;
+        this.loadData = loadData;
     }
 
     @Override
     public final void run() {
-        int selector = this.selector;
-        Object owner = this.owner;
         switch (selector) {
             case 0:
                 ((WebBridge.Owner) owner).getClass();
                 throw null;
             default:
                 LoadEventListener eventListener = ((SourceList.Forwarder) owner).outer.eventListener;
-                // The pair must hold an Integer first and a PeriodId second. The options must be
-                // LoadInfo and the listener LoadData.
+                // The pair must hold an Integer first and a PeriodId second.
                 Pair pair = (Pair) this.pair;
                 // The listener is read at run time from the forwarder's outer object, not when the
                 // task is built.
-                eventListener.onLoadEvent((Integer) pair.first, (MediaSource.PeriodId) pair.second, (LoadInfo) this.options, (LoadData) this.listener);
+                eventListener.onLoadEvent((Integer) pair.first, (MediaSource.PeriodId) pair.second, (LoadInfo) this.loadInfo, (LoadData) this.loadData);
                 return;
         }
     }

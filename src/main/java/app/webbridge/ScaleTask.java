@@ -7,15 +7,15 @@ import android.webkit.WebView;
  */
 public final class ScaleTask implements Runnable {
     public final WebBridge.Owner owner;
-    public final float scaleX;
-    public final float scaleY;
+    public final float oldScale;
+    public final float newScale;
     public final WebView webView;
 
-    public ScaleTask(WebBridge.Owner owner, WebView webView, float scaleX, float scaleY) {
+    public ScaleTask(WebBridge.Owner owner, WebView webView, float oldScale, float newScale) {
         this.owner = owner;
         this.webView = webView;
-        this.scaleX = scaleX;
-        this.scaleY = scaleY;
+        this.oldScale = oldScale;
+        this.newScale = newScale;
     }
 
     @Override

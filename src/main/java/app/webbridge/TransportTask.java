@@ -44,10 +44,6 @@ public final class TransportTask implements Runnable {
 
     @Override
     public final void run() {
-        Object callback = this.callback;
-        Object event = this.event;
-        Object owner = this.owner;
-        int selector = this.selector;
         switch (selector) {
             case 0:
                 ((WebBridge.Owner) owner).getClass();

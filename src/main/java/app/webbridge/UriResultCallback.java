@@ -27,7 +27,6 @@ public final class UriResultCallback implements Function1 {
     public final Object invoke(Object pigeonResult) {
         // getClass() on the holder throws NullPointerException if the holder is null, before any
         // result is read.
-        ChooserHost.Session holder = this.holder;
         holder.getClass();
         if (((PigeonResult) pigeonResult).isError) {
             Throwable error = ((PigeonResult) pigeonResult).error;
@@ -47,7 +46,7 @@ public final class UriResultCallback implements Function1 {
                 for (int i = 0; i < paths.size(); i++) {
                     uris[i] = Uri.parse(paths.get(i));
                 }
-                ((ValueCallback) resultCallback).onReceiveValue(uris);
+                resultCallback.onReceiveValue(uris);
             }
         }
         return null;
