@@ -311,7 +311,7 @@ class TaggedDispatcher(
         val chromeClientArg = m[0] as WebChromeClientProxyApi.WebChromeClientImpl
         val enabled = m[1] as Boolean
         val resultHolder = try {
-          chromeClientArg.enabled = enabled
+          chromeClientArg.returnValueForOnShowFileChooser = enabled
           ReplyLists.wrapResult(null)
         } catch (t: Throwable) {
           ErrorLists.wrap(t)

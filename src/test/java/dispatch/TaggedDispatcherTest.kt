@@ -119,7 +119,7 @@ class TaggedDispatcherTest {
         assertEquals(listOf(null), activity.send(api + "WebChromeClient.pigeon_defaultConstructor", 7L))
         val client = registrar.instances[7L] as WebChromeClientProxyApi.WebChromeClientImpl
         assertEquals(listOf(null), activity.send(api + "WebChromeClient.setSynchronousReturnValueForOnShowFileChooser", Tagged(128, 7L), true))
-        assertTrue(client.enabled)
+        assertTrue(client.returnValueForOnShowFileChooser)
         val settings = WebView(activity).settings
         registrar.instances.add(8L, settings)
         assertEquals(listOf(null), activity.send(api + "WebSettings.setAllowFileAccess", Tagged(128, 8L), false))

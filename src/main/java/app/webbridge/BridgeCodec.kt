@@ -47,7 +47,7 @@ class BridgeCodec : StandardMessageCodec() {
             return super.writeValue(stream, (value as Enum<*>).ordinal)
         }
         stream.write(128)
-        super.writeValue(stream, registrar.instances.second[value] ?: announce(value))
+        super.writeValue(stream, registrar.instances.identifiers[value] ?: announce(value))
     }
 
     override fun f(type: Byte, buffer: ByteBuffer): Any? =

@@ -5,24 +5,24 @@ import java.util.IdentityHashMap
 
 /** The web view's instance manager: the instances both sides refer to, by identifier. */
 class CacheStore {
-    @JvmField val first = HashMap<Long, Any>()
-    @JvmField val second = IdentityHashMap<Any, Long>()
+    @JvmField val strongInstances = HashMap<Long, Any>()
+    @JvmField val identifiers = IdentityHashMap<Any, Long>()
 
     /** Instances Dart no longer holds, by identifier, and their identifiers: kept weakly until collected. */
-    @JvmField val third = HashMap<Long, WeakReference<Any>>()
-    @JvmField val fourth = HashMap<WeakReference<Any>, Long>()
+    @JvmField val weakInstances = HashMap<Long, WeakReference<Any>>()
+    @JvmField val weakReferencesToIdentifiers = HashMap<WeakReference<Any>, Long>()
     private var nextHostIdentifier = 65536L
 
     fun add(identifier: Long, instance: Any) {
-        first[identifier] = instance
-        second[instance] = identifier
+        strongInstances[identifier] = instance
+        identifiers[instance] = identifier
     }
 
-    operator fun get(identifier: Long) = first[identifier]
+    operator fun get(identifier: Long) = strongInstances[identifier]
 
     /** [add], as a proxy API's default constructor calls it. */
     fun addInstance(identifier: Long, instance: Any) = add(identifier, instance)
 
     /** The instance's identifier; a host instance not yet known gets the next free one. */
-    fun identifierOf(instance: Any) = second[instance] ?: nextHostIdentifier++.also { add(it, instance) }
+    fun identifierOf(instance: Any) = identifiers[instance] ?: nextHostIdentifier++.also { add(it, instance) }
 }

@@ -66,21 +66,21 @@ class WebChromeClientApi(@JvmField val registrar: ApiRegistrar) {
     /** A client that tells Dart of its events through [api]'s host, and hands Dart's answers on. */
     open class WebChromeClientImpl(@JvmField val api: ChooserHost? = null) : WebChromeClient() {
         /** What onConsoleMessage returns: true when Dart handles the console messages. */
-        var flag = false
+        var returnValueForOnConsoleMessage = false
 
         /** What onShowFileChooser answers at once: true when Dart shows the chooser. */
-        var enabled = false
+        var returnValueForOnShowFileChooser = false
 
-        override fun onConsoleMessage(message: ConsoleMessage) = flag
+        override fun onConsoleMessage(message: ConsoleMessage) = returnValueForOnConsoleMessage
 
         override fun onProgressChanged(view: WebView, progress: Int) =
             tell("onProgressChanged", app.compose.PigeonMessageHandler(3), view, progress)
 
-        /** Dart's chosen paths reach [callback] as URIs if the chooser is shown ([enabled]). */
+        /** Dart's chosen paths reach [callback] as URIs if the chooser is shown ([returnValueForOnShowFileChooser]). */
         override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams): Boolean {
-            val chosen = UriResultCallback(ChooserHost.Session(api!!), enabled, callback)
+            val chosen = UriResultCallback(ChooserHost.Session(api!!), returnValueForOnShowFileChooser, callback)
             tell("onShowFileChooser", ChannelDispatcher(CallbackHolder(chosen), 4), view, params)
-            return enabled
+            return returnValueForOnShowFileChooser
         }
 
         /** The alert is confirmed once Dart answers. */

@@ -230,10 +230,10 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                 // If one clear throws, the stores after it are left uncleared, while the error is
                 // still reported.
                 try {
-                    api.first.clear()
-                    api.second.clear()
-                    api.third.clear()
-                    api.fourth.clear()
+                    api.strongInstances.clear()
+                    api.identifiers.clear()
+                    api.weakInstances.clear()
+                    api.weakReferencesToIdentifiers.clear()
                     wrapped = Replies.success(null)
                 } catch (exception: Throwable) {
                     wrapped = ErrorMapper.map(exception)
@@ -309,7 +309,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                         target as WebChromeClientApi
                     )
                     val value = flagArg
-                    clientArg.flag = value
+                    clientArg.returnValueForOnConsoleMessage = value
                     wrapped = Replies.success(
                         null
                     )

@@ -154,7 +154,7 @@ class MessageDispatcherTest {
         assertEquals(listOf("Web"), call("SslCertificateDName.getUName", ref(certificate.issuedTo)))
         val chromeClient = WebChromeClientApi.WebChromeClientImpl()
         call("WebChromeClient.setSynchronousReturnValueForOnConsoleMessage", ref(chromeClient), true)
-        assertTrue(chromeClient.flag)
+        assertTrue(chromeClient.returnValueForOnConsoleMessage)
         val webView = WebView(activity)
         call("WebSettings.setBuiltInZoomControls", ref(webView.settings), true)
         assertTrue(webView.settings.builtInZoomControls)
@@ -169,7 +169,7 @@ class MessageDispatcherTest {
             unsupported[1])
 
         assertEquals(listOf(null), call("PigeonInternalInstanceManager.clear"))
-        assertTrue(registrar.instances.first.isEmpty() && registrar.instances.second.isEmpty())
+        assertTrue(registrar.instances.strongInstances.isEmpty() && registrar.instances.identifiers.isEmpty())
     }
 
     @Test
