@@ -101,7 +101,6 @@ class TaggedDispatcher(
   }
 
   override fun onComplete(task: Task<Any?>) {
-    val target = this.target
     when (tag) {
       0 -> (target as TaskCallbacks.Handler).onTaskComplete(task)
 
@@ -155,14 +154,14 @@ class TaggedDispatcher(
   }
 
   override fun accept(value: Any?) {
-    val d = value as TimedCues
+    val timedCues = value as TimedCues
     val target = this.target as ValueHolder
-    val flowItem = ValueHolder.Sample(d.startTimeUs, CueEncoder.encode(d.cues, d.durationUs))
-    target.samples.add(flowItem)
+    val sample = ValueHolder.Sample(timedCues.startTimeUs, CueEncoder.encode(timedCues.cues, timedCues.durationUs))
+    target.samples.add(sample)
     val startLimitUs = target.startLimitUs
     // -9223372036854775807 marks an unset limit, so every sample is emitted.
-    if (startLimitUs == -9223372036854775807L || d.startTimeUs >= startLimitUs) {
-      target.emit(flowItem)
+    if (startLimitUs == -9223372036854775807L || timedCues.startTimeUs >= startLimitUs) {
+      target.emit(sample)
     }
   }
 
@@ -185,13 +184,13 @@ class TaggedDispatcher(
   }
 
   override fun reply(response: Any?) {
-    val self = this.target as Function1<Any?, Any?>
+    val callback = this.target as Function1<Any?, Any?>
     val wrapped: Result.Failure
     if (response is List<*>) {
       // A list of zero or one element counts as success; an error reply carries code, message and
       // details at indexes 0, 1 and 2, so a two-element list fails on the details read.
       if (response.size <= 1) {
-        self.invoke(Result(Unit))
+        callback.invoke(Result(Unit))
         return
       }
       val code = response[0] as String
@@ -205,42 +204,37 @@ class TaggedDispatcher(
           "",
       )
     }
-    ResultDelivery.deliver(wrapped, self)
+    ResultDelivery.deliver(wrapped, callback)
   }
 
   override fun get(): Any? {
     val target = this.target as () -> Any?
-    val value = CardNumberEditText.i(target)
-    return value
+    return CardNumberEditText.i(target)
   }
 
   override fun transform(value: Double): Double {
-    val target = this.target
     // Every tag except 15 uses the library transfer function and clamps into the space's range;
     // for example with range 0..1 an output of 1.2 becomes 1.0. Tag 15 returns the platform OETF
     // result unclamped.
     if (tag != 15) {
-      val js = target as RgbSpace
-      val tf1 = js.transferFunction
-      val out = tf1.transform(value)
-      val clamped = out.coerceIn(js.minValue, js.maxValue)
-      return clamped
+      val space = target as RgbSpace
+      val transferFunction = space.transferFunction
+      val out = transferFunction.transform(value)
+      return out.coerceIn(space.minValue, space.maxValue)
     }
-    val js = target as ColorSpace.Rgb
-    val oetf = js.oetf
-    val result = oetf.applyAsDouble(value)
-    return result
+    val space = target as ColorSpace.Rgb
+    val oetf = space.oetf
+    return oetf.applyAsDouble(value)
   }
 
   override fun onMessage(message: Any?, reply: ChannelReply<Any?>) {
-    val response = reply
     when (tag) {
       6 -> {
         val prefsApi = target as SharedPreferencesApi
-        val m = message as List<*>
-        val key = m[0] as String
-        val values = m[1] as List<String>
-        val options = m[2] as SharedPreferencesPigeonOptions
+        val args = message as List<*>
+        val key = args[0] as String
+        val values = args[1] as List<String>
+        val options = args[2] as SharedPreferencesPigeonOptions
         // Each handler catches every Throwable so the caller always receives exactly one reply,
         // either a wrapped result or a wrapped error.
         val resultHolder = try {
@@ -249,13 +243,13 @@ class TaggedDispatcher(
         } catch (t: Throwable) {
           PreferenceErrors.wrapError(t)
         }
-        response.reply(resultHolder)
+        reply.reply(resultHolder)
       }
 
       10 -> {
         val proxyApi = target as InstanceProxyApi
-        val m = message as List<*>
-        val identifier = m[0] as Long
+        val args = message as List<*>
+        val identifier = args[0] as Long
         val wrapped = try {
           val host = proxyApi.registrar as WebViewHost
           host.instanceManager.addInstance(identifier, proxyApi.createInstance())
@@ -263,23 +257,23 @@ class TaggedDispatcher(
         } catch (t: Throwable) {
           ErrorLists.wrap(t)
         }
-        response.reply(wrapped)
+        reply.reply(wrapped)
       }
 
       2 -> {
         val resultArray = ArrayList<Any?>()
-        val resultCallback = DialogReply(resultArray, response)
-        val dialogOption = target as DialogHost
-        val dialog = dialogOption.dialog
+        val resultCallback = DialogReply(resultArray, reply)
+        val dialogHost = target as DialogHost
+        val dialog = dialogHost.dialog
         // A missing dialog is checked before the activity, so that error wins when both are
         // absent.
         if (dialog == null) {
-          response.reply(DialogMessages.wrapError(DialogHost.dialogUnavailableError()))
+          reply.reply(DialogMessages.wrapError(DialogHost.dialogUnavailableError()))
           return
         }
-        val activity = dialogOption.activity
+        val activity = dialogHost.activity
         if (activity == null) {
-          response.reply(
+          reply.reply(
               DialogMessages.wrapError(
                   DialogMessages.ChannelError(
                       "ACTIVITY_UNAVAILABLE",
@@ -307,29 +301,29 @@ class TaggedDispatcher(
       }
 
       8 -> {
-        val m = message as List<*>
-        val chromeClientArg = m[0] as WebChromeClientProxyApi.WebChromeClientImpl
-        val enabled = m[1] as Boolean
+        val args = message as List<*>
+        val chromeClientArg = args[0] as WebChromeClientProxyApi.WebChromeClientImpl
+        val enabled = args[1] as Boolean
         val resultHolder = try {
           chromeClientArg.returnValueForOnShowFileChooser = enabled
           ReplyLists.wrapResult(null)
         } catch (t: Throwable) {
           ErrorLists.wrap(t)
         }
-        response.reply(resultHolder)
+        reply.reply(resultHolder)
       }
 
       9 -> {
-        val m = message as List<*>
-        val settingsArg = m[0] as android.webkit.WebSettings
-        val value = m[1] as Boolean
+        val args = message as List<*>
+        val settingsArg = args[0] as android.webkit.WebSettings
+        val value = args[1] as Boolean
         val resultHolder = try {
           settingsArg.setAllowFileAccess(value)
           ReplyLists.wrapResult(null)
         } catch (t: Throwable) {
           ErrorLists.wrap(t)
         }
-        response.reply(resultHolder)
+        reply.reply(resultHolder)
       }
 
       22 -> {
@@ -338,7 +332,7 @@ class TaggedDispatcher(
         val request = argsArray[0] as AuthMessages.AppRequest
         // This flag may be null; it is passed unchanged to the background task.
         val returnPublicKeyCredential = argsArray[1] as Boolean?
-        val resultCallback = BackgroundReply(resultArray, response)
+        val resultCallback = BackgroundReply(resultArray, reply)
         // The work runs on the shared cached thread pool, so no reply is sent from this thread;
         // the background task owns replying.
         FlutterFirebasePlugin.cachedThreadPool.execute(
@@ -354,13 +348,13 @@ class TaggedDispatcher(
           AuthHost.authFor(request)
         } catch (e: AuthLookupException) {
           val errorList = AuthMessages.wrapError(e)
-          response.reply(errorList)
+          reply.reply(errorList)
           return
         }
         // The user details, which may describe an absent user, are placed at index 0 of a fresh
         // list.
         resultArray.add(0, AuthConverters.userDetails(auth.currentUser()))
-        response.reply(resultArray)
+        reply.reply(resultArray)
       }
     }
   }
@@ -390,7 +384,6 @@ class TaggedDispatcher(
   }
 
   override fun invoke(listenerArg: Any?) {
-    val target = this.target
     val listener = listenerArg as ClickTarget.Listener
     // Tag 17 reports the session's current state; every other tag passes the target itself as
     // player info.
