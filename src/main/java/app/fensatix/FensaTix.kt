@@ -14,20 +14,20 @@ object FensaTix {
     var enabled = false
 
     @JvmStatic
-    fun handleThrowable(o: Any, t: Throwable?) {
+    fun handleThrowable(obj: Any, throwable: Throwable?) {
         if (!enabled) return
 
         // Marked before reporting, so isObjectCrashing turns true even when no report is saved.
-        shieldedObjects.add(o)
+        shieldedObjects.add(obj)
 
         if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
-            TypeUtils.onCrash(t)
-            CrashReportData.Builder.build(t, CrashReportData.Type.FensaTix).save()
+            TypeUtils.onCrash(throwable)
+            CrashReportData.Builder.build(throwable, CrashReportData.Type.FensaTix).save()
         }
     }
 
     @JvmStatic
-    fun isObjectCrashing(o: Any): Boolean {
-        return shieldedObjects.contains(o)
+    fun isObjectCrashing(obj: Any): Boolean {
+        return shieldedObjects.contains(obj)
     }
 }

@@ -21,10 +21,10 @@ object SdkVersions {
      * sorts at or after "S". A "BAKLAVA" codename also counts.
      */
     @JvmStatic
-    fun isAtLeastBaklava(): Boolean {
+    fun isAtLeastS(): Boolean {
         val sdk = Build.VERSION.SDK_INT
         if (sdk < Build.VERSION_CODES.S) {
-            if (sdk < 30) {
+            if (sdk < Build.VERSION_CODES.R) {
                 return false
             }
             val codename = Build.VERSION.CODENAME
@@ -55,17 +55,17 @@ object SdkVersions {
     init {
         // SdkExtensions exists from API 30, so each lookup is gated on SDK_INT >= 30; below that
         // no call is made.
-        if (Build.VERSION.SDK_INT >= 30) {
-            ExtensionRegistrar.checkExtensionVersion(30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ExtensionRegistrar.checkExtensionVersion(Build.VERSION_CODES.R)
         }
-        if (Build.VERSION.SDK_INT >= 30) {
-            ExtensionRegistrar.checkExtensionVersion(31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ExtensionRegistrar.checkExtensionVersion(Build.VERSION_CODES.S)
         }
-        if (Build.VERSION.SDK_INT >= 30) {
-            ExtensionRegistrar.checkExtensionVersion(33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ExtensionRegistrar.checkExtensionVersion(Build.VERSION_CODES.TIRAMISU)
         }
-        if (Build.VERSION.SDK_INT >= 30) {
-            ExtensionRegistrar.checkExtensionVersion(1000000)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ExtensionRegistrar.checkExtensionVersion(SdkExtensions.AD_SERVICES)
         }
     }
 }

@@ -13,9 +13,9 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
     override fun run() {
         when (kind) {
             0 -> { // ShowKeyboard
-                val v = target as android.view.View
-                AppContext.getSystemService(v.context, android.view.inputmethod.InputMethodManager::class.java)
-                    .showSoftInput(v, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+                val view = target as android.view.View
+                AppContext.getSystemService(view.context, android.view.inputmethod.InputMethodManager::class.java)
+                    .showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
             }
             1 -> { // measure and layout, then check for semantics changes
                 val delegate = target as androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
@@ -39,17 +39,16 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             }
             2 -> { // ClickInstaller
                 val installer = target as app.stripe.dispatch.ClickInstaller
-                val view = installer.view
-                (view.parent as android.view.View)
+                (installer.view.parent as android.view.View)
                     .setOnClickListener(app.stripe.dispatch.ClickDispatcher(installer, 0))
             }
             3 -> { // DropdownMenu
-                val field = target as com.google.android.material.textfield.DropdownMenuEndIconDelegate
+                val endIconDelegate = target as com.google.android.material.textfield.DropdownMenuEndIconDelegate
                 // The popup state is read once and used for both the call and the stored field, so
                 // they cannot disagree.
-                val isShow = field.autoCompleteTextView.isPopupShowing
-                field.setEndIconChecked(isShow)
-                field.dropdownPopupDirty = isShow
+                val isPopupShowing = endIconDelegate.autoCompleteTextView.isPopupShowing
+                endIconDelegate.setEndIconChecked(isPopupShowing)
+                endIconDelegate.dropdownPopupDirty = isPopupShowing
             }
             4 -> { // CloseableClosingFuture close
                 val closeable = target as AutoCloseable

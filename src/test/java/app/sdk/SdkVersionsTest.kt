@@ -16,7 +16,7 @@ class SdkVersionsTest {
     private fun on(level: Int, name: String): Boolean {
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "CODENAME", name)
-        return SdkVersions.isAtLeastBaklava()
+        return SdkVersions.isAtLeastS()
     }
 
     @After
@@ -26,7 +26,7 @@ class SdkVersionsTest {
 
     @Test
     fun answersFromTheLevelAndThePreviewCodename() {
-        assertEquals(true, SdkVersions.isAtLeastBaklava())
+        assertEquals(true, SdkVersions.isAtLeastS())
         assertEquals(false, on(29, "T"))
         assertEquals(false, on(30, "REL"))
         assertEquals(true, on(30, "Baklava"))
