@@ -62,20 +62,20 @@ object MapsPigeon {
     /** The standard codec, with the messages above as their tag and the list of their fields. */
     @Suppress("UNCHECKED_CAST")
     object Codec : PigeonCodec(mapOf<Int, (List<Any?>) -> Any?>(
-        129 to { f -> LatLngMessage(f[0] as Double, f[1] as Double) },
-        130 to { f -> PointMessage(f[0] as Long, f[1] as Long) },
-        131 to { f -> LatLngBoundsMessage(f[0] as LatLngMessage, f[1] as LatLngMessage) },
-        132 to { f -> CameraPositionMessage(f[0] as LatLngMessage, f[1] as Double) },
-        133 to { f -> NewCameraPosition(f[0] as CameraPositionMessage) },
-        134 to { f -> NewLatLng(f[0] as LatLngMessage) },
-        135 to { f -> NewLatLngBounds(f[0] as LatLngBoundsMessage, f[1] as Double) },
-        136 to { f -> NewLatLngZoom(f[0] as LatLngMessage, f[1] as Double) },
-        137 to { f -> ScrollBy(f[0] as Double, f[1] as Double) },
-        138 to { f -> ZoomBy(f[0] as Double, f[1] as PointMessage?) },
-        139 to { f -> Zoom(f[0] as Boolean) },
-        140 to { f -> ZoomTo(f[0] as Double) },
-        141 to { f -> (f as List<Boolean?>).let { MapConfiguration(it[0], it[1], it[2], it[3], it[4], it[5], it[6], it[7]) } },
-        142 to { f -> MarkerMessage(f[0] as String, f[1] as LatLngMessage, f[2] as Boolean) },
+        129 to { fields -> LatLngMessage(fields[0] as Double, fields[1] as Double) },
+        130 to { fields -> PointMessage(fields[0] as Long, fields[1] as Long) },
+        131 to { fields -> LatLngBoundsMessage(fields[0] as LatLngMessage, fields[1] as LatLngMessage) },
+        132 to { fields -> CameraPositionMessage(fields[0] as LatLngMessage, fields[1] as Double) },
+        133 to { fields -> NewCameraPosition(fields[0] as CameraPositionMessage) },
+        134 to { fields -> NewLatLng(fields[0] as LatLngMessage) },
+        135 to { fields -> NewLatLngBounds(fields[0] as LatLngBoundsMessage, fields[1] as Double) },
+        136 to { fields -> NewLatLngZoom(fields[0] as LatLngMessage, fields[1] as Double) },
+        137 to { fields -> ScrollBy(fields[0] as Double, fields[1] as Double) },
+        138 to { fields -> ZoomBy(fields[0] as Double, fields[1] as PointMessage?) },
+        139 to { fields -> Zoom(fields[0] as Boolean) },
+        140 to { fields -> ZoomTo(fields[0] as Double) },
+        141 to { fields -> (fields as List<Boolean?>).let { MapConfiguration(it[0], it[1], it[2], it[3], it[4], it[5], it[6], it[7]) } },
+        142 to { fields -> MarkerMessage(fields[0] as String, fields[1] as LatLngMessage, fields[2] as Boolean) },
     ))
 }
 

@@ -18,8 +18,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
  * Binder.
  */
 public final class CameraUpdateProxy extends zza implements CameraUpdateService {
-    public CameraUpdateProxy(IBinder iBinder, String str) {
-        super(iBinder, str);
+    public CameraUpdateProxy(IBinder remote, String descriptor) {
+        super(remote, descriptor);
     }
 
     @Override
@@ -35,33 +35,33 @@ public final class CameraUpdateProxy extends zza implements CameraUpdateService 
     }
 
     @Override
-    public final ObjectWrapper scrollBy(float f, float f2) {
+    public final ObjectWrapper scrollBy(float xPixel, float yPixel) {
         Parcel parcel = zza();
-        parcel.writeFloat(f);
-        parcel.writeFloat(f2);
+        parcel.writeFloat(xPixel);
+        parcel.writeFloat(yPixel);
         return ObjectWrapperUtil.wrap(zzJ(3, parcel));
     }
 
     @Override
-    public final ObjectWrapper zoomTo(float f) {
+    public final ObjectWrapper zoomTo(float zoom) {
         Parcel parcel = zza();
-        parcel.writeFloat(f);
+        parcel.writeFloat(zoom);
         return ObjectWrapperUtil.wrap(zzJ(4, parcel));
     }
 
     @Override
-    public final ObjectWrapper zoomBy(float f) {
+    public final ObjectWrapper zoomBy(float amount) {
         Parcel parcel = zza();
-        parcel.writeFloat(f);
+        parcel.writeFloat(amount);
         return ObjectWrapperUtil.wrap(zzJ(5, parcel));
     }
 
     @Override
-    public final ObjectWrapper zoomByAt(float f, int i, int i2) {
+    public final ObjectWrapper zoomByAt(float amount, int x, int y) {
         Parcel parcel = zza();
-        parcel.writeFloat(f);
-        parcel.writeInt(i);
-        parcel.writeInt(i2);
+        parcel.writeFloat(amount);
+        parcel.writeInt(x);
+        parcel.writeInt(y);
         return ObjectWrapperUtil.wrap(zzJ(6, parcel));
     }
 
@@ -80,19 +80,19 @@ public final class CameraUpdateProxy extends zza implements CameraUpdateService 
     }
 
     @Override
-    public final ObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int i) {
+    public final ObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int padding) {
         Parcel parcel = zza();
         zzc.zze(parcel, latLngBounds);
-        parcel.writeInt(i);
+        parcel.writeInt(padding);
         // Code 10, not 9; swapping the two would run the wrong update remotely.
         return ObjectWrapperUtil.wrap(zzJ(10, parcel));
     }
 
     @Override
-    public final ObjectWrapper newLatLngZoom(LatLng latLng, float f) {
+    public final ObjectWrapper newLatLngZoom(LatLng latLng, float zoom) {
         Parcel parcel = zza();
         zzc.zze(parcel, latLng);
-        parcel.writeFloat(f);
+        parcel.writeFloat(zoom);
         return ObjectWrapperUtil.wrap(zzJ(9, parcel));
     }
 }

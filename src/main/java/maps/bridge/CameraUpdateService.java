@@ -17,22 +17,22 @@ public interface CameraUpdateService extends IInterface {
 
     ObjectWrapper zoomOut();
 
-    ObjectWrapper scrollBy(float f, float f2);
+    ObjectWrapper scrollBy(float xPixel, float yPixel);
 
-    ObjectWrapper zoomByAt(float f, int i, int i2);
+    ObjectWrapper zoomByAt(float amount, int x, int y);
 
-    ObjectWrapper zoomBy(float f);
+    ObjectWrapper zoomBy(float amount);
 
-    ObjectWrapper zoomTo(float f);
+    ObjectWrapper zoomTo(float zoom);
 
     ObjectWrapper newLatLng(LatLng latLng);
 
     ObjectWrapper newCameraPosition(CameraPosition cameraPosition);
 
     /**
-     * The int is a padding in pixels, applied around the bounds.
+     * The padding is in pixels, applied around the bounds.
      */
-    ObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int i);
+    ObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int padding);
 
-    ObjectWrapper newLatLngZoom(LatLng latLng, float f);
+    ObjectWrapper newLatLngZoom(LatLng latLng, float zoom);
 }

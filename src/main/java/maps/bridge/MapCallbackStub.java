@@ -34,7 +34,7 @@ public abstract class MapCallbackStub extends zzb {
     public final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         // Starts as handled and is cleared for unknown codes, so those return false to the Binder
         // framework.
-        int i = 1;
+        int handled = 1;
         switch (this.opcode) {
             case 0:
                 if (code == 1) {
@@ -44,9 +44,9 @@ public abstract class MapCallbackStub extends zzb {
                     ((CameraMoveStartedListener) this).target.onCameraMoveStarted(new RemoteHandle(delegate));
                     reply.writeNoException();
                 } else {
-                    i = 0;
+                    handled = 0;
                 }
-                return i != 0;
+                return handled != 0;
             case 1:
                 if (code == 1) {
                     zzaj delegate = zzai.zzb(data.readStrongBinder());
@@ -54,22 +54,22 @@ public abstract class MapCallbackStub extends zzb {
                     ((CircleClickListener) this).target.onCircleClick(new RemoteHandle(delegate));
                     reply.writeNoException();
                 } else {
-                    i = 0;
+                    handled = 0;
                 }
-                return i != 0;
+                return handled != 0;
             case 2:
                 if (code == 1) {
                     zzaj delegate = zzai.zzb(data.readStrongBinder());
                     zzc.zzd(data);
                     // The listener's boolean goes back to the caller as an int, 1 or 0, after the
                     // no-exception header.
-                    boolean z = ((CameraMoveListener) this).target.onCameraMove(new RemoteHandle(delegate));
+                    boolean result = ((CameraMoveListener) this).target.onCameraMove(new RemoteHandle(delegate));
                     reply.writeNoException();
-                    reply.writeInt(z ? 1 : 0);
+                    reply.writeInt(result ? 1 : 0);
                 } else {
-                    i = 0;
+                    handled = 0;
                 }
-                return i != 0;
+                return handled != 0;
             case 3:
                 if (code == 1) {
                     zzaj delegate = zzai.zzb(data.readStrongBinder());
@@ -96,21 +96,21 @@ public abstract class MapCallbackStub extends zzb {
                     zzc.zzd(data);
                     // The lookup result is never read; an entry missing for the handle is not an
                     // error.
-                    GroundOverlayRegistry.GroundOverlayEntry groundOverlayEntry = (GroundOverlayRegistry.GroundOverlayEntry) ((GroundOverlayRegistry) ((GroundOverlayClickListener) this).registry).entries.get(new RemoteHandle(delegate));
+                    GroundOverlayRegistry.GroundOverlayEntry groundOverlayEntry = ((GroundOverlayRegistry) ((GroundOverlayClickListener) this).registry).entries.get(new RemoteHandle(delegate));
                     ValueWrapper valueWrapper = new ValueWrapper(null);
                     reply.writeNoException();
                     zzc.zzg(reply, valueWrapper);
                 } else if (code == 2) {
-                    zzaj delegate2 = zzai.zzb(data.readStrongBinder());
+                    zzaj delegate = zzai.zzb(data.readStrongBinder());
                     zzc.zzd(data);
-                    GroundOverlayRegistry.GroundOverlayEntry groundOverlayEntry2 = (GroundOverlayRegistry.GroundOverlayEntry) ((GroundOverlayRegistry) ((GroundOverlayClickListener) this).registry).entries.get(new RemoteHandle(delegate2));
-                    ValueWrapper valueWrapper2 = new ValueWrapper(null);
+                    GroundOverlayRegistry.GroundOverlayEntry groundOverlayEntry = ((GroundOverlayRegistry) ((GroundOverlayClickListener) this).registry).entries.get(new RemoteHandle(delegate));
+                    ValueWrapper valueWrapper = new ValueWrapper(null);
                     reply.writeNoException();
-                    zzc.zzg(reply, valueWrapper2);
+                    zzc.zzg(reply, valueWrapper);
                 } else {
-                    i = 0;
+                    handled = 0;
                 }
-                return i != 0;
+                return handled != 0;
             // Any opcode beyond 4 is the generic click target, whose target must be a
             // MapsChannelHandler or the cast fails.
             default:
@@ -119,18 +119,15 @@ public abstract class MapCallbackStub extends zzb {
                     mapsChannelHandler.dispatch();
                     reply.writeNoException();
                 } else {
-                    i = 0;
+                    handled = 0;
                 }
-                return i != 0;
+                return handled != 0;
         }
     }
 
-    /**
-     * str is the Binder interface descriptor; i is the opcode.
-     */
-    public MapCallbackStub(String str, int i) {
-        super(str);
-        this.opcode = i;
+    public MapCallbackStub(String descriptor, int opcode) {
+        super(descriptor);
+        this.opcode = opcode;
     }
 
 }

@@ -60,10 +60,9 @@ public interface MapDelegate extends IInterface {
     void moveCamera(ObjectWrapper objectWrapper) throws RemoteException;
 
     /**
-     * The int is the animation duration; the callback may be null when no completion notice is
-     * wanted.
+     * The callback may be null when no completion notice is wanted.
      */
-    void animateCamera(ObjectWrapper objectWrapper, int i, CancelableCallback cancelableCallback) throws RemoteException;
+    void animateCamera(ObjectWrapper objectWrapper, int durationMs, CancelableCallback cancelableCallback) throws RemoteException;
 
     /**
      * Same as animateCamera but with the default duration and no callback.
@@ -72,9 +71,9 @@ public interface MapDelegate extends IInterface {
 
     void setLatLngBoundsForCameraTarget(LatLngBounds latLngBounds) throws RemoteException;
 
-    void setMinZoomPreference(float f) throws RemoteException;
+    void setMinZoomPreference(float minZoomPreference) throws RemoteException;
 
-    void setMaxZoomPreference(float f) throws RemoteException;
+    void setMaxZoomPreference(float maxZoomPreference) throws RemoteException;
 
     boolean removePolyline(PolylineHandle polylineHandle);
 
@@ -84,13 +83,13 @@ public interface MapDelegate extends IInterface {
      */
     void snapshot(BitmapCallback bitmapCallback, ValueWrapper valueWrapper) throws RemoteException;
 
-    void setMapType(int i) throws RemoteException;
+    void setMapType(int type) throws RemoteException;
 
     boolean isTrafficEnabled();
 
-    void setTrafficEnabled(boolean z) throws RemoteException;
+    void setTrafficEnabled(boolean enabled) throws RemoteException;
 
-    void setMyLocationEnabled(boolean z) throws RemoteException;
+    void setMyLocationEnabled(boolean enabled) throws RemoteException;
 
     CameraPosition getCameraPosition();
 
@@ -124,18 +123,18 @@ public interface MapDelegate extends IInterface {
     /**
      * Takes a ClickTarget because long presses share the generic click stub.
      */
-    void setOnMapLongClickListener(ClickTarget infoWindowLongClickListener) throws RemoteException;
+    void setOnMapLongClickListener(ClickTarget mapLongClickListener) throws RemoteException;
 
     UiSettingsDelegate getUiSettings();
 
     /**
-     * Order is left, top, right, bottom in pixels.
+     * The padding is in pixels.
      */
-    void setPadding(int i, int i2, int i3, int i4) throws RemoteException;
+    void setPadding(int left, int top, int right, int bottom) throws RemoteException;
 
     boolean isBuildingsEnabled();
 
-    void setBuildingsEnabled(boolean z) throws RemoteException;
+    void setBuildingsEnabled(boolean enabled) throws RemoteException;
 
     void setOnMyLocationChangeListener(MyLocationChangeListener myLocationChangeListener) throws RemoteException;
 
@@ -151,5 +150,5 @@ public interface MapDelegate extends IInterface {
 
      float getMaxZoomLevel();
 
-    boolean setIndoorEnabled(boolean z);
+    boolean setIndoorEnabled(boolean enabled);
 }

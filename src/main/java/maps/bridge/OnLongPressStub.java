@@ -37,10 +37,10 @@ public abstract class OnLongPressStub extends zzb {
     public final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         // Only code 1 is handled; all others are left to the framework.
         if (code != 1) return false;
-        final LatLng arg = (LatLng) zzc.zza(data, LatLng.CREATOR);
+        final LatLng latLng = (LatLng) zzc.zza(data, LatLng.CREATOR);
         zzc.zzd(data);
         final MapsChannelHandler handler = (MapsChannelHandler) ((InfoWindowClickListener) this).handler;
-        final LatLngMessage position = LatLngConverter.toLatLngMessage(arg);
+        final LatLngMessage position = LatLngConverter.toLatLngMessage(latLng);
         final ReplyBox replyBox = new ReplyBox();
         final ChannelInfo callbackApi = handler.callbackApi;
         // The suffix keeps each map instance on its own channel.

@@ -18,8 +18,8 @@ import com.google.android.gms.maps.model.LatLng;
  * Client side of ProjectionDelegate; every call is a blocking Binder transaction.
  */
 public final class ProjectionProxy extends zza implements ProjectionDelegate {
-    public ProjectionProxy(IBinder iBinder, String str) {
-        super(iBinder, str);
+    public ProjectionProxy(IBinder remote, String descriptor) {
+        super(remote, descriptor);
     }
 
     @Override

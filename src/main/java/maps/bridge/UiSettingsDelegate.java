@@ -7,38 +7,38 @@ import android.os.RemoteException;
  * Each getter reads back the state the matching setter writes.
  */
 public interface UiSettingsDelegate extends IInterface {
-    void setZoomControlsEnabled(boolean z) throws RemoteException;
+    void setZoomControlsEnabled(boolean enabled) throws RemoteException;
 
     boolean isZoomControlsEnabled();
 
-    void setCompassEnabled(boolean z) throws RemoteException;
+    void setCompassEnabled(boolean enabled) throws RemoteException;
 
     boolean isCompassEnabled();
 
-    void setMyLocationButtonEnabled(boolean z) throws RemoteException;
+    void setMyLocationButtonEnabled(boolean enabled) throws RemoteException;
 
     boolean isMyLocationButtonEnabled();
 
-    void setScrollGesturesEnabled(boolean z) throws RemoteException;
+    void setScrollGesturesEnabled(boolean enabled) throws RemoteException;
 
     boolean isScrollGesturesEnabled();
 
-    void setZoomGesturesEnabled(boolean z) throws RemoteException;
+    void setZoomGesturesEnabled(boolean enabled) throws RemoteException;
 
     boolean isZoomGesturesEnabled();
 
-    void setTiltGesturesEnabled(boolean z) throws RemoteException;
+    void setTiltGesturesEnabled(boolean enabled) throws RemoteException;
 
     boolean isTiltGesturesEnabled();
 
-    void setRotateGesturesEnabled(boolean z) throws RemoteException;
+    void setRotateGesturesEnabled(boolean enabled) throws RemoteException;
 
     boolean isRotateGesturesEnabled();
 
     /**
      * Has no matching getter in this interface.
      */
-    void setMapToolbarEnabled(boolean z) throws RemoteException;
+    void setMapToolbarEnabled(boolean enabled) throws RemoteException;
     boolean isIndoorLevelPickerEnabled();
 
 }

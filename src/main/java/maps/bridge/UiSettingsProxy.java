@@ -11,15 +11,15 @@ import com.google.android.gms.internal.maps.zzc;
  * Client side of UiSettingsDelegate; setters use codes 1 to 7 and 18, getters 9 to 15 and 17.
  */
 public final class UiSettingsProxy extends zza implements UiSettingsDelegate {
-    public UiSettingsProxy(IBinder iBinder, String str) {
-        super(iBinder, str);
+    public UiSettingsProxy(IBinder remote, String descriptor) {
+        super(remote, descriptor);
     }
 
     @Override
-    public final void setZoomControlsEnabled(boolean z) throws RemoteException {
+    public final void setZoomControlsEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = zza();
         // Booleans travel as an int, 1 for true and 0 for false.
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(enabled ? 1 : 0);
         // Setters expect no return value, so the reply parcel is not read.
         zzc(1, parcel);
     }
@@ -34,9 +34,9 @@ public final class UiSettingsProxy extends zza implements UiSettingsDelegate {
     }
 
     @Override
-    public final void setCompassEnabled(boolean z) throws RemoteException {
+    public final void setCompassEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = zza();
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(enabled ? 1 : 0);
         zzc(2, parcel);
     }
 
@@ -49,9 +49,9 @@ public final class UiSettingsProxy extends zza implements UiSettingsDelegate {
     }
 
     @Override
-    public final void setMyLocationButtonEnabled(boolean z) throws RemoteException {
+    public final void setMyLocationButtonEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = zza();
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(enabled ? 1 : 0);
         zzc(3, parcel);
     }
 
@@ -64,9 +64,9 @@ public final class UiSettingsProxy extends zza implements UiSettingsDelegate {
     }
 
     @Override
-    public final void setScrollGesturesEnabled(boolean z) throws RemoteException {
+    public final void setScrollGesturesEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = zza();
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(enabled ? 1 : 0);
         zzc(4, parcel);
     }
 
@@ -79,9 +79,9 @@ public final class UiSettingsProxy extends zza implements UiSettingsDelegate {
     }
 
     @Override
-    public final void setZoomGesturesEnabled(boolean z) throws RemoteException {
+    public final void setZoomGesturesEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = zza();
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(enabled ? 1 : 0);
         zzc(5, parcel);
     }
 
@@ -94,9 +94,9 @@ public final class UiSettingsProxy extends zza implements UiSettingsDelegate {
     }
 
     @Override
-    public final void setTiltGesturesEnabled(boolean z) throws RemoteException {
+    public final void setTiltGesturesEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = zza();
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(enabled ? 1 : 0);
         zzc(6, parcel);
     }
 
@@ -109,9 +109,9 @@ public final class UiSettingsProxy extends zza implements UiSettingsDelegate {
     }
 
     @Override
-    public final void setRotateGesturesEnabled(boolean z) throws RemoteException {
+    public final void setRotateGesturesEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = zza();
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(enabled ? 1 : 0);
         zzc(7, parcel);
     }
 
@@ -124,9 +124,9 @@ public final class UiSettingsProxy extends zza implements UiSettingsDelegate {
     }
 
     @Override
-    public final void setMapToolbarEnabled(boolean z) throws RemoteException {
+    public final void setMapToolbarEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = zza();
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(enabled ? 1 : 0);
         // Code 18 does not follow the 1 to 7 run; its getter would be a separate code.
         zzc(18, parcel);
     }
