@@ -8,7 +8,7 @@ import messaging.MessageCodec
 /** The web chrome client API, whose file-chooser sessions report through its [host]. */
 class ChooserHost(@JvmField val host: WebViewHost) {
     /** A file-chooser request waiting for the paths the Dart side chose. */
-    class Session(@JvmField val registrar: ChooserHost)
+    class Session(@JvmField val api: ChooserHost)
 }
 
 /** The webview plugin's host: the registrar that holds the instances both sides refer to by identifier, and the codec

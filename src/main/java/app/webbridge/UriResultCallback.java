@@ -15,7 +15,7 @@ public final class UriResultCallback implements Function1 {
     public final ValueCallback resultCallback;
 
     /**
-     * The holder is used only to reach the registrar's host when an error is reported.
+     * The holder is used only to reach the API's host when an error is reported.
      */
     public UriResultCallback(ChooserHost.Session holder, boolean allowMultiple, ValueCallback resultCallback) {
         this.holder = holder;
@@ -33,7 +33,7 @@ public final class UriResultCallback implements Function1 {
             // An error result must carry a non-null Throwable. A null one fails here instead of
             // reaching the error report.
             Objects.requireNonNull(error);
-            holder.registrar.host.getClass();
+            holder.api.host.getClass();
             WebViewHost.reportError(error);
         } else {
             // A success result must carry a non-null list of path strings.
