@@ -39,10 +39,10 @@ public final class ProjectionProxy extends zza implements ProjectionDelegate {
     }
 
     @Override
-    public final LatLng fromPointToLatLng(ValueWrapper objectWrapper) {
+    public final LatLng fromPointToLatLng(ValueWrapper valueWrapper) {
         Parcel parcel = zza();
         // The point travels as a wrapped object, not as two numbers.
-        zzc.zzg(parcel, objectWrapper);
+        zzc.zzg(parcel, valueWrapper);
         Parcel result = zzJ(1, parcel);
         LatLng latLng = (LatLng) zzc.zza(result, LatLng.CREATOR);
         result.recycle();
