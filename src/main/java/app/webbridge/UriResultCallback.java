@@ -15,7 +15,7 @@ public final class UriResultCallback implements Function1 {
     public final ValueCallback resultCallback;
 
     /**
-     * The holder is used only to reach the registrar's host when an error is reported.
+     * The holder is used only to reach the API's host when an error is reported.
      */
     public UriResultCallback(ChooserHost.Session holder, boolean allowMultiple, ValueCallback resultCallback) {
         this.holder = holder;
@@ -27,14 +27,13 @@ public final class UriResultCallback implements Function1 {
     public final Object invoke(Object pigeonResult) {
         // getClass() on the holder throws NullPointerException if the holder is null, before any
         // result is read.
-        ChooserHost.Session holder = this.holder;
         holder.getClass();
         if (((PigeonResult) pigeonResult).isError) {
             Throwable error = ((PigeonResult) pigeonResult).error;
             // An error result must carry a non-null Throwable. A null one fails here instead of
             // reaching the error report.
             Objects.requireNonNull(error);
-            holder.registrar.host.getClass();
+            holder.api.host.getClass();
             WebViewHost.reportError(error);
         } else {
             // A success result must carry a non-null list of path strings.
@@ -47,7 +46,7 @@ public final class UriResultCallback implements Function1 {
                 for (int i = 0; i < paths.size(); i++) {
                     uris[i] = Uri.parse(paths.get(i));
                 }
-                ((ValueCallback) resultCallback).onReceiveValue(uris);
+                resultCallback.onReceiveValue(uris);
             }
         }
         return null;

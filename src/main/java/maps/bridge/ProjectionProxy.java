@@ -18,8 +18,8 @@ import com.google.android.gms.maps.model.LatLng;
  * Client side of ProjectionDelegate; every call is a blocking Binder transaction.
  */
 public final class ProjectionProxy extends zza implements ProjectionDelegate {
-    public ProjectionProxy(IBinder iBinder, String str) {
-        super(iBinder, str);
+    public ProjectionProxy(IBinder remote, String descriptor) {
+        super(remote, descriptor);
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class ProjectionProxy extends zza implements ProjectionDelegate {
     }
 
     @Override
-    public final LatLng fromPointToLatLng(ValueWrapper objectWrapper) {
+    public final LatLng fromPointToLatLng(ValueWrapper valueWrapper) {
         Parcel parcel = zza();
         // The point travels as a wrapped object, not as two numbers.
-        zzc.zzg(parcel, objectWrapper);
+        zzc.zzg(parcel, valueWrapper);
         Parcel result = zzJ(1, parcel);
         LatLng latLng = (LatLng) zzc.zza(result, LatLng.CREATOR);
         result.recycle();

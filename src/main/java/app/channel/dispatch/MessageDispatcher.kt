@@ -229,10 +229,10 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                 // If one clear throws, the stores after it are left uncleared, while the error is
                 // still reported.
                 try {
-                    api.first.clear()
-                    api.second.clear()
-                    api.third.clear()
-                    api.fourth.clear()
+                    api.strongInstances.clear()
+                    api.identifiers.clear()
+                    api.weakInstances.clear()
+                    api.weakReferencesToIdentifiers.clear()
                     wrapped = Replies.success(null)
                 } catch (exception: Throwable) {
                     wrapped = ErrorMapper.map(exception)
@@ -307,7 +307,7 @@ class MessageDispatcher(val target: Any?, val kind: Int) :
                     Objects.requireNonNull(
                         target as WebChromeClientApi
                     )
-                    clientArg.flag = flagArg
+                    clientArg.returnValueForOnConsoleMessage = flagArg
                     wrapped = Replies.success(
                         null
                     )
