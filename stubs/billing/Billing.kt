@@ -69,8 +69,8 @@ object BillingMessages {
 
     @JvmField val codec: PigeonCodec = object : PigeonCodec(mapOf(131 to { it: List<Any?> -> PlatformPendingPurchasesParams(it[0] as Boolean) })) {
         // The choice mode, an enum, comes as tag 130 and its index.
-        override fun f(type: Byte, buffer: ByteBuffer) =
-            if (type == 130.toByte()) PlatformBillingChoiceMode.entries[(e(buffer) as Long).toInt()] else super.f(type, buffer)
+        override fun readValueOfType(type: Byte, buffer: ByteBuffer) =
+            if (type == 130.toByte()) PlatformBillingChoiceMode.entries[(readValue(buffer) as Long).toInt()] else super.readValueOfType(type, buffer)
     }
 
     enum class PlatformBillingChoiceMode { PLAY_BILLING_ONLY, ALTERNATIVE_BILLING_ONLY, USER_CHOICE_BILLING }

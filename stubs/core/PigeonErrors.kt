@@ -60,8 +60,8 @@ open class PigeonCodec(private val readers: Map<Int, (List<Any?>) -> Any?> = emp
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun f(type: Byte, buffer: ByteBuffer): Any? {
-        val reader = readers[type.toInt() and 0xff] ?: return super.f(type, buffer)
-        return reader(e(buffer) as List<Any?>)
+    override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
+        val reader = readers[type.toInt() and 0xff] ?: return super.readValueOfType(type, buffer)
+        return reader(readValue(buffer) as List<Any?>)
     }
 }

@@ -16,7 +16,7 @@ open class StandardMessageCodec : MessageCodec<Any?> {
     override fun decodeMessage(message: ByteBuffer?): Any? {
         if (message == null) return null
         message.order(ByteOrder.nativeOrder())
-        val value = e(message)
+        val value = readValue(message)
         require(!message.hasRemaining()) { "Message corrupted" }
         return value
     }
@@ -45,12 +45,12 @@ open class StandardMessageCodec : MessageCodec<Any?> {
     }
 
     /** Reads one value: its type tag, then the body of that type. */
-    fun e(buffer: ByteBuffer): Any? {
+    fun readValue(buffer: ByteBuffer): Any? {
         require(buffer.hasRemaining()) { "Message corrupted" }
-        return f(buffer.get(), buffer)
+        return readValueOfType(buffer.get(), buffer)
     }
 
-    open fun f(type: Byte, buffer: ByteBuffer): Any? = when (type) {
+    open fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? = when (type) {
         NULL -> null
         TRUE -> true
         FALSE -> false
@@ -60,8 +60,8 @@ open class StandardMessageCodec : MessageCodec<Any?> {
         DOUBLE -> { align(buffer, 8); buffer.getDouble() }
         STRING -> String(blob(buffer), Charsets.UTF_8)
         BYTES -> blob(buffer)
-        LIST -> MutableList(size(buffer)) { e(buffer) }
-        MAP -> { val map = HashMap<Any?, Any?>(); repeat(size(buffer)) { map[e(buffer)] = e(buffer) }; map }
+        LIST -> MutableList(size(buffer)) { readValue(buffer) }
+        MAP -> { val map = HashMap<Any?, Any?>(); repeat(size(buffer)) { map[readValue(buffer)] = readValue(buffer) }; map }
         else -> throw IllegalArgumentException("Message corrupted")
     }
 

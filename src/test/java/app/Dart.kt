@@ -16,8 +16,8 @@ object DartCodec : StandardMessageCodec() {
         writeValue(stream, value.value)
     }
 
-    override fun f(type: Byte, buffer: ByteBuffer): Any? =
-        if (type.toInt() and 0xff >= 128) Tagged(type.toInt() and 0xff, e(buffer)) else super.f(type, buffer)
+    override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? =
+        if (type.toInt() and 0xff >= 128) Tagged(type.toInt() and 0xff, readValue(buffer)) else super.readValueOfType(type, buffer)
 }
 
 /** Sends [args] on the pigeon channel `dev.flutter.pigeon.<api>` as the Dart side does; the reply, or null while none came ([later] gets it). */

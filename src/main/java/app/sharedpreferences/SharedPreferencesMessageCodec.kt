@@ -5,21 +5,21 @@ import java.nio.ByteBuffer
 import messaging.StandardMessageCodec
 
 class SharedPreferencesMessageCodec : StandardMessageCodec() {
-    override fun f(type: Byte, buffer: ByteBuffer): Any? {
+    override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
         // Bytes -127, -126 and -125 are the signed forms of tags 129, 130 and 131 written by writeValue;
         // other types fall to the base codec.
         when (type) {
-            (-127).toByte() -> return (e(buffer) as Long?)
+            (-127).toByte() -> return (readValue(buffer) as Long?)
                 ?.let { enumAsLong ->
                     StringListLookupResultType.values().firstOrNull { it.raw == enumAsLong.toInt() }
                 }
-            (-126).toByte() -> return (e(buffer) as? List<*>)?.let {
+            (-126).toByte() -> return (readValue(buffer) as? List<*>)?.let {
                 StringListLookupResult(
                     it[0] as String?, it[1] as Boolean
                 )
             }
 
-            (-125).toByte() -> return (e(buffer) as? List<*>)?.let {
+            (-125).toByte() -> return (readValue(buffer) as? List<*>)?.let {
                 // The second element must already be a StringListLookupResultType, which its
                 // nested tag 129 produces.
                 StringListLookupResultWithValue(
@@ -27,7 +27,7 @@ class SharedPreferencesMessageCodec : StandardMessageCodec() {
                 )
             }
         }
-        return super.f(type, buffer)
+        return super.readValueOfType(type, buffer)
     }
 
     override fun writeValue(

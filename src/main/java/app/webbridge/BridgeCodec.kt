@@ -50,9 +50,9 @@ class BridgeCodec : StandardMessageCodec() {
         super.writeValue(stream, registrar.instances.identifiers[value] ?: announce(value))
     }
 
-    override fun f(type: Byte, buffer: ByteBuffer): Any? =
-        if (type == 128.toByte()) registrar.instances[e(buffer) as Long]
-        else if (type == 132.toByte()) SslErrorKind.entries[(e(buffer) as Long).toInt()] else super.f(type, buffer)
+    override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? =
+        if (type == 128.toByte()) registrar.instances[readValue(buffer) as Long]
+        else if (type == 132.toByte()) SslErrorKind.entries[(readValue(buffer) as Long).toInt()] else super.readValueOfType(type, buffer)
 
     /** Adds a host-made instance that the manager doesn't hold yet, and first tells Dart of it by its type's
      * pigeon_newInstance: its identifier, then the fields sent with that type. */
