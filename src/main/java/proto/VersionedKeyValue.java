@@ -53,7 +53,7 @@ final public class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
         GeneratedMessageLite.registerDefaultInstance(VersionedKeyValue.class, DEFAULT_INSTANCE);
     }
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method) {
         switch(method.ordinal()) {
             case 0: // get memoized is-initialized
                 return (byte)1;

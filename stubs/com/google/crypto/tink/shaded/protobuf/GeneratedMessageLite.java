@@ -1,4 +1,4 @@
-// Stand-in for Tink's shaded protobuf-lite runtime (GeneratedMessageLite): writes and parses a message's int and bytes fields in wire format, driven by the message's p(MethodToInvoke) and field info.
+// Stand-in for Tink's shaded protobuf-lite runtime (GeneratedMessageLite): writes and parses a message's int and bytes fields in wire format, driven by the message's dynamicMethod(MethodToInvoke) and field info.
 package com.google.crypto.tink.shaded.protobuf;
 
 import java.io.ByteArrayOutputStream;
@@ -17,7 +17,7 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
 
     private static final Map<Class<?>, Object> DEFAULTS = new ConcurrentHashMap<>();
 
-    protected abstract Object p(MethodToInvoke method);
+    protected abstract Object dynamicMethod(MethodToInvoke method);
 
     protected static <T extends GeneratedMessageLite<?, ?>> void registerDefaultInstance(Class<T> type, T instance) {
         DEFAULTS.put(type, instance);
@@ -25,13 +25,13 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
 
     @SuppressWarnings("unchecked")
     protected final B createBuilder() {
-        return (B) p(MethodToInvoke.NEW_BUILDER);
+        return (B) dynamicMethod(MethodToInvoke.NEW_BUILDER);
     }
 
     /** The fields by field number: the info names them, and each name's NAME_FIELD_NUMBER constant numbers it. */
     final Map<Integer, Field> fields() throws ReflectiveOperationException {
         Map<Integer, Field> fields = new TreeMap<>();
-        for (Object name : ((RawMessageInfo) p(MethodToInvoke.BUILD_MESSAGE_INFO)).objects) {
+        for (Object name : ((RawMessageInfo) dynamicMethod(MethodToInvoke.BUILD_MESSAGE_INFO)).objects) {
             String n = (String) name;
             Field field = getClass().getDeclaredField(n);
             field.setAccessible(true);
@@ -72,7 +72,7 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
     @SuppressWarnings("unchecked")
     protected static <T extends GeneratedMessageLite<T, ?>> T parseFrom(T defaultInstance, ByteString data, ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException {
-        T message = (T) defaultInstance.p(MethodToInvoke.NEW_MUTABLE_INSTANCE);
+        T message = (T) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE);
         byte[] b = data.toByteArray();
         int[] pos = {0};
         try {
@@ -137,7 +137,7 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
 
         @SuppressWarnings("unchecked")
         protected Builder(M defaultInstance) {
-            instance = (M) defaultInstance.p(MethodToInvoke.NEW_MUTABLE_INSTANCE);
+            instance = (M) defaultInstance.dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE);
         }
 
         public final M build() {
