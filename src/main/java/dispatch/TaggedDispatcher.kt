@@ -175,8 +175,8 @@ class TaggedDispatcher(
       "GET_NO_CREDENTIALS"
     }
     // Throws if the activity has no result receiver, so the failure is never reported without one.
-    val resultReceiver = target.a!!
-    target.a(
+    val resultReceiver = target.resultReceiver!!
+    target.reportFailure(
         resultReceiver,
         errorType,
         "During get sign-in intent, failure response from one tap: " + e.message,

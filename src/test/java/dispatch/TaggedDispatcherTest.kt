@@ -149,12 +149,12 @@ class TaggedDispatcherTest {
     fun signInFailureIsInterruptedOnlyForRetryableStatusCodes() {
         val hidden = Robolectric.buildActivity(HiddenActivity::class.java).create().get()
         val types = ArrayList<String?>()
-        hidden.a = object : ResultReceiver(null) {
+        hidden.resultReceiver = object : ResultReceiver(null) {
             override fun onReceiveResult(code: Int, data: Bundle) { types.add(data.getString("EXCEPTION_TYPE")) }
         }
         listOf(ApiException(7, "network"), ApiException(16, "canceled"), IOException("io")).forEach { TaggedDispatcher(hidden, 0).onFailure(it) }
         assertEquals(listOf("GET_INTERRUPTED", "GET_NO_CREDENTIALS", "GET_NO_CREDENTIALS"), types)
-        hidden.a = null
+        hidden.resultReceiver = null
         assertThrows(NullPointerException::class.java) { TaggedDispatcher(hidden, 0).onFailure(IOException("io")) }
     }
 

@@ -8,16 +8,16 @@ import android.os.ResultReceiver
 
 class HiddenActivity : Activity() {
     /** The caller's result receiver, from the intent that started the request. */
-    @JvmField var a: ResultReceiver? = null
+    @JvmField var resultReceiver: ResultReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         @Suppress("DEPRECATION")
-        a = intent.getParcelableExtra("RESULT_RECEIVER")
+        resultReceiver = intent.getParcelableExtra("RESULT_RECEIVER")
     }
 
     /** Tells [receiver] that the request failed with the error [type], and closes. */
-    fun a(receiver: ResultReceiver, type: String, message: String) {
+    fun reportFailure(receiver: ResultReceiver, type: String, message: String) {
         receiver.send(Int.MAX_VALUE, Bundle().apply {
             putBoolean("FAILURE_RESPONSE", true)
             putString("EXCEPTION_TYPE", type)

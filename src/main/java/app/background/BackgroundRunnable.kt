@@ -147,7 +147,7 @@ class BackgroundRunnable(
             }
 
             6 ->
-                ExternalParser.b(target as Process?, argument as InputStream?)
+                ExternalParser.sendInput(target as Process?, argument as InputStream?)
             else -> {
                 val forwarder = target as EventForwarder
                 forwarder.source.outer.listeners.dispatch(

@@ -197,8 +197,8 @@ class PigeonMessageHandler(val target: Any?, val type: Int) : OnCompleteListener
         }
         // The result receiver must already be set on the activity; a null value throws here before
         // any result is sent.
-        val resultReceiver = activity.a!!
-        activity.a(
+        val resultReceiver = activity.resultReceiver!!
+        activity.reportFailure(
             resultReceiver,
             error,
             "During begin sign in, failure response from one tap: ${exception.message}"

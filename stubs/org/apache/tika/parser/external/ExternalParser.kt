@@ -1,4 +1,4 @@
-// Stand-in for Apache Tika's external-program parser (obfuscated member b): it feeds the document to the program.
+// Stand-in for Apache Tika's external-program parser: it feeds the document to the program.
 package org.apache.tika.parser.external
 
 import java.io.IOException
@@ -7,7 +7,7 @@ import java.io.InputStream
 object ExternalParser {
     /** Copies the stream to the process's input and closes it; a program that quit early is ignored. */
     @JvmStatic
-    fun b(process: Process?, stream: InputStream?) {
+    fun sendInput(process: Process?, stream: InputStream?) {
         try {
             process!!.outputStream.use { stream!!.copyTo(it) }
         } catch (e: IOException) {
